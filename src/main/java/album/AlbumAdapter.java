@@ -1,0 +1,124 @@
+package album;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.List;
+
+import app.settings.FontSizeManager;
+import app.settings.LayoutUtils;
+import app.settings.ThemeManager;
+
+import lgwl.tms.R;
+import lgwl.tms.models.viewmodel.image.VMSelectImage;
+
+import y0.g_2;
+
+/**
+ * Lists album folders, each showing its name and a preview of its last entry.
+ */
+public class AlbumAdapter extends BaseAdapter {
+    public Context context;
+    public List<File> files;
+
+    public class ViewHolder {
+        public ImageView imageView;
+        public TextView nameView;
+        public ImageView playIcon;
+
+        public ViewHolder(View view) {
+            this.imageView = (ImageView) view.findViewById(R.id.itemLocalAlumImageView);
+            this.playIcon = (ImageView) view.findViewById(R.id.imgMonitorPlay);
+            this.nameView = (TextView) view.findViewById(R.id.itemLocalAlumNameTextView);
+            // Unit 1 is dip; the dimension is adjusted by the user's font-size step.
+            this.nameView.setTextSize(1, FontSizeManager.adjustFontSizeStep(AlbumAdapter.getContext(AlbumAdapter.this).getResources().getDimension(R.dimen.font_common_title_text_size)));
+            this.nameView.setTextColor(ThemeManager.getInstance().getTextColor());
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.imageView.getLayoutParams();
+            // A square thumbnail 1.3 times the bottom bar height, so a 100 px bar gives 130 by
+            // 130.
+            layoutParams.width = (int) (((double) LayoutUtils.getInstance().getBottomBarHeight(AlbumAdapter.getContext(AlbumAdapter.this))) * 1.3d);
+            layoutParams.height = layoutParams.width;
+            this.imageView.setLayoutParams(layoutParams);
+        }
+
+        @SuppressLint({"CheckResult"})
+        public void bind(File file) {
+            this.nameView.setText(file.getName());
+            // Precondition: file is a directory with at least one entry, and the last entry in
+            // listing order is the preview.
+            File lastFile = file.listFiles()[file.listFiles().length - 1];
+            lastFile.getName();
+            // The type check uses the folder's name, not the previewed file's name.
+            if (lastFile.isFile() && VMSelectImage.getFileType(file.getName()) == 1) {
+                Glide.with(AlbumAdapter.getContext(AlbumAdapter.this)).load(lastFile).into(this.imageView);
+                // 8 is View.GONE.
+                this.playIcon.setVisibility(8);
+            } else if (lastFile.isFile() && VMSelectImage.getFileType(file.getName()) == 2) {
+                g_2 options = new g_2();
+                ((g_2) options.k(100000L)).c();
+                Glide.with(AlbumAdapter.getContext(AlbumAdapter.this)).y(options).load(Uri.fromFile(lastFile)).into(this.imageView);
+                // 0 is View.VISIBLE.
+                this.playIcon.setVisibility(0);
+            }
+        }
+    }
+
+    public AlbumAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setFiles(List<File> files) {
+        this.files = files;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty; getItem and getView assume setFiles was called.
+        return this.files != null ? this.files.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.files.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        if (convertView == null) {
+            // With a null parent, the root layout params from XML are not applied.
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_local_album_list, null);
+            convertView.setBackgroundColor(ThemeManager.getInstance().getPanelColor());
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        viewHolder.bind(this.files.get(position));
+        return convertView;
+    }
+
+    /**
+     * Static accessor the inner ViewHolder uses to reach the adapter's context.
+     */
+    public static Context getContext(AlbumAdapter adapter) {
+        return adapter.context;
+    }
+}

@@ -1,0 +1,24 @@
+package app.jalveza;
+
+import f.a.e_2;
+
+import okhttp3.RequestBody;
+
+import lgwl.library.net.model.ApiResult;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * The same image upload goes to two services. The caller picks the shipping or trucks endpoint.
+ */
+public interface JalveZaApi {
+
+    //上传码上通图片
+    @POST("ShippingService/UploadImg2Marker")
+    e_2<ApiResult<String>> uploadShippingMarkerImg(@Body RequestBody body);
+
+    //上传码上通图片
+    @POST("TrucksService/UploadImg2Marker")
+    e_2<ApiResult<String>> uploadTrucksMarkerImg(@Body RequestBody body);
+}

@@ -1,0 +1,10 @@
+package app.model.waybill;
+
+/**
+ * WaybillTypeNone means neither car nor ship applies.
+ */
+public enum WaybillType {
+    WaybillTypeNone,
+    WaybillTypeCar,
+    WaybillTypeShip
+}

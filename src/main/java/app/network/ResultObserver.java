@@ -1,0 +1,53 @@
+package app.network;
+
+import app.network.handler.ResultListener;
+import app.network.subscriber.ResultConsumer;
+import app.network.subscriber.ValueConsumer;
+
+import lgwl.library.net.enums.ResultCode;
+import lgwl.library.net.model.ApiResult;
+
+/**
+ * Routes an ApiResult. Success data goes to the value consumer. Every other outcome goes to the
+ * result consumer or the listener.
+ */
+public class ResultObserver<T> {
+    public ResultListener listener = null;
+    public ResultConsumer<T> resultConsumer = null;
+    public ValueConsumer<T> valueConsumer = null;
+
+    public ResultObserver(ResultListener listener, ValueConsumer<T> consumer) {
+        this.listener = listener;
+        this.valueConsumer = consumer;
+    }
+
+    public void setResultConsumer(ResultConsumer<T> resultConsumer) {
+        this.resultConsumer = resultConsumer;
+    }
+
+    public void handle(ApiResult<T> result, boolean silent) {
+        // Success needs a non-null result whose code equals ResultCode.Success; the data is passed
+        // on as is, even if null.
+        if (result != null && result.getCode() != null && result.getCode().equals(ResultCode.Success.getValue()))
+        {
+            if (this.valueConsumer != null) {
+                this.valueConsumer.accept(result.getData());
+            }
+            return;
+        }
+        //处理一些消息
+        if (result != null && result.getCode() != null && result.getCode().equals(ResultCode.Invalid.getValue())) {
+            if (this.listener != null)
+                this.listener.onInvalid();
+        } else if (result != null && result.getCode() != null && result.getCode().equals(ResultCode.Repeat.getValue())) {
+            if (this.listener != null)
+                this.listener.onRepeat();
+        }
+        // A result consumer, when set, takes every non-success result and replaces onError2;
+        // silent only suppresses the listener fallback.
+        if (this.resultConsumer != null)
+            this.resultConsumer.accept(result);
+        else if (this.listener != null && !silent)
+            this.listener.onError2(new Throwable(result.getMsg()));
+    }
+}

@@ -1,0 +1,21 @@
+package app.notice2;
+
+import f.a.e_2;
+
+import okhttp3.RequestBody;
+
+import lgwl.library.net.model.ApiResult;
+import lgwl.tms.models.viewmodel.VMNoticeDetails;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * 功能描述: 通知接口
+ **/
+public interface NoticeApi {
+
+    //获取消息详情
+    @POST("MsgService/GetMsgDetails")
+    e_2<ApiResult<VMNoticeDetails>> getMsgDetails(@Body RequestBody body);
+}

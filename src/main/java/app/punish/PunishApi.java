@@ -1,0 +1,78 @@
+package app.punish;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+
+import app.network.handler.ResultListener;
+import app.network.subscriber.ApiSubscriber;
+import app.network.subscriber.RequestHolder;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import lgwl.library.net.ServiceFactory;
+import lgwl.tms.models.apimodel.ApiRequest;
+import lgwl.tms.models.apimodel.punish.AMPunsihDetails;
+import lgwl.tms.models.apimodel.punish.AMPunsihList;
+import lgwl.tms.models.viewmodel.home.punish.VMPunishDetailsResult;
+import lgwl.tms.models.viewmodel.home.punish.VMPunishListResult;
+
+public class PunishApi extends RequestHolder {
+
+    public ResultListener client;
+    public PunishApi(ResultListener client) {
+        super(client);
+        this.client = client;
+    }
+
+    //处罚列表
+    public void loadPunishList(Context context, AMPunsihList vModel, final PunishCallback<VMPunishListResult> callback){
+        final ApiRequest req = new ApiRequest(context,vModel);
+        String json = JSON.toJSONString(req);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        ServiceFactory.create("http://api.example:8219/", app.punish2.PunishApi.class)
+                .a(body)
+                .b(Schedulers.io())
+                .c(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .a(new ApiSubscriber<VMPunishListResult>(true, client) {
+                    @Override
+                    public void onSuccess(VMPunishListResult vmPunishListResult) {
+                        if (callback != null) {
+                            callback.onResult(PunishApi.this,vmPunishListResult);
+                        }
+                    }
+                }.createSubscriber());
+    }
+
+    //处罚详情
+    public void loadPunishDetails(Context context, AMPunsihDetails vModel, final PunishCallback<VMPunishDetailsResult> callback){
+        final ApiRequest req = new ApiRequest(context,vModel);
+        String json = JSON.toJSONString(req);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        ServiceFactory.create("http://api.example:8219/", app.punish2.PunishApi.class)
+                .b(body)
+                .b(Schedulers.io())
+                .c(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .a(new ApiSubscriber<VMPunishDetailsResult>(true, client) {
+                    @Override
+                    public void onSuccess(VMPunishDetailsResult vmPunishDetailsResult) {
+                        if (callback != null) {
+                            callback.onResult(PunishApi.this,vmPunishDetailsResult);
+                        }
+                    }
+                }.createSubscriber());
+    }
+
+    public interface PunishCallback<T>{
+        void onResult(PunishApi api, T result);
+    }
+
+
+
+}

@@ -1,0 +1,26 @@
+package app.punish2;
+
+import f.a.e_2;
+
+import okhttp3.RequestBody;
+
+import lgwl.library.net.model.ApiResult;
+import lgwl.tms.models.viewmodel.home.punish.VMPunishDetailsResult;
+import lgwl.tms.models.viewmodel.home.punish.VMPunishListResult;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * 功能描述: 罚款接口
+ **/
+public interface PunishApi {
+
+    //获取罚款列表
+    @POST("ManageService/GetPunishList")
+    e_2<ApiResult<VMPunishListResult>> getPunishList(@Body RequestBody body);
+
+    //获取罚款详情
+    @POST("ManageService/GetPunishDetails")
+    e_2<ApiResult<VMPunishDetailsResult>> getPunishDetails(@Body RequestBody body);
+}

@@ -1,0 +1,72 @@
+package app.reissue;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+
+import lgwl.library.net.ServiceFactory;
+import lgwl.tms.models.apimodel.ApiRequest;
+import lgwl.tms.models.apimodel.reissueImage.AMReissueImage;
+
+import app.client.ApiClient;
+import app.holder.SingletonHolder;
+import app.net.callback.ApiSubscriber;
+import app.net.callback.RequestHolder;
+import app.scheduler.MainThreadScheduler;
+import app.service.ReissueService;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class ReissueImageClient extends RequestHolder {
+    public ApiClient client;
+
+    public ReissueImageClient(ApiClient client) {
+        super(client);
+        this.client = client;
+    }
+
+    public void requestReissue(Context context, AMReissueImage amReissueImage, final ReissueCallback<String> callback) {
+        ApiRequest apiRequest = new ApiRequest(context, amReissueImage);
+        String content = JSON.toJSONString(apiRequest);
+        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=utf-8"), content);
+        ReissueService reissueService = ServiceFactory.create("http://server.example:8219/", ReissueService.class);
+
+        reissueService.reissue(body)
+                .subscribeOn(SingletonHolder.getProvider())
+                .unsubscribeOn(SingletonHolder.getProvider())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ApiSubscriber<String>(client) {
+                    @Override
+                    public void onSuccess(String s) {
+                        if (callback != null) {
+                            callback.onSuccess(ReissueImageClient.this, s);
+                        }
+                    }
+                }.toSubscriber());
+    }
+
+    public void requestReissueSilently(Context context, AMReissueImage amReissueImage, final ReissueCallback<String> callback) {
+        ApiRequest apiRequest = new ApiRequest(context, amReissueImage);
+        String content = JSON.toJSONString(apiRequest);
+        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=utf-8"), content);
+        ReissueService reissueService = ServiceFactory.create("http://server.example:8219/", ReissueService.class);
+
+        reissueService.reissueSilently(body)
+                .subscribeOn(SingletonHolder.getProvider())
+                .unsubscribeOn(SingletonHolder.getProvider())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new ApiSubscriber<String>(true, client) {
+                    @Override
+                    public void onSuccess(String s) {
+                        if (callback != null) {
+                            callback.onSuccess(ReissueImageClient.this, s);
+                        }
+                    }
+                }.toSubscriber());
+    }
+
+    public interface ReissueCallback<T> {
+        void onSuccess(ReissueImageClient client, T response);
+    }
+}

@@ -1,0 +1,328 @@
+package app.service;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+
+import app.api.LoginApi;
+import app.dao.SysUserDao2;
+import app.holder.SingletonHolder;
+import app.json.JsonParser;
+import app.net.ApiClient;
+import app.net.callback.ApiSubscriber;
+import app.net.callback.RequestHolder;
+import app.rx.MainThreadScheduler;
+import app.store.KeyValueService;
+import app.store.UserService;
+import app.ui.res.AccountManager;
+import app.util2.AndroidUtils;
+import app.util2.CompanyCache;
+import app.util2.VehicleSession;
+import java.util.List;
+import lgwl.library.net.ServiceFactory;
+import lgwl.tms.UserSession;
+import lgwl.tms.models.apimodel.ApiRequest;
+import lgwl.tms.models.apimodel.login.AMGetVerificationCode;
+import lgwl.tms.models.apimodel.login.AMKeepLogin;
+import lgwl.tms.models.apimodel.login.AMLogin;
+import lgwl.tms.models.apimodel.login.AMUpdatePwd;
+import lgwl.tms.models.apimodel.login.VMLogout;
+import lgwl.tms.models.entity.SysUser;
+import lgwl.tms.models.viewmodel.login.VMLogin;
+import lgwl.tms.models.viewmodel.login.VMUserInfo;
+import lgwl.tms.models.viewmodel.login.VMVideoInfo;
+import lgwl.tms.models.viewmodel.me.VMGarneVex;
+import lgwl.tms.utils.DaoSessionHolder;
+import z8.a0_2;
+import z8.u_2;
+
+public class LoginService extends RequestHolder {
+    public ApiClient apiClient;
+
+    public interface Callback<T> {
+        void onResult(LoginService service, T model);
+    }
+
+    public boolean silent;
+
+    public LoginService(ApiClient base) {
+        super(base);
+        this.apiClient = base;
+    }
+
+    public LoginService(ApiClient base, boolean silent) {
+        super(base);
+        this.apiClient = base;
+        this.silent = silent;
+    }
+
+    public void fetchServerString(final Context context, final LoginService.Callback<String> callback) {
+        String json = JSON.toJSONString(new ApiRequest(context, null));
+        ServiceFactory
+                .create("", LoginApi.class)
+                .check(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
+                .k(SingletonHolder.getProvider())
+                .l(SingletonHolder.getProvider())
+                .c(MainThreadScheduler.get())
+                .i(new ApiSubscriber<String>(true, apiClient) {
+                    @Override
+                    public void onSuccess(String serverString) {
+                        if (callback != null) {
+                            callback.onResult(LoginService.this, serverString);
+                        }
+                    }
+                }.asObserver());
+    }
+
+    public void fetchVideoInfo(final Context context, final LoginService.Callback<VMVideoInfo> callback) {
+        String json = JSON.toJSONString(new ApiRequest(context, null));
+        ServiceFactory
+                .create("", LoginApi.class)
+                .getVideoInfo(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
+                .k(SingletonHolder.getProvider())
+                .l(SingletonHolder.getProvider())
+                .c(MainThreadScheduler.get())
+                .i(new ApiSubscriber<VMVideoInfo>(apiClient) {
+                    @Override
+                    public void onSuccess(VMVideoInfo vmVideoInfo) {
+                        saveVideoInfo(LoginService.this, context, vmVideoInfo);
+                        if (callback != null) {
+                            callback.onResult(LoginService.this, vmVideoInfo);
+                        }
+                    }
+                }.asObserver());
+    }
+
+    public void getVerificationCode(final Context context, final AMGetVerificationCode model, final LoginService.Callback<String> callback) {
+        String json = JSON.toJSONString(new ApiRequest(context, model));
+        ServiceFactory
+                .create("", LoginApi.class)
+                .getVerificationCode(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
+                .k(SingletonHolder.getProvider())
+                .l(SingletonHolder.getProvider())
+                .c(MainThreadScheduler.get())
+                .i(new ApiSubscriber<String>(true, apiClient) {
+                    @Override
+                    public void onSuccess(String s) {
+                        if (callback != null) {
+                            callback.onResult(LoginService.this, s);
+                        }
+                    }
+                }.asObserver());
+    }
+
+    public void keepLogin(final Context context, final LoginService.Callback<VMLogin> callback) {
+        AMKeepLogin model = new AMKeepLogin();
+        model.setMac(UserSession.getInstance().getSystemUuid(context));
+        model.setToken(UserSession.getInstance().getToken(context));
+        model.setIdentifier(UserSession.getInstance().getSystemUuid(context));
+        model.setOriginalMac(AndroidUtils.getMacAddress(context));
+
+        model.setMobileNumber(AndroidUtils.getModel());
+        model.setSystemVersion(AndroidUtils.getOsVersion());
+        model.setCurrentTime(System.currentTimeMillis());
+        sendKeepLogin(context, new ApiRequest(context, model), callback);
+    }
+
+    public void sendKeepLogin(final Context context, ApiRequest<AMKeepLogin> request, final LoginService.Callback<VMLogin> callback) {
+        String json = JSON.toJSONString(request);
+        ServiceFactory
+                .create("", LoginApi.class)
+                .updateAuthec(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
+                .k(SingletonHolder.getProvider())
+                .l(SingletonHolder.getProvider())
+                .c(MainThreadScheduler.get())
+                .i(new ApiSubscriber<VMLogin>(apiClient, silent) {
+                    @Override
+                    public void onSuccess(VMLogin model) {
+                        saveLoginState(LoginService.this, context, model);
+                        if (callback != null) {
+                            callback.onResult(LoginService.this, model);
+                        }
+                    }
+                }.asObserver());
+    }
+
+    public final void saveLoginInfo(Context context, VMLogin model) {
+        UserSession.getInstance().setToken(context, model.getToken());
+        UserSession.getInstance().setUserName(context, model.getUserName());
+        UserSession.getInstance().setLastTime(context, model.getLastTime());
+        UserSession.getInstance().setChannel(context, model.getPositionedChannel());
+
+        VehicleSession.getInstance().setPlateNo(context, model.getPlateNo());
+        VehicleSession.getInstance().setVehicleId(context, model.getVehicleId());
+
+        if (model.isHasUpdate()) {
+            JsonParser parser = new JsonParser();
+            KeyValueService.saveKeyValue(context, "1", parser.toJson(model.getMenus()));
+            KeyValueService.saveKeyValue(context, "10", parser.toJson(model.getTopMenus()));
+            KeyValueService.saveKeyValue(context, "2", parser.toJson(model.getOrganizes()));
+            KeyValueService.saveKeyValue(context, "3", parser.toJson(model.getButtonPermissions()));
+            KeyValueService.saveKeyValue(context, "4", parser.toJson(model.getRoles()));
+            KeyValueService.saveKeyValue(context, "11", parser.toJson(model.getManuallyMarker()));
+            KeyValueService.saveKeyValue(context, "12", parser.toJson(model.getGlobalSearch()));
+            chooseCompany(context, model.getCompanys());
+        }
+    }
+
+    public static void chooseCompany(Context context, List<VMGarneVex> companys) {
+        JsonParser parser = new JsonParser();
+        KeyValueService.saveKeyValue(context, "13", parser.toJson(companys));
+        if (companys == null || companys.size() == 0) {
+            CompanyCache.getInstance().save(context, null, null);
+        } else if (companys.size() == 1) {
+            VMGarneVex company = companys.get(0);
+            CompanyCache.getInstance().save(context, company.getId(), company.getName());
+        } else {
+            if (CompanyCache.getInstance().getCompanyId() != null) {
+                Log.e("getCompanyID", CompanyCache.getInstance().getCompanyId());
+
+                boolean hasCompany = false;
+                for (VMGarneVex c : companys) {
+                    if (c.getId().equals(CompanyCache.getInstance().getCompanyId())) {
+                        hasCompany = true;
+                        break;
+                    }
+                }
+                if (!hasCompany) {
+                    CompanyCache.getInstance().save(context, "-1", null);
+                }
+            } else {
+                CompanyCache.getInstance().save(context, "-1", null);
+            }
+        }
+    }
+
+    public static void saveLoginState(LoginService service, Context context, VMLogin model) {
+        service.saveLoginInfo(context, model);
+    }
+
+    public static void saveVideoInfo(LoginService service, Context context, VMVideoInfo vmVideoInfo) {
+       service.saveVideoConnection(context,  vmVideoInfo);
+    }
+
+    public void login(final Context context, final String userCode, String password, final LoginService.Callback<VMLogin> callback) {
+        AMLogin model = new AMLogin();
+        model.setUserCode(userCode);
+        model.setPassword(password);
+        model.setLastTime("0");
+        model.setMac(UserSession.getInstance().getSystemUuid(context));
+        model.setOriginalMac(AndroidUtils.getMacAddress(context));
+        model.setIdentifier(UserSession.getInstance().getSystemUuid(context));
+        model.setMobileNumber(AndroidUtils.getModel());
+        model.setSystemVersion(AndroidUtils.getOsVersion());
+        model.setCurrentTime(System.currentTimeMillis());
+        ApiRequest request = new ApiRequest(context, model);
+
+        String deviceToken = model.getIdentifier();
+        String json = JSON.toJSONString(request);
+        ServiceFactory
+                .create("", LoginApi.class)
+                .postKeep(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
+                .k(SingletonHolder.getProvider())
+                .l(SingletonHolder.getProvider())
+                .c(MainThreadScheduler.get())
+                .i(new ApiSubscriber<VMLogin>(apiClient) {
+                    @Override
+                    public void onSuccess(VMLogin model) {
+                        completeLogin(LoginService.this, context, model, userCode, callback);
+                    }
+                }.asObserver());
+    }
+
+    public void updatePassword(final Context context, final AMUpdatePwd model, final LoginService.Callback<String> callback) {
+        String json = JSON.toJSONString(new ApiRequest(context, model));
+        ServiceFactory
+                .create("", LoginApi.class)
+                .updatePassword(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
+                .k(SingletonHolder.getProvider())
+                .l(SingletonHolder.getProvider())
+                .c(MainThreadScheduler.get())
+                .i(new ApiSubscriber<String>(apiClient) {
+                    @Override
+                    public void onSuccess(String s) {
+                        if (callback != null) {
+                            callback.onResult(LoginService.this, s);
+                        }
+                    }
+                }.asObserver());
+    }
+
+    public static void completeLogin(LoginService service, Context context, VMLogin model, String userCode, LoginService.Callback<VMLogin> callback) {
+        service.saveUserLogin(context, model, userCode, callback);
+    }
+
+    public final void saveUserLogin(Context context, VMLogin model, String userId, LoginService.Callback<VMLogin> callback) {
+        UserSession.getInstance().setUserId(context, userId);
+        UserSession.getInstance().setUserCode(context, model.getUserCode());
+        UserSession.getInstance().setChannel(context, model.getPositionedChannel());
+        VehicleSession.getInstance().saveSession(context, model.getVehicleId(), model.getPlateNo(), model.getCarrierId(), model.getCarrierName(), model.isAtWork());
+
+        SysUserDao2 userDao = DaoSessionHolder.getSession(context).getSysUserDao();
+        List dbUsers = userDao.queryRaw("where userId = ?", userId);
+        if (dbUsers == null || dbUsers.size() == 0) {
+            SysUser user = new SysUser();
+            user.setSex(1);
+            user.setUserId(userId);
+            user.setToken(model.getToken());
+            user.setHeadImg("");
+            user.setLastTime(String.valueOf(System.currentTimeMillis()));
+            userDao.insert(user);
+        } else {
+            SysUser user = (SysUser) dbUsers.get(0);
+            user.setToken(model.getToken());
+            user.setLastTime(String.valueOf(System.currentTimeMillis()));
+            userDao.update(user);
+            userDao.getDatabase().g("delete from sys_menu where userId = ?", new Object[]{userId});
+        }
+        saveLoginInfo(context, model);
+        if (callback != null) {
+            callback.onResult(LoginService.this, model);
+        }
+    }
+
+    public void logout(final Context context, VMLogout model, final LoginService.Callback<String> callback) {
+        String json = JSON.toJSONString(new ApiRequest(context, model));
+        ServiceFactory
+                .create("", LoginApi.class)
+                .logout(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
+                .k(SingletonHolder.getProvider())
+                .l(SingletonHolder.getProvider())
+                .c(MainThreadScheduler.get())
+                .i(new ApiSubscriber<String>(true, apiClient) {
+                    @Override
+                    public void onSuccess(String s) {
+                        if (callback != null) {
+                            callback.onResult(LoginService.this, s);
+                        }
+                    }
+                }.asObserver());
+    }
+
+    public void fetchUserInfo(final Context context, final LoginService.Callback<VMUserInfo> callback) {
+        String json = JSON.toJSONString(new ApiRequest(context, null));
+        ServiceFactory
+                .create("", LoginApi.class)
+                .getUserInfo(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
+                .k(SingletonHolder.getProvider())
+                .l(SingletonHolder.getProvider())
+                .c(MainThreadScheduler.get())
+                .i(new ApiSubscriber<VMUserInfo>(apiClient) {
+                    @Override
+                    public void onSuccess(VMUserInfo vmUserInfo) {
+                        if (callback != null) {
+                            callback.onResult(LoginService.this, vmUserInfo);
+                        }
+                        UserService.updateUser(context, vmUserInfo);
+                    }
+                }.asObserver());
+    }
+
+    public final void saveVideoConnection(Context context, VMVideoInfo model) {
+        AccountManager.getInstance().setVideoAppPort(context, model.getVideoAppPort());
+        AccountManager.getInstance().setVideoDomainName(context,  model.getVideoDomainName());
+        AccountManager.getInstance().setJsession(context,  model.getBaseJsession().getJsession());
+        AccountManager.getInstance().setAccountName(context,  model.getBaseJsession().getAccount_name());
+    }
+}

@@ -1,0 +1,41 @@
+package lgwl.tms.models.apimodel.terminalManage;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Description: 终端管理需要的参数
+ */
+
+public class AMTerminalManageList implements Serializable {
+    /**
+     * pn and ps are strings with no range check, and the conditions map is kept by reference.
+     */
+    private Map<String, String> conditions;
+    private String pn;
+    private String ps;
+
+    public Map<String, String> getConditions() {
+        return conditions;
+    }
+
+    public String getPn() {
+        return pn;
+    }
+
+    public String getPs() {
+        return ps;
+    }
+
+    public void setConditions(Map<String, String> conditions) {
+        this.conditions = conditions;
+    }
+
+    public void setPn(String pn) {
+        this.pn = pn;
+    }
+
+    public void setPs(String ps) {
+        this.ps = ps;
+    }
+}

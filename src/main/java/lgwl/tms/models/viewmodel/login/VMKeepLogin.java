@@ -1,0 +1,7 @@
+package lgwl.tms.models.viewmodel.login;
+
+/**
+ * 保持登录viewmodel
+ */
+public class VMKeepLogin {
+}

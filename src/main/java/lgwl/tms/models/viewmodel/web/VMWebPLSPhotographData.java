@@ -1,0 +1,7 @@
+package lgwl.tms.models.viewmodel.web;
+
+/**
+ * Declares no fields or methods, so any instance carries no data.
+ */
+public class VMWebPLSPhotographData {
+}

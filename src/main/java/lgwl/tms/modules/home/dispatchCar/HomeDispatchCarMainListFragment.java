@@ -1,0 +1,363 @@
+package lgwl.tms.modules.home.dispatchCar;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import adapter.WaybillAdapter;
+import app.settings.ThemeManager;
+import app.tms.api.DispatchCarApi;
+import app.util2.SearchConverter;
+
+import h3.j_2;
+
+import java.util.ArrayList;
+
+import l3.b_2;
+import l3.d_2;
+
+import lgwl.tms.R;
+import lgwl.tms.models.apimodel.dispatchCar.AMTrucksList;
+import lgwl.tms.models.viewmodel.home.dispatch.VMHomeDispatchList;
+import lgwl.tms.models.viewmodel.home.dispatchCar.VMHomeDispatchCarResult;
+import lgwl.tms.models.viewmodel.search.localSearch.VMSearch;
+import lgwl.tms.modules.waybill.WaybillListFragment;
+import lgwl.tms.views.networksetView.NetworkSetView;
+import lgwl.tms.views.refresh.TBSmartRefreshListView;
+import lgwl.tms.views.search.SearchConditionLinearLayout;
+
+import model.WaybillType;
+
+import searchcondition.SearchConditionAdapter;
+
+/**
+ * 调度单 - 主列表
+ */
+public class HomeDispatchCarMainListFragment extends WaybillListFragment implements View.OnClickListener, SearchConditionAdapter.OnConditionRemovedListener{
+
+    @BindView(R.id.dispatchCarListView)
+    public TBSmartRefreshListView dispatchCarListView;
+    public SearchConditionAdapter searchAdapter;
+
+    @BindView(R.id.searchConditionLL)
+    public SearchConditionLinearLayout searchConditionLL;
+
+    @BindView(R.id.topSearchConditionLL)
+    public LinearLayout topSearchConditionLL;
+
+    @BindView(R.id.searchConditionResetTV)
+    public TextView searchConditionResetTV;
+
+    public ArrayList<VMSearch> searchConditions;
+
+    /**
+     * Paging cursor sent as lid. It is "0" for the first page, otherwise the auto id of the last
+     * row already shown.
+     */
+    public String lastAutoId;
+
+    public DispatchCarApi presenter;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_func_dispatch_car_mian_list;
+    }
+
+    @Override
+    public void initViews(View view) {
+        ButterKnife.bind(view);
+
+        refreshLayout = dispatchCarListView.getSmartLayout();
+
+        // presenter is created in initRefreshLayout, and every request goes through it.
+        initListView();
+        initResetButton();
+        applyTheme();
+
+        // 初始化刷新控件
+        initRefreshLayout();
+    }
+
+    /**
+     * Creates the condition adapter once and attaches it to searchConditionLL. Chips are
+     * removable, and removals come back to onSearchConditionRemoved.
+     */
+    public SearchConditionAdapter getSearchAdapter() {
+        if (searchAdapter == null) {
+            searchAdapter = new SearchConditionAdapter(getActivity());
+            searchAdapter.setOnConditionRemovedListener(this);
+            searchAdapter.setRemovable(true);
+            searchConditionLL.setAdapter(searchAdapter);
+        }
+        return searchAdapter;
+    }
+
+    /**
+     * Builds the request from the current conditions and cursor. Page size is fixed at 12 and sent
+     * as the string "12".
+     */
+    public final void requestDispatchCars(DispatchCarApi.DispatchCarCallback<VMHomeDispatchCarResult> callback) {
+
+        AMTrucksList trucksList = new AMTrucksList();
+        trucksList.setConditions(SearchConverter.buildSearchParams(searchConditions));
+
+        trucksList.setLid(lastAutoId);
+        trucksList.setPs("12");
+
+        presenter.loadTruckList(getActivity(), trucksList, callback);
+    }
+
+    public final void loadNextPage() {
+
+        // With rows present, the cursor becomes the last row's auto id. With none, the cursor
+        // keeps its previous value.
+        if (this.adapter.getLastItem() != null) {
+            lastAutoId = this.adapter.getLastItem().getAutoId();
+        } else {
+            this.dispatchCarListView.getSmartLayout().m();
+        }
+
+        this.requestDispatchCars(new DispatchCarApi.DispatchCarCallback<VMHomeDispatchCarResult>() {
+            @Override
+            public void onResult(DispatchCarApi presenter, VMHomeDispatchCarResult result) {
+
+                // Rows are appended and never replace existing ones. An empty page takes the other
+                // branch on the refresh layout.
+                getAppendAdapter(HomeDispatchCarMainListFragment.this).addItems(result.getList());
+
+                if (result.getList().size() == 0) {
+                    dispatchCarListView.getSmartLayout().m();
+
+                } else {
+                    dispatchCarListView.getSmartLayout().j();
+                }
+            }
+        });
+    }
+
+    /**
+     * Restarts paging at cursor "0" and replaces the adapter contents. Until the first successful
+     * load, the network view is shown in load type 2.
+     */
+    public final void refreshFirstPage() {
+        lastAutoId = "0";
+        if (!initialized) {
+            networkSetView.setLoadType(2);
+            networkSetView.setVisibility(View.VISIBLE);
+        }
+
+        this.requestDispatchCars(new DispatchCarApi.DispatchCarCallback<VMHomeDispatchCarResult>() {
+            @Override
+            public void onResult(DispatchCarApi presenter, VMHomeDispatchCarResult result) {
+                // Once set, onNetworkStateChanged stops reloading on connectivity changes.
+                initialized = true;
+
+                getRefreshAdapter(HomeDispatchCarMainListFragment.this).setItems(result.getList());
+
+                dispatchCarListView.getSmartLayout().n();
+                dispatchCarListView.getSmartLayout().C(result.isLast());
+
+                // A non-empty page hides the network view. An empty one keeps it visible in load
+                // type 5. The three getters all return the same networkSetView.
+                if (result.getList().size() > 0) {
+                    getNoDataNetworkView(HomeDispatchCarMainListFragment.this).setVisibility(View.GONE);
+                } else {
+                    getEmptyNetworkView(HomeDispatchCarMainListFragment.this).setLoadType(5);
+                    getRetryNetworkView(HomeDispatchCarMainListFragment.this).setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    /**
+     * Stores the conditions returned by the search screen and shows them as chips in the bar above
+     * the list. The list gets top padding equal to the bar height and is scrolled back by the same
+     * distance over 888 ms. For example, a 44 px bar gives 44 px padding and a -44 px scroll.
+     */
+    public void applySearchConditions(ArrayList<VMSearch> searchConditions) {
+
+        this.searchConditions = searchConditions;
+        topSearchConditionLL.setVisibility(View.VISIBLE);
+        getSearchAdapter().setConditions(searchConditions);
+
+        searchConditionLL.refreshViews();
+        dispatchCarListView.getListView().setPadding(0, (int) getResources().getDimension(R.dimen.view_waybill_segmenting_height), 0, 0);
+        dispatchCarListView.getListView().smoothScrollBy(-(int) getResources().getDimension(R.dimen.view_waybill_segmenting_height), 888);
+
+        // Clearing initialized makes refreshFirstPage show the loading view again while the
+        // filtered first page loads.
+        initialized = false;
+        refreshFirstPage();
+    }
+
+    public void applyTheme() {
+        dispatchCarListView.setBackgroundColor(ThemeManager.getInstance().getToolbarColor());
+        topSearchConditionLL.setBackgroundColor(ThemeManager.getInstance().getPrimaryBackground());
+    }
+
+    public void initListView() {
+        // One adapter serves refresh, append and click handling. getRefreshAdapter,
+        // getAppendAdapter and getClickAdapter all return it.
+        this.adapter = new WaybillAdapter(getActivity(), WaybillType.WaybillTypeCar);
+        dispatchCarListView.getListView().setAdapter(this.adapter);
+        dispatchCarListView.getListView().setDividerHeight(0);
+
+        // 配置列表视图的刷新控件颜色
+        dispatchCarListView.setThemeColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
+
+        dispatchCarListView.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                // position is used directly as an index into the adapter's items. The details
+                // screen receives the row id under "IntentWayillID".
+                VMHomeDispatchList waybill = (VMHomeDispatchList) getClickAdapter(HomeDispatchCarMainListFragment.this).getItems().get(position);
+
+                Intent intent = new Intent(getActivity(), HomeDispatchCarDetailsActivity.class);
+                intent.putExtra("IntentWayillID", waybill.getId());
+                startActivityForResult(intent, 1);
+            }
+        });
+
+        this.adapter.setOnItemEventListener(new WaybillAdapter.OnItemEventListener() {
+        });
+    }
+
+    public void initResetButton() {
+        searchConditionResetTV.setOnClickListener(this);
+    }
+
+    /**
+     * 初始化刷新控件
+     */
+    public final void initRefreshLayout() {
+
+        // 绑定 Presenter
+        this.presenter = new DispatchCarApi(this);
+
+        // 刷新控件回调
+        dispatchCarListView.getSmartLayout().E(new d_2() {
+            // Pull-down reloads from the first page.
+            @Override
+            public void c(j_2 layout) {
+                triggerRefresh(HomeDispatchCarMainListFragment.this);
+            }
+        });
+        // Pull-up loads the page after the last shown row.
+        dispatchCarListView.getSmartLayout().D(new b_2() {
+            @Override
+            public void b(j_2 layout) {
+                triggerLoadMore(HomeDispatchCarMainListFragment.this);
+            }
+        });
+    }
+
+    /*****************************************************************************
+     *                                    View OnClickListener
+     ******************************************************************************/
+    @Override
+    public void onClick(View v) {
+        // Reset clears the conditions in place and reloads the unfiltered first page. It then
+        // hides the bar and removes the top padding that applySearchConditions added.
+        // searchConditions must be non-null here.
+        if (v == searchConditionResetTV) {
+            if (searchConditions.size() > 0) {
+                searchConditions.clear();
+            }
+            initialized = false;
+            refreshFirstPage();
+
+            topSearchConditionLL.setVisibility(View.GONE);
+            dispatchCarListView.getListView().setPadding(0,0,0,0);
+
+        }
+    }
+
+    /*****************************************************************************
+     *                                 SearchConditionAdapter OnConditionRemovedListener
+     ******************************************************************************/
+    @Override
+    public void onSearchConditionRemoved(VMSearch condition, int position) {
+        // Removing the last chip runs the full reset path. Otherwise the first page reloads with
+        // the remaining conditions.
+        searchConditions.remove(condition);
+        searchConditionLL.refreshViews();
+
+        if (searchConditions.size() <= 0) {
+            onClick(searchConditionResetTV);
+        }else{
+            initialized = false;
+            refreshFirstPage();
+        }
+    }
+
+    /*****************************************************************************
+     *                                   NetworkMonitor.NetworkMonitorObserver
+     ******************************************************************************/
+    @Override
+    public void onNetworkStateChanged(String state) {
+        super.onNetworkStateChanged(state);
+
+        // Acts only until the first successful load. On connect it loads the first page, otherwise
+        // it shows load type 1. Retry goes through the same first-page load.
+        if (this.initialized) {
+            return;
+        }
+
+        if (state.equals("NETWORK_STATE_CONNECT")) {
+            this.refreshFirstPage();
+        } else {
+            this.networkSetView.setLoadType(1);
+        }
+
+        networkSetView.setAgainLoadListener(new NetworkSetView.AgainLoadListener() {
+            @Override
+            public void onReload(int tag) {
+                triggerRefresh(HomeDispatchCarMainListFragment.this);
+            }
+        });
+    }
+
+    /*****************************************************************************
+     *                                 Static Utilities
+     ******************************************************************************/
+    public static WaybillAdapter getRefreshAdapter(HomeDispatchCarMainListFragment fragment) {
+        // These static helpers only forward to fields and methods. Each pair returns the same
+        // object.
+        return fragment.adapter;
+    }
+
+    public static NetworkSetView getNoDataNetworkView(HomeDispatchCarMainListFragment fragment) {
+        return fragment.networkSetView;
+    }
+
+    public static NetworkSetView getEmptyNetworkView(HomeDispatchCarMainListFragment fragment) {
+        return fragment.networkSetView;
+    }
+
+    public static NetworkSetView getRetryNetworkView(HomeDispatchCarMainListFragment fragment) {
+        return fragment.networkSetView;
+    }
+
+    public static WaybillAdapter getAppendAdapter(HomeDispatchCarMainListFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static WaybillAdapter getClickAdapter(HomeDispatchCarMainListFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void triggerRefresh(HomeDispatchCarMainListFragment fragment) {
+        fragment.refreshFirstPage();
+    }
+
+    public static void triggerLoadMore(HomeDispatchCarMainListFragment fragment) {
+        fragment.loadNextPage();
+    }
+}

@@ -1,0 +1,46 @@
+package lgwl.tms.modules.home.dispatchCar;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c_2;
+
+import lgwl.tms.R;
+import lgwl.tms.views.refresh.TBSmartRefreshListView;
+import lgwl.tms.views.search.SearchConditionLinearLayout;
+
+public class HomeDispatchCarMainListFragment_ViewBinding implements Unbinder {
+  public HomeDispatchCarMainListFragment target;
+
+  @UiThread
+  public HomeDispatchCarMainListFragment_ViewBinding(HomeDispatchCarMainListFragment target,
+      View source) {
+    this.target = target;
+
+    target.dispatchCarListView = c_2.d(source, R.id.dispatchCarListView, "field 'dispatchCarListView'", TBSmartRefreshListView.class);
+    target.searchConditionLL = c_2.d(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
+    target.topSearchConditionLL = c_2.d(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
+    target.searchConditionResetTV = c_2.d(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeDispatchCarMainListFragment target = this.target;
+    // unbind works once. target is cleared on the first call, so a second call throws
+    // IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After unbind, the fragment holds no references to the list, the condition bar or the reset
+    // button.
+    target.dispatchCarListView = null;
+    target.searchConditionLL = null;
+    target.topSearchConditionLL = null;
+    target.searchConditionResetTV = null;
+  }
+}

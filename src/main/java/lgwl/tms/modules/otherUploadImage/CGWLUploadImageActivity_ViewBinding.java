@@ -1,0 +1,37 @@
+package lgwl.tms.modules.otherUploadImage;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.c_2;
+
+import lgwl.library.ui.button.ColorfulButton;
+import lgwl.tms.R;
+
+/**
+ * Binds four views of the target: the photo grid, the submit button and two more lists. No title
+ * header is bound.
+ */
+public class CGWLUploadImageActivity_ViewBinding implements Unbinder {
+    public CGWLUploadImageActivity target;
+
+    @UiThread
+    public CGWLUploadImageActivity_ViewBinding(CGWLUploadImageActivity target, View source) {
+        this.target = target;
+
+        target.rvPhotoGridView = c_2.d(source, R.id.rvPhotoGridView, "field 'rvPhotoGridView'", RecyclerView.class);
+        target.signSubmitBtn = c_2.d(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
+        target.rvDataGroupView = c_2.d(source, R.id.rvDataGroupView, "field 'rvDataGroupView'", RecyclerView.class);
+        target.rvInputGroupView = c_2.d(source, R.id.rvInputGroupView, "field 'rvInputGroupView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
+
+}

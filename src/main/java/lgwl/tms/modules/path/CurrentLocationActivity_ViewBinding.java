@@ -1,0 +1,32 @@
+package lgwl.tms.modules.path;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import viewbinder.ViewFinder;
+
+import com.amap.api.maps.MapView;
+
+import lgwl.tms.R;
+
+/**
+ * Binds the views of CurrentLocationActivity into its fields; the constructor keeps the activity
+ * and fills each field from source, with the quoted text naming the field being filled.
+ */
+public class CurrentLocationActivity_ViewBinding implements Unbinder {
+    public CurrentLocationActivity target;
+
+    @UiThread
+    public CurrentLocationActivity_ViewBinding(CurrentLocationActivity target, View source) {
+        this.target = target;
+        target.mMapView = ViewFinder.findRequiredView(source, R.id.mapView, "field 'mMapView'", MapView.class);
+        target.tvRefreshAction = ViewFinder.findRequiredView(source, R.id.tvRefreshAction, "field 'tvRefreshAction'", TextView.class);
+        target.tvTimeTips = ViewFinder.findRequiredView(source, R.id.tvTimeTips, "field 'tvTimeTips'", TextView.class);
+        target.llCurrentLocationRefreshView = ViewFinder.findRequiredView(source, R.id.llCurrentLocationRefreshView, "field 'llCurrentLocationRefreshView'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,31 @@
+package lgwl.tms.modules.path;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import viewbinder.ViewFinder;
+
+import lgwl.tms.R;
+import lgwl.tms.views.path.PathFuncView;
+
+/**
+ * Binds the views of PathPlaybackActivity into its fields; the constructor keeps the activity and
+ * fills each field from source, with the quoted text naming the field.
+ */
+public class PathPlaybackActivity_ViewBinding implements Unbinder {
+    public PathPlaybackActivity target;
+
+    @UiThread
+    public PathPlaybackActivity_ViewBinding(PathPlaybackActivity target, View source) {
+        this.target = target;
+        target.pathFuncView = ViewFinder.findRequiredView(source, R.id.pathFuncView, "field 'pathFuncView'", PathFuncView.class);
+        target.tvTime = ViewFinder.findRequiredView(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+        target.tvPlaySpeed = ViewFinder.findRequiredView(source, R.id.tvPlaySpeed, "field 'tvPlaySpeed'", TextView.class);
+        target.flBG = ViewFinder.findRequiredView(source, R.id.flBG, "field 'flBG'", FrameLayout.class);
+    }
+}

@@ -1,0 +1,39 @@
+package lgwl.tms.modules.waybill;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import lgwl.tms.R;
+import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;
+import lgwl.tms.views.waybillNumberView.WaybillNumberView;
+
+public class WaybillDetailsActivity_ViewBinding implements Unbinder {
+  private WaybillDetailsActivity target;
+
+  @UiThread
+  public WaybillDetailsActivity_ViewBinding(WaybillDetailsActivity target, View source) {
+    this.target = target;
+
+    // These fields are package-private so this class, in the same package, can assign them
+    // directly.
+    target.waybillStateToolBar = ViewFinder.findRequiredViewAsType(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
+    target.flWaybillNumber = ViewFinder.findRequiredViewAsType(source, R.id.flWaybillNumber, "field 'flWaybillNumber'", WaybillNumberView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WaybillDetailsActivity target = this.target;
+    // Unbind works once; a second call throws. Nulling the fields drops the activity's references
+    // to its views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.waybillStateToolBar = null;
+    target.flWaybillNumber = null;
+  }
+}

@@ -1,0 +1,59 @@
+package lgwl.tms.views.funcSelectView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.settings.ThemeManager;
+
+import camerafunc.CameraFuncModel;
+
+/**
+ * Label that carries its CameraFuncModel so a tap can report it. The text colour marks whether the
+ * model is selected.
+ */
+public class CameraFuncTextView extends androidx.appcompat.widget.AppCompatTextView {
+
+
+    /** global 区域 */
+
+    public CameraFuncModel cameraFuncSelectModel;
+
+    /** New Instance 区域 */
+
+    public CameraFuncTextView(Context context) {
+        super(context);
+
+    }
+
+    public CameraFuncTextView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CameraFuncTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** methods */
+
+    public CameraFuncModel getCameraFuncSelectModel() {
+        return cameraFuncSelectModel;
+    }
+
+    /**
+     * The model must be non-null. Both colours are set on every bind, so a reused label drops the
+     * highlight when its new model is unselected.
+     */
+    public void setCameraFuncSelectModel(CameraFuncModel cameraFuncSelectModel) {
+        this.cameraFuncSelectModel = cameraFuncSelectModel;
+        this.setText(cameraFuncSelectModel.getLabel());
+        if (cameraFuncSelectModel.isSelected()) {
+            this.setTextColor(ThemeManager.getInstance().getHighlightColor());
+        } else {
+            this.setTextColor(ThemeManager.getInstance().getWhite());
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package lgwl.tms.views.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import lgwl.tms.R;
+
+/**
+ * Fills tvTips from the inflated layout and clears it in unbind. Unbinding twice throws
+ * IllegalStateException.
+ */
+public class HomeNavSearchView_ViewBinding implements Unbinder {
+  public HomeNavSearchView target;
+
+  @UiThread
+  public HomeNavSearchView_ViewBinding(HomeNavSearchView target, View source) {
+    this.target = target;
+
+    target.tvTips = ViewFinder.findViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeNavSearchView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTips = null;
+  }
+}

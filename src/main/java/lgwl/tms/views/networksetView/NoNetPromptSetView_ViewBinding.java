@@ -1,0 +1,26 @@
+package lgwl.tms.views.networksetView;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import lgwl.tms.R;
+
+/**
+ * Fills llBG, which initView styles right after binding. The layout must contain this id.
+ */
+public class NoNetPromptSetView_ViewBinding implements Unbinder {
+  public NoNetPromptSetView target;
+
+  @UiThread
+  public NoNetPromptSetView_ViewBinding(NoNetPromptSetView target, View source) {
+    this.target = target;
+
+    target.llBG = ViewFinder.findViewAsType(source, R.id.llBG, "field 'llBG'", LinearLayout.class);
+  }
+}

@@ -1,0 +1,41 @@
+package lgwl.tms.views.toolBar;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import lgwl.tms.R;
+
+public class HistoryWaybillToolBar_ViewBinding implements Unbinder {
+  public HistoryWaybillToolBar target;
+
+  @UiThread
+  public HistoryWaybillToolBar_ViewBinding(HistoryWaybillToolBar target, View source) {
+    this.target = target;
+
+    target.timeTextView = ViewFinder.findRequiredViewAsType(source, R.id.timeTextView, "field 'timeTextView'", TextView.class);
+    target.timeTitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.timeTitleTextView, "field 'timeTitleTextView'", TextView.class);
+    // topLine is only coloured, so it is found as a plain View with no type check.
+    target.topLine = ViewFinder.findRequiredView(source, R.id.topLine, "field 'topLine'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Works once only: target is cleared first, so a repeated unbind throws rather than nulling
+    // already cleared fields.
+    HistoryWaybillToolBar target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.timeTextView = null;
+    target.timeTitleTextView = null;
+    target.topLine = null;
+  }
+}
