@@ -7,8 +7,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
-rm -rf "$T/aar" "$T/aar-res" "$T/gen-res" "$T/generated-sources/r"
-mkdir -p "$T/classes" "$T/aar-res" "$T/gen-res/values" "$T/gen-res/raw" "$T/generated-sources/r"
+rm -rf "$T/aar" "$T/aar-res" "$T/gen-res"
+mkdir -p "$T/classes" "$T/aar-classes" "$T/aar-res" "$T/gen-res/values" "$T/gen-res/raw" "$T/generated-sources/r"
 
 for f in "$T"/aar-files/*.aar; do
   mkdir -p "$T/aar/$(basename "$f" .aar)"
@@ -20,7 +20,7 @@ res_args=()
 for aar in "$T"/aar/*/; do
   name=$(basename "$aar")
   for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes" 2>/dev/null; fi
+    if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d "$T/aar-classes" 2>/dev/null; fi
   done
   if [ -f "$aar/AndroidManifest.xml" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
@@ -31,6 +31,8 @@ for aar in "$T"/aar/*/; do
     res_args+=(-S "$T/aar-res/$name")
   fi
 done
+
+cp -a "$T/aar-classes/." "$T/classes/"
 
 # the three mechanical fixes old aapt needs
 find "$T/aar-res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
@@ -50,12 +52,14 @@ for c in haarcascade_frontalface_alt haarcascade_eye_tree_eyeglasses; do
   cp /usr/share/opencv4/haarcascades/$c.xml "$T/gen-res/raw/$c.xml"
 done
 
+rm -rf "$T/r-new"; mkdir -p "$T/r-new"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^lgwl.tms$' | paste -sd: -)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res -S "$T/gen-res" "${res_args[@]}" "${assets[@]}" \
-  -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.apk" --extra-packages "$extra"
+  -I "$FRAMEWORK" -J "$T/r-new" -F "$T/resources.apk" --extra-packages "$extra"
+rm -rf "$T/generated-sources/r" && mv "$T/r-new" "$T/generated-sources/r"
 
 mkdir -p "$T/classes/com/android/tools"
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
