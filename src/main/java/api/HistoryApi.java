@@ -1,5 +1,6 @@
 package api;
 
+import retrofit2.http.Body;
 import java.util.List;
 
 import lgwl.library.net.model.ApiResult;
@@ -8,34 +9,34 @@ import lgwl.tms.models.viewmodel.home.dispatchShip.VMShipHistoryDetailsResult;
 import lgwl.tms.models.viewmodel.home.waybillHistory.VMWaybillHistoryGrounpList;
 import lgwl.tms.models.viewmodel.home.waybillHistory.VMWaybillHistoryListResult;
 
-import k5.d_2;
-import s9.o_2;
+import io.reactivex.Flowable;
+import retrofit2.http.POST;
 
-import z8.a0_2;
+import okhttp3.RequestBody;
 
 /**
  * Shipping and trucks endpoints mirror each other. Both history lists share
  * VMWaybillHistoryListResult, and both lookups by id share VMWaybillHistoryGrounpList.
  */
 public interface HistoryApi {
-    @o_2("ShippingService/GetMarkDetails")
-    d_2<ApiResult<VMShipHistoryDetailsResult>> getShippingMarkDetails(@s9.a_2 a0_2 requestBody);
+    @POST("ShippingService/GetMarkDetails")
+    Flowable<ApiResult<VMShipHistoryDetailsResult>> getShippingMarkDetails(@Body RequestBody requestBody);
 
-    @o_2("ShippingService/GetMarkHistory")
-    d_2<ApiResult<VMWaybillHistoryListResult>> getShippingMarkHistory(@s9.a_2 a0_2 requestBody);
+    @POST("ShippingService/GetMarkHistory")
+    Flowable<ApiResult<VMWaybillHistoryListResult>> getShippingMarkHistory(@Body RequestBody requestBody);
 
     /**
      * The lookup by parent id returns a plain list, not a paged result.
      */
-    @o_2("ShippingService/GetMarksByShippingID")
-    d_2<ApiResult<List<VMWaybillHistoryGrounpList>>> getMarksByShippingId(@s9.a_2 a0_2 requestBody);
+    @POST("ShippingService/GetMarksByShippingID")
+    Flowable<ApiResult<List<VMWaybillHistoryGrounpList>>> getMarksByShippingId(@Body RequestBody requestBody);
 
-    @o_2("TrucksService/GetMarkDetails")
-    d_2<ApiResult<VMTrucksHistoryDetailsResult>> getTrucksMarkDetails(@s9.a_2 a0_2 requestBody);
+    @POST("TrucksService/GetMarkDetails")
+    Flowable<ApiResult<VMTrucksHistoryDetailsResult>> getTrucksMarkDetails(@Body RequestBody requestBody);
 
-    @o_2("TrucksService/GetMarkHistory")
-    d_2<ApiResult<VMWaybillHistoryListResult>> getTrucksMarkHistory(@s9.a_2 a0_2 requestBody);
+    @POST("TrucksService/GetMarkHistory")
+    Flowable<ApiResult<VMWaybillHistoryListResult>> getTrucksMarkHistory(@Body RequestBody requestBody);
 
-    @o_2("TrucksService/GetMarksByTrucksID")
-    d_2<ApiResult<List<VMWaybillHistoryGrounpList>>> getMarksByTrucksId(@s9.a_2 a0_2 requestBody);
+    @POST("TrucksService/GetMarksByTrucksID")
+    Flowable<ApiResult<List<VMWaybillHistoryGrounpList>>> getMarksByTrucksId(@Body RequestBody requestBody);
 }

@@ -1,5 +1,6 @@
 package api;
 
+import retrofit2.http.Body;
 import java.util.List;
 
 import lgwl.library.net.model.ApiResult;
@@ -7,21 +8,21 @@ import lgwl.tms.models.viewmodel.home.VMHomeMenuData;
 import lgwl.tms.models.viewmodel.home.VMOAPageUrl;
 import lgwl.tms.models.viewmodel.home.ranking.VMRankingItem;
 
-import k5.d_2;
-import s9.o_2;
+import io.reactivex.Flowable;
+import retrofit2.http.POST;
 
-import z8.a0_2;
+import okhttp3.RequestBody;
 
 /**
  * Home-screen data comes from three different services.
  */
 public interface HomeApi {
-    @o_2("ManageService/GetHomeData")
-    d_2<ApiResult<VMHomeMenuData>> getHomeData(@s9.a_2 a0_2 requestBody);
+    @POST("ManageService/GetHomeData")
+    Flowable<ApiResult<VMHomeMenuData>> getHomeData(@Body RequestBody requestBody);
 
-    @o_2("SystemService/GetOAPageUrl")
-    d_2<ApiResult<VMOAPageUrl>> getOaPageUrl(@s9.a_2 a0_2 requestBody);
+    @POST("SystemService/GetOAPageUrl")
+    Flowable<ApiResult<VMOAPageUrl>> getOaPageUrl(@Body RequestBody requestBody);
 
-    @o_2("RankingService/GetByCustomConditionToHome")
-    d_2<ApiResult<List<VMRankingItem>>> getRankingToHome(@s9.a_2 a0_2 requestBody);
+    @POST("RankingService/GetByCustomConditionToHome")
+    Flowable<ApiResult<List<VMRankingItem>>> getRankingToHome(@Body RequestBody requestBody);
 }

@@ -1,25 +1,26 @@
 package api;
 
+import retrofit2.http.Body;
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.home.requisition.VMRequisitionDetailsResult;
 import lgwl.tms.models.viewmodel.home.requisition.VMRequisitionList;
 import lgwl.tms.models.viewmodel.home.requisition.VMRequisitionListResult;
 
-import k5.d_2;
-import s9.o_2;
+import io.reactivex.Flowable;
+import retrofit2.http.POST;
 
-import z8.a0_2;
+import okhttp3.RequestBody;
 
 /**
  * TerminalService calls. Confirming returns the updated list item, not a String.
  */
 public interface RequisitionApi {
-    @o_2("TerminalService/ConfirmRequisition")
-    d_2<ApiResult<VMRequisitionList>> confirmRequisition(@s9.a_2 a0_2 requestBody);
+    @POST("TerminalService/ConfirmRequisition")
+    Flowable<ApiResult<VMRequisitionList>> confirmRequisition(@Body RequestBody requestBody);
 
-    @o_2("TerminalService/GetRequisitionDetails")
-    d_2<ApiResult<VMRequisitionDetailsResult>> getRequisitionDetails(@s9.a_2 a0_2 requestBody);
+    @POST("TerminalService/GetRequisitionDetails")
+    Flowable<ApiResult<VMRequisitionDetailsResult>> getRequisitionDetails(@Body RequestBody requestBody);
 
-    @o_2("TerminalService/GetRequisitionList")
-    d_2<ApiResult<VMRequisitionListResult>> getRequisitionList(@s9.a_2 a0_2 requestBody);
+    @POST("TerminalService/GetRequisitionList")
+    Flowable<ApiResult<VMRequisitionListResult>> getRequisitionList(@Body RequestBody requestBody);
 }

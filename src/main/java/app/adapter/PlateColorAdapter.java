@@ -15,7 +15,7 @@ import java.util.List;
 import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
-import app.style.ViewStyler;
+import app.util.ViewBackground;
 import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.home.equipmentInstall.VMPlateColor;
 
@@ -140,7 +140,7 @@ public class PlateColorAdapter extends BaseAdapter implements View.OnClickListen
             params.height = LayoutUtils.getInstance().getTopBarHeight(getContext(PlateColorAdapter.this));
             stateText.setLayoutParams(params);
             selectedIcon = convertView.findViewById(R.id.imgTopSelected);
-            ViewStyler.applyStyle(stateText, ThemeManager.getInstance().getPanelColor(), 0f, 1, ThemeManager.getInstance().getSecondaryBackground());
+            ViewBackground.setShapeBackground(stateText, ThemeManager.getInstance().getPanelColor(), 0f, 1, ThemeManager.getInstance().getSecondaryBackground());
         }
 
         public static TextView getStateText(PlateColorHolder holder) {

@@ -88,22 +88,22 @@ public class ShipStatisticsAdapter extends BaseAdapter {
             // three views below.
             mileageView.setTitleViewWidth((int) (LayoutUtils.pxToDp(getContext(ShipStatisticsAdapter.this), LayoutUtils.getScreenWidth(getContext(ShipStatisticsAdapter.this)))
                     * 0.3));
-            mileageView.setTitleBackground(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(getContext(ShipStatisticsAdapter.this)));
+            mileageView.setTypeTextSize(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(getContext(ShipStatisticsAdapter.this)));
             numberView = convertView.findViewById(R.id.statisticsNumberTypeView);
             numberView.setThisStyle(getContext(ShipStatisticsAdapter.this));
             numberView.setTitleViewWidth((int) (LayoutUtils.pxToDp(getContext(ShipStatisticsAdapter.this), LayoutUtils.getScreenWidth(getContext(ShipStatisticsAdapter.this))) * 0.3));
             numberView.setContentViewLeftPadding(getContext(ShipStatisticsAdapter.this).getResources().getDimension(R.dimen.view_pidding));
-            numberView.setTitleBackground(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(getContext(ShipStatisticsAdapter.this)));
+            numberView.setTypeTextSize(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(getContext(ShipStatisticsAdapter.this)));
             oilView = convertView.findViewById(R.id.statisticsOilTypeView);
             oilView.setThisStyle(getContext(ShipStatisticsAdapter.this));
             oilView.setTitleViewWidth((int) (LayoutUtils.pxToDp(getContext(ShipStatisticsAdapter.this), LayoutUtils.getScreenWidth(getContext(ShipStatisticsAdapter.this))) * 0.3));
             oilView.setContentViewLeftPadding(getContext(ShipStatisticsAdapter.this).getResources().getDimension(R.dimen.view_pidding));
-            oilView.setTitleBackground(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(getContext(ShipStatisticsAdapter.this)));
+            oilView.setTypeTextSize(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(getContext(ShipStatisticsAdapter.this)));
             amountView = convertView.findViewById(R.id.statisticsAmountTypeView);
             amountView.setThisStyle(getContext(ShipStatisticsAdapter.this));
             amountView.setTitleViewWidth((int) (LayoutUtils.pxToDp(getContext(ShipStatisticsAdapter.this), LayoutUtils.getScreenWidth(getContext(ShipStatisticsAdapter.this))) * 0.3));
             amountView.setContentViewLeftPadding(getContext(ShipStatisticsAdapter.this).getResources().getDimension(R.dimen.view_pidding));
-            amountView.setTitleBackground(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(getContext(ShipStatisticsAdapter.this)));
+            amountView.setTypeTextSize(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(getContext(ShipStatisticsAdapter.this)));
             bigLine = convertView.findViewById(R.id.bigLine);
             bigLine.setBackgroundColor(ThemeManager.getInstance().getToolbarColor());
         }

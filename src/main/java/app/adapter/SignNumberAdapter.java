@@ -16,7 +16,7 @@ import java.util.List;
 import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
-import app.style.ViewStyler;
+import app.util.ViewBackground;
 import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.home.VMWaybillInfoNumber;
 
@@ -127,7 +127,7 @@ public class SignNumberAdapter extends BaseAdapter implements View.OnClickListen
             params.height = LayoutUtils.getInstance().getTopBarHeight(getContext(SignNumberAdapter.this));
             layout.setLayoutParams(params);
             deleteIcon = convertView.findViewById(R.id.imgDelete);
-            ViewStyler.applyStyle(layout, ThemeManager.getInstance().getPanelColor(), 0f, 1, ThemeManager.getInstance().getSecondaryBackground());
+            ViewBackground.setShapeBackground(layout, ThemeManager.getInstance().getPanelColor(), 0f, 1, ThemeManager.getInstance().getSecondaryBackground());
         }
 
         public void bind(VMWaybillInfoNumber number) {

@@ -15,7 +15,7 @@ import java.util.List;
 import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
-import app.style.ViewStyler;
+import app.util.ViewBackground;
 import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.home.VMStateButton;
 
@@ -139,7 +139,7 @@ public class StateButtonAdapter<T extends VMStateButton> extends BaseAdapter imp
             params.height = LayoutUtils.getInstance().getTopBarHeight(context);
             stateText.setLayoutParams(params);
             selectedIcon = convertView.findViewById(R.id.imgTopSelected);
-            ViewStyler.applyStyle(stateText, ThemeManager.getInstance().getPanelColor(), 0f, 1, ThemeManager.getInstance().getSecondaryBackground());
+            ViewBackground.setShapeBackground(stateText, ThemeManager.getInstance().getPanelColor(), 0f, 1, ThemeManager.getInstance().getSecondaryBackground());
         }
 
         public static void bind(StateButtonAdapter.StateButtonHolder holder, VMStateButton item) {

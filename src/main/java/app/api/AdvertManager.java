@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,8 +38,8 @@ public class AdvertManager {
 
         String strData = JSON.toJSONString(new ApiRequest(context, amAdvert));
         okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strData);
-        AdvertApi middleManager = ServiceFactory.create("", AdvertApi.class);
-        Observable<ApiResult<VMAdvertData>> apiResultObservable = middleManager.getAdvert(requestBody);
+        AdvertApi middleManager = ServiceFactory.create("http://api.example:8219/", AdvertApi.class);
+        Flowable<ApiResult<VMAdvertData>> apiResultObservable = middleManager.getAdvert(requestBody);
         apiResultObservable.subscribeOn(Schedulers.io()).
                 unsubscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -61,7 +61,7 @@ public class AdvertManager {
      * @return 返回广告信息
      */
     public VMAdvertData getCachedAdvert(Context context) {
-        String data = KeyValueHelper.getKeyValue(context, "");
+        String data = KeyValueHelper.getKeyValue(context, "5");
         Gson gson = new Gson();
         VMAdvertData vmAdvertData = gson.fromJson(data, new TypeToken<VMAdvertData>() {
         }.getType());

@@ -1,13 +1,15 @@
 package app.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import j.a0;
-import j.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.api2.SystemApi;
 
@@ -15,11 +17,12 @@ import lgwl.library.net.ServiceFactory;
 import lgwl.tms.models.apimodel.ApiRequest;
 import lgwl.tms.models.apimodel.system.AMAppVersion;
 import lgwl.tms.models.viewmodel.VMAppVersion;
+import lgwl.tms.models.viewmodel.VMServerTime;
 
 public class AppVersionApi {
-    public ResultListener host;
+    public ApiClient host;
 
-    public AppVersionApi(ResultListener host) {
+    public AppVersionApi(ApiClient host) {
         this.host = host;
     }
 
@@ -27,12 +30,12 @@ public class AppVersionApi {
         AMAppVersion appVersion = new AMAppVersion();
         appVersion.setAppType("1");
         String postData = JSON.toJSONString(new ApiRequest(context, appVersion));
-        a0 body = a0.a(u.a("application/json; charset=utf-8"), postData);
-        ServiceFactory.create("", SystemApi.class)
-                .checkAppVersion(body)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b()).a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<VMAppVersion>(host) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postData);
+        ServiceFactory.create("http://api.example:8219/", SystemApi.class)
+                .getAppLastVersion(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMAppVersion>(host) {
                     @Override
                     public void accept(VMAppVersion vmAppVersion) {
                         if (callback != null) callback.onResult(AppVersionApi.this, vmAppVersion);
@@ -49,15 +52,15 @@ public class AppVersionApi {
 
     public void postJson(Context context, String json, ResultCallback<String> callback) {
         String postData = JSON.toJSONString(new ApiRequest(context, json));
-        a0 body = a0.a(u.a("application/json; charset=utf-8"), postData);
-        ServiceFactory.create("", SystemApi.class)
-                .postJson(body)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b()).a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<String>(true, host) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postData);
+        ServiceFactory.create("http://api.example:8219/", SystemApi.class)
+                .getServerTime(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMServerTime>(true, host) {
                     @Override
-                    public void accept(String vm) {
-                        if (callback != null) callback.onResult(AppVersionApi.this, vm);
+                    public void accept(VMServerTime vm) {
+                        if (callback != null) callback.onResult(AppVersionApi.this, vm.getDateTime());
                     }
                 }.createSubscriber());
     }

@@ -10,7 +10,7 @@ public class FileUploader {
 
     public static void upload(VMUploadFile vmUploadFile,
                               ProgressCallback<ApiResult<VMUploadResult>> progressCallback) {
-        app.common.FileUploader.uploadFileWithJsonParams(vmUploadFile, "", null, progressCallback);
+        app.common.FileUploader.uploadFileWithJsonParams(vmUploadFile, "http://api.example:8219/", null, progressCallback);
     }
 
 }

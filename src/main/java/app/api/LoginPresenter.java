@@ -8,7 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -19,12 +19,12 @@ import org.greenrobot.greendao.AbstractDao;
 
 import app.api2.AuthApi;
 import app.common.DbSessionHolder;
-import app.common.CommonUtil;
+import app.util2.AndroidUtils;
 import app.config.ServerConfig;
 import app.config.UserSession;
 import app.db.helper.KeyValueHelper;
 import app.db.helper.SysUserHelper;
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 
@@ -49,15 +49,15 @@ import lgwl.tms.models.viewmodel.me.VMGarneVex;
  */
 public class LoginPresenter extends RequestHolder {
 
-    public ResultListener view;
+    public ApiClient view;
     public boolean silent;
 
-    public LoginPresenter(ResultListener view) {
+    public LoginPresenter(ApiClient view) {
         super(view);
         this.view = view;
     }
 
-    public LoginPresenter(ResultListener view, boolean silent) {
+    public LoginPresenter(ApiClient view, boolean silent) {
         super(view);
         this.view = view;
         this.silent = silent;
@@ -76,12 +76,12 @@ public class LoginPresenter extends RequestHolder {
         amLogin.setPassword(password);
         amLogin.setLastTime("0");
         amLogin.setMac(UserSession.getInstance().getUuid(context));
-        amLogin.setOriginalMac(CommonUtil.getOriginalMac(context));
+        amLogin.setOriginalMac(AndroidUtils.getMacAddress(context));
 
         amLogin.setIdentifier(JPushInterface.getRegistrationID(context));
-        String mobileNumber = CommonUtil.getMobileNumber();
+        String mobileNumber = AndroidUtils.getModel();
         amLogin.setMobileNumber(mobileNumber);
-        amLogin.setSystemVersion(CommonUtil.getSystemVersion());
+        amLogin.setSystemVersion(AndroidUtils.getOsVersion());
         amLogin.setCurrentTime(System.currentTimeMillis());
 
         ApiRequest request = new ApiRequest(context, amLogin);
@@ -94,8 +94,8 @@ public class LoginPresenter extends RequestHolder {
 
         String strData = JSON.toJSONString(request);
         okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strData);
-        AuthApi middleManager = ServiceFactory.create("", AuthApi.class);
-        Observable<ApiResult<VMLogin>> apiResultObservable = middleManager.login(requestBody);
+        AuthApi middleManager = ServiceFactory.create("http://api.example:8219/", AuthApi.class);
+        Flowable<ApiResult<VMLogin>> apiResultObservable = middleManager.login(requestBody);
         apiResultObservable.subscribeOn(Schedulers.io()).
                 unsubscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -152,10 +152,10 @@ public class LoginPresenter extends RequestHolder {
         amKeepLogin.setMac(UserSession.getInstance().getUuid(context));
         amKeepLogin.setToken(UserSession.getInstance().getToken(context));
         amKeepLogin.setIdentifier(JPushInterface.getRegistrationID(context));
-        amKeepLogin.setOriginalMac(CommonUtil.getOriginalMac(context));
-        String mobileNumber = CommonUtil.getMobileNumber();
+        amKeepLogin.setOriginalMac(AndroidUtils.getMacAddress(context));
+        String mobileNumber = AndroidUtils.getModel();
         amKeepLogin.setMobileNumber(mobileNumber);
-        amKeepLogin.setSystemVersion(CommonUtil.getSystemVersion());
+        amKeepLogin.setSystemVersion(AndroidUtils.getOsVersion());
         amKeepLogin.setCurrentTime(System.currentTimeMillis());
 
         this.sendKeepLogin(context, new ApiRequest<AMKeepLogin>(context, amKeepLogin), callback);
@@ -165,8 +165,8 @@ public class LoginPresenter extends RequestHolder {
     public void fetchUserInfo(final Context context, final Callback<VMUserInfo> callback) {
         String strData = JSON.toJSONString(new ApiRequest(context, null));
         okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strData);
-        AuthApi middleManager = ServiceFactory.create("", AuthApi.class);
-        Observable<ApiResult<VMUserInfo>> apiResultObservable = middleManager.getUserInformation(requestBody);
+        AuthApi middleManager = ServiceFactory.create("http://api.example:8219/", AuthApi.class);
+        Flowable<ApiResult<VMUserInfo>> apiResultObservable = middleManager.getUserInformation(requestBody);
         apiResultObservable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -185,8 +185,8 @@ public class LoginPresenter extends RequestHolder {
     public void fetchVideoInfo(final Context context, final Callback<VMVideoInfo> callback) {
         String strData = JSON.toJSONString(new ApiRequest(context, null));
         okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strData);
-        AuthApi middleManager = ServiceFactory.create("", AuthApi.class);
-        Observable<ApiResult<VMVideoInfo>> apiResultObservable = middleManager.getJsessionData(requestBody);
+        AuthApi middleManager = ServiceFactory.create("http://api.example:8219/", AuthApi.class);
+        Flowable<ApiResult<VMVideoInfo>> apiResultObservable = middleManager.getJsessionData(requestBody);
         apiResultObservable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,8 +212,8 @@ public class LoginPresenter extends RequestHolder {
                               final Callback<VMLogin> callback) {
         String strData = JSON.toJSONString(apiRequest);
         okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strData);
-        AuthApi middleManager = ServiceFactory.create("", AuthApi.class);
-        Observable<ApiResult<VMLogin>> apiResultObservable = middleManager.tokenLogin(requestBody);
+        AuthApi middleManager = ServiceFactory.create("http://api.example:8219/", AuthApi.class);
+        Flowable<ApiResult<VMLogin>> apiResultObservable = middleManager.tokenLogin(requestBody);
 
         apiResultObservable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -236,14 +236,14 @@ public class LoginPresenter extends RequestHolder {
         UserSession.getInstance().saveLastTime(context, vmLogin.getLastTime());
         if (vmLogin.isHasUpdate()) {
             Gson gson = new Gson();
-            KeyValueHelper.saveKeyValue(context, "", gson.toJson(vmLogin.getMenus()));
-            KeyValueHelper.saveKeyValue(context, "", gson.toJson(vmLogin.getTopMenus()));
-            KeyValueHelper.saveKeyValue(context, "", gson.toJson(vmLogin.getOrganizes()));
-            KeyValueHelper.saveKeyValue(context, "", gson.toJson(vmLogin.getButtonPermissions()));
-            KeyValueHelper.saveKeyValue(context, "", gson.toJson(vmLogin.getRoles()));
+            KeyValueHelper.saveKeyValue(context, "1", gson.toJson(vmLogin.getMenus()));
+            KeyValueHelper.saveKeyValue(context, "10", gson.toJson(vmLogin.getTopMenus()));
+            KeyValueHelper.saveKeyValue(context, "2", gson.toJson(vmLogin.getOrganizes()));
+            KeyValueHelper.saveKeyValue(context, "3", gson.toJson(vmLogin.getButtonPermissions()));
+            KeyValueHelper.saveKeyValue(context, "4", gson.toJson(vmLogin.getRoles()));
 
-            KeyValueHelper.saveKeyValue(context, "", gson.toJson(vmLogin.getManuallyMarker()));
-            KeyValueHelper.saveKeyValue(context, "", gson.toJson(vmLogin.getGlobalSearch()));
+            KeyValueHelper.saveKeyValue(context, "11", gson.toJson(vmLogin.getManuallyMarker()));
+            KeyValueHelper.saveKeyValue(context, "12", gson.toJson(vmLogin.getGlobalSearch()));
 
             //保存集团信息
             saveCompanies(context, vmLogin.getCompanys());
@@ -260,7 +260,7 @@ public class LoginPresenter extends RequestHolder {
 
     public static void saveCompanies(Context context, List<VMGarneVex> companies) {
 
-        KeyValueHelper.saveKeyValue(context, "", new Gson().toJson(companies));
+        KeyValueHelper.saveKeyValue(context, "13", new Gson().toJson(companies));
         //获取用户的集团信息
         if (companies == null || companies.size() == 0) {
             app.common.CompanyCache.getInstance().saveCompany(context, null, null);
@@ -287,8 +287,8 @@ public class LoginPresenter extends RequestHolder {
     public void logout(final Context context, VMLogout vmLogout, final Callback<String> callback) {
         String strData = JSON.toJSONString(new ApiRequest(context, vmLogout));
         okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strData);
-        AuthApi middleManager = ServiceFactory.create("", AuthApi.class);
-        Observable<ApiResult<String>> apiResultObservable = middleManager.logout(requestBody);
+        AuthApi middleManager = ServiceFactory.create("http://api.example:8219/", AuthApi.class);
+        Flowable<ApiResult<String>> apiResultObservable = middleManager.logout(requestBody);
 
         apiResultObservable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -307,9 +307,9 @@ public class LoginPresenter extends RequestHolder {
     public void getVerificationCode(final Context context, AMGetVerificationCode amGetVerificationCode, final Callback<String> callback) {
         String strData = JSON.toJSONString(new ApiRequest(context, amGetVerificationCode));
         okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strData);
-        AuthApi middleManager = ServiceFactory.create("", AuthApi.class);
+        AuthApi middleManager = ServiceFactory.create("http://api.example:8219/", AuthApi.class);
 
-        Observable<ApiResult<String>> apiResultObservable = middleManager.getVerificationCode(requestBody);
+        Flowable<ApiResult<String>> apiResultObservable = middleManager.getVerificationCode(requestBody);
         apiResultObservable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -328,9 +328,9 @@ public class LoginPresenter extends RequestHolder {
         String strData = JSON.toJSONString(new ApiRequest(context, amUpdatePwd));
 
         okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strData);
-        AuthApi middleManager = ServiceFactory.create("", AuthApi.class);
+        AuthApi middleManager = ServiceFactory.create("http://api.example:8219/", AuthApi.class);
 
-        Observable<ApiResult<String>> apiResultObservable = middleManager.updatePassword(requestBody);
+        Flowable<ApiResult<String>> apiResultObservable = middleManager.updatePassword(requestBody);
         apiResultObservable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,6 +8,9 @@ import app.db.helper.KeyValueHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import lgwl.tms.models.viewmodel.VMMenuGroup;
 import lgwl.tms.models.viewmodel.login.VMMenu;
 
@@ -17,9 +20,9 @@ public class MenuLoader extends RequestHolder {
      * 按父子编码组装菜单分组
      */
     public List<VMMenuGroup> getMenuGroups(Context context) {
-        String strMenu = KeyValueHelper.getKeyValue(context, "");
-        List<VMMenu> menuList = new e.f.c.e_2().a(strMenu, new e.f.c.t.a<List<VMMenu>>() {
-        }.b());
+        String strMenu = KeyValueHelper.getKeyValue(context, "1");
+        List<VMMenu> menuList = new Gson().fromJson(strMenu, new TypeToken<List<VMMenu>>() {
+        }.getType());
 
         List<VMMenuGroup> menuGroupList = new ArrayList<>();
         if (menuList == null) return menuGroupList;
@@ -32,10 +35,10 @@ public class MenuLoader extends RequestHolder {
                     if (menu2.getParentCode().equals(menu1.getMenuCode())) {
                         menu2List.add(menu2);
                         //菜单编码为以下之一时，为其设置子菜单
-                        if (menu2.getMenuCode().contentEquals("") || menu2.getMenuCode().contentEquals("BoatSgle") || menu2.getMenuCode().contentEquals("CheckSgleHistory")
+                        if (menu2.getMenuCode().contentEquals("CarSgle") || menu2.getMenuCode().contentEquals("BoatSgle") || menu2.getMenuCode().contentEquals("CheckSgleHistory")
                                 || menu2.getMenuCode().contentEquals("VehicleTerminalReplace") || menu2.getMenuCode().contentEquals("ShipTerminalReplace")
                                 || menu2.getMenuCode().contentEquals("BoatOnline") || menu2.getMenuCode().contentEquals("CarOnline")) {
-                            List<VMMenu> menu3s = new ArrayList<>();
+                            ArrayList<VMMenu> menu3s = new ArrayList<>();
                             for (VMMenu menu3 : menuList) {
                                 if (menu2.getMenuCode().contentEquals(menu3.getParentCode())) {
                                     menu3s.add(menu3);
@@ -56,8 +59,8 @@ public class MenuLoader extends RequestHolder {
      * 获取菜单数据
      */
     public List<VMMenu> getMenus(Context context) {
-        String strMenu = KeyValueHelper.getKeyValue(context, "");
-        return new e.f.c.e_2().a(strMenu, new e.f.c.t.a<List<VMMenu>>() {
-        }.b());
+        String strMenu = KeyValueHelper.getKeyValue(context, "1");
+        return new Gson().fromJson(strMenu, new TypeToken<List<VMMenu>>() {
+        }.getType());
     }
 }

@@ -1,5 +1,8 @@
 package app.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.http.PartMap;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
@@ -8,12 +11,12 @@ import app.net.callback.ApiSubscriber;
 import app.net.callback.RequestHolder;
 import app.util2.FileUploader;
 
-import callbacks.ApiCallback;
-import client.ApiClient;
-import s9.r_2;
-import service.ApiEndpoints;
-import z8.a0_2;
-import z8.u_2;
+import app.network.progress.ProgressCallback;
+import app.net.client.ApiClient;
+
+import app.sign2.SignApi;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.List;
 import java.util.Map;
@@ -54,17 +57,17 @@ public class SignImageRepository extends RequestHolder{
     /**
      * Static pass-through to FileUploader. It needs no repository instance or ApiClient.
      */
-    public static void uploadCgwlImage(VMUploadFile logs, Map<String, a0_2> arg,String path,String url,String checkCode, ApiCallback<ApiResult<VMCGWLUploadResult>> callback) {
-        FileUploader.uploadImageWithPath(logs, arg,path,url,checkCode,callback);
+    public static void uploadCgwlImage(VMUploadFile logs, Map<String, RequestBody> arg,String path,String url,String checkCode, ProgressCallback<ApiResult<VMCGWLUploadResult>> callback) {
+        FileUploader.uploadCgwlFile(logs, arg,path,url,checkCode,callback);
     }
 
-    public static void uploadFile(VMUploadFile logs, String wmParam, ApiCallback<ApiResult<VMUploadResult>> callback) {
-        FileUploader.uploadFile(logs, wmParam, callback);
+    public static void uploadFile(VMUploadFile logs, String wmParam, ProgressCallback<ApiResult<VMUploadResult>> callback) {
+        FileUploader.uploadSingleFile(logs, wmParam, callback);
     }
 
-    public static void uploadFileToTms(VMUploadFile logs, @r_2 Map<String, a0_2> arg, ApiCallback<ApiResult<VMUploadResult>> callback) {
+    public static void uploadFileToTms(VMUploadFile logs, @PartMap Map<String, RequestBody> arg, ProgressCallback<ApiResult<VMUploadResult>> callback) {
         // Unlike the instance methods, this takes no base URI. The target host is fixed here.
-        FileUploader.uploadFormData(logs, arg,"http://api.example:8219/", callback);
+        FileUploader.uploadFileWithFields(logs, arg,"http://api.example:8219/", callback);
     }
 
     //删除单张签收图片
@@ -74,7 +77,7 @@ public class SignImageRepository extends RequestHolder{
         // reply.
         ApiSubscriber<String> sub = new ApiSubscriber<String>(client){
             @Override
-            public void onSuccess(String s) {
+            public void accept(String s) {
                 if(callback!=null){
                     callback.onSuccess(SignImageRepository.this,s);
                 }
@@ -83,13 +86,13 @@ public class SignImageRepository extends RequestHolder{
         // The image model is serialized bare, not wrapped in ApiRequest like submitManualSign and
         // querySignMarkerConfigs. userId and checkCode go as separate endpoint arguments.
         String requestJson = JSON.toJSONString(image);
-        a0_2 arg = a0_2.d(u_2.c("application/json; charset=utf-8"),requestJson);
-        ServiceFactory.create(baseUri, ApiEndpoints.class)
-                .deleteImage(userId,checkCode,arg)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(sub.toSubscriber());
+        RequestBody arg = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),requestJson);
+        ServiceFactory.create(baseUri, SignApi.class)
+                .postCgwlMarker(userId,checkCode,arg)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sub.toSubscriber());
     }
 
     //提交签收信息(手动修改数据)
@@ -98,7 +101,7 @@ public class SignImageRepository extends RequestHolder{
         // and ignores the reply.
         ApiSubscriber<String> sub = new ApiSubscriber<String>(client){
             @Override
-            public void onSuccess(String s) {
+            public void accept(String s) {
                 if(callback!=null){
                     callback.onSuccess(SignImageRepository.this,s);
                 }
@@ -116,13 +119,13 @@ public class SignImageRepository extends RequestHolder{
         // gets serialized.
         ApiRequest request = new ApiRequest(context,amplsManualSign);
         String requestJson = JSON.toJSONString(request);
-        a0_2 arg = a0_2.d(u_2.c("application/json; charset=utf-8"),requestJson);
-        ServiceFactory.create(baseUri, ApiEndpoints.class)
-                .submitManualSign(arg)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(sub.toSubscriber());
+        RequestBody arg = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),requestJson);
+        ServiceFactory.create(baseUri, SignApi.class)
+                .markDispatchCar(arg)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sub.toSubscriber());
     }
 
     //查询图片签收属性配置
@@ -130,7 +133,7 @@ public class SignImageRepository extends RequestHolder{
         // The callback may be null. The request is still made and the reply dropped.
         ApiSubscriber<VMGetCGWLMarkerAttConfig> sub = new ApiSubscriber<VMGetCGWLMarkerAttConfig>(true,client){
             @Override
-            public void onSuccess(VMGetCGWLMarkerAttConfig result) {
+            public void accept(VMGetCGWLMarkerAttConfig result) {
                 if(cameraSettingCallback!=null){
                     cameraSettingCallback.onSuccess(SignImageRepository.this,result);
                 }
@@ -145,19 +148,19 @@ public class SignImageRepository extends RequestHolder{
             }
         });
         // There is no request body here. userId and checkCode are the only endpoint arguments.
-        ServiceFactory.create(baseUri, ApiEndpoints.class)
-                .getMarkerAttConfig(userId, checkCode)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(sub.toSubscriber());
+        ServiceFactory.create(baseUri, SignApi.class)
+                .getCgwlMarkerAttConfig(userId, checkCode)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sub.toSubscriber());
     }
 
     //查询签收标记配置
     public void querySignMarkerConfigs(Context context, String baseUri, AMSignMarkerAttConfig am, final ResultCallback<List<VMSignMarkerAttConfig>> callback){
         ApiSubscriber<List<VMSignMarkerAttConfig>> sub = new ApiSubscriber<List<VMSignMarkerAttConfig>>(true,client){
             @Override
-            public void onSuccess(List<VMSignMarkerAttConfig> vmSignMarkerAttConfigs) {
+            public void accept(List<VMSignMarkerAttConfig> vmSignMarkerAttConfigs) {
                 if(callback!=null){
                     callback.onSuccess(SignImageRepository.this, vmSignMarkerAttConfigs);
                 }
@@ -175,12 +178,12 @@ public class SignImageRepository extends RequestHolder{
         // context.
         ApiRequest request = new ApiRequest(context,am);
         String requestJson = JSON.toJSONString(request);
-        a0_2 arg = a0_2.d(u_2.c("application/json; charset=utf-8"),requestJson);
-        ServiceFactory.create(baseUri, ApiEndpoints.class)
-                .querySignMarkerAttConfig(arg)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(sub.toSubscriber());
+        RequestBody arg = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),requestJson);
+        ServiceFactory.create(baseUri, SignApi.class)
+                .getMarkerAttConfig(arg)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sub.toSubscriber());
     }
 }

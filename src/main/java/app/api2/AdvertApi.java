@@ -1,12 +1,13 @@
 package app.api2;
 
-import j.a0;
+import io.reactivex.Flowable;
+import okhttp3.RequestBody;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.VMAdvertData;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Its path lives under SystemService, beside the server-time and version calls.
@@ -16,6 +17,6 @@ public interface AdvertApi {
     /**
      * 获得广告数据
      */
-    @m_2("SystemService/GetAdvert")
-    f.a.e_2<ApiResult<VMAdvertData>> getAdvert(@a a0 reqParams);
+    @POST("SystemService/GetAdvert")
+    Flowable<ApiResult<VMAdvertData>> getAdvert(@Body RequestBody reqParams);
 }

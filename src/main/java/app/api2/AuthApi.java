@@ -1,14 +1,15 @@
 package app.api2;
 
-import j.a0;
+import io.reactivex.Flowable;
+import okhttp3.RequestBody;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.login.VMLogin;
 import lgwl.tms.models.viewmodel.login.VMUserInfo;
 import lgwl.tms.models.viewmodel.login.VMVideoInfo;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 授权接口
@@ -18,42 +19,48 @@ public interface AuthApi {
     /**
      * 获得验证码
      */
-    @m_2("UserService/GetVerificationCode")
-    f.a.e_2<ApiResult<String>> getVerificationCode(@a a0 reqParams);
+    @POST("UserService/GetVerificationCode")
+    Flowable<ApiResult<String>> getVerificationCode(@Body RequestBody reqParams);
 
     /**
      * 登录
      */
-    @m_2("AuthService/Login")
-    f.a.e_2<ApiResult<VMLogin>> login(@a a0 reqParams);
+    @POST("AuthService/Login")
+    Flowable<ApiResult<VMLogin>> login(@Body RequestBody reqParams);
 
    /**
      * 修改密码
      */
-   @m_2("UserService/UpdatePassword")
-    f.a.e_2<ApiResult<String>> updatePassword(@a a0 reqParams);
+   @POST("UserService/UpdatePassword")
+    Flowable<ApiResult<String>> updatePassword(@Body RequestBody reqParams);
 
     /**
      * 退出登录
      */
-    @m_2("AuthService/Logout")
-    f.a.e_2<ApiResult<String>> logout(@a a0 reqParams);
+    @POST("AuthService/Logout")
+    Flowable<ApiResult<String>> logout(@Body RequestBody reqParams);
 
     /**
      * Token登录
      */
-    @m_2("AuthService/TokenLogin")
-    f.a.e_2<ApiResult<VMLogin>> tokenLogin(@a a0 reqParams);
+    @POST("AuthService/TokenLogin")
+    Flowable<ApiResult<VMLogin>> tokenLogin(@Body RequestBody reqParams);
 
     /**
      * 获取用户信息
      */
-    @m_2("UserService/GetUserInformation")
-    f.a.e_2<ApiResult<VMUserInfo>> getUserInformation(@a a0 reqParams);
+    @POST("UserService/GetUserInformation")
+    Flowable<ApiResult<VMUserInfo>> getUserInformation(@Body RequestBody reqParams);
 
     /**
      * 获取视频会话信息
      */
-    @m_2("VideoJsessionService/GetJsessionData")
-    f.a.e_2<ApiResult<VMVideoInfo>> getJsessionData(@a a0 reqParams);
+    @POST("VideoJsessionService/GetJsessionData")
+    Flowable<ApiResult<VMVideoInfo>> getJsessionData(@Body RequestBody reqParams);
+
+    /**
+     * 注销账号 (account cancellation; the tree names no path for it, this one is chosen)
+     */
+    @POST("UserService/AccountCancellation")
+    Flowable<ApiResult<String>> cancelAccount(@Body RequestBody reqParams);
 }

@@ -1,14 +1,15 @@
 package app.api2;
 
-import j.a0;
+import io.reactivex.Flowable;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.me.VMGarneVex;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * The path spells GetMyCompanys; keep that spelling when renaming the method.
@@ -18,6 +19,6 @@ public interface CompanyApi {
     /**
      * 获得我的公司列表数据
      */
-    @m_2("SystemService/GetMyCompanys")
-    f.a.e_2<ApiResult<List<VMGarneVex>>> getMyCompanies(@a a0 reqParams);
+    @POST("SystemService/GetMyCompanys")
+    Flowable<ApiResult<List<VMGarneVex>>> getMyCompanies(@Body RequestBody reqParams);
 }

@@ -1,27 +1,29 @@
 package app.api2;
 
-import j.a0;
+import io.reactivex.Flowable;
+import okhttp3.RequestBody;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.VMAppVersion;
+import lgwl.tms.models.viewmodel.VMServerTime;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
- * getServerTime returns the time as a plain String; nothing in this interface parses it.
+ * getServerTime returns the server time with the positioning channel (VMServerTime).
  */
 public interface SystemApi {
 
     /**
      * 获取服务器时间
      */
-    @m_2("SystemService/GetServerTime")
-    f.a.e_2<ApiResult<String>> getServerTime(@a a0 reqParams);
+    @POST("SystemService/GetServerTime")
+    Flowable<ApiResult<VMServerTime>> getServerTime(@Body RequestBody reqParams);
 
     /**
      * 获取App最新版本信息
      */
-    @m_2("SystemService/GetAppLastVersion")
-    f.a.e_2<ApiResult<VMAppVersion>> getAppLastVersion(@a a0 reqParams);
+    @POST("SystemService/GetAppLastVersion")
+    Flowable<ApiResult<VMAppVersion>> getAppLastVersion(@Body RequestBody reqParams);
 }

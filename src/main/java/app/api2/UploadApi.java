@@ -1,7 +1,7 @@
 package app.api2;
 
-import j.a0;
-import j.v;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import java.util.Map;
 
@@ -9,12 +9,12 @@ import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.image.VMCGWLUploadResult;
 import lgwl.tms.models.viewmodel.image.VMUploadResult;
 
-import m.q.h_2;
-import m.q.j_2;
-import m.q.m_2;
-import m.q.o;
-import m.q.p;
-import m.q.u;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Url;
 
 /**
  * uploadSecretFile and uploadSecretDocument share one path and signature, so a change to that path
@@ -26,37 +26,46 @@ public interface UploadApi {
     /**
      *app上传加密文件
      */
-    @j_2
-    @m_2("FileService/SecretFileUpload")
-    m.b_2<ApiResult<VMUploadResult>> uploadSecretFile(@o v.b_2 file);
+    @Multipart
+    @POST("FileService/SecretFileUpload")
+    retrofit2.Call<ApiResult<VMUploadResult>> uploadSecretFile(@Part MultipartBody.Part file);
 
     /**
      * app上传图片
      */
-    @j_2
-    @m_2("FileService/PictureFileUpload")
-    m.b_2<ApiResult<VMUploadResult>> uploadPicture(@o v.b_2 file, @p Map<String, a0> reqParams);
+    @Multipart
+    @POST("FileService/PictureFileUpload")
+    retrofit2.Call<ApiResult<VMUploadResult>> uploadPicture(@Part MultipartBody.Part file, @PartMap Map<String, RequestBody> reqParams);
 
     /**
      *app上传文件到指定地址
      */
-    @j_2
-    @m_2()
-    m.b_2<ApiResult<VMCGWLUploadResult>> uploadCgwlFile(@u String url, @o v.b_2 file,
-                                                        @h_2(value = "blade-auth") String authentication);
+    @Multipart
+    @POST()
+    retrofit2.Call<ApiResult<VMCGWLUploadResult>> uploadCgwlFile(@Url String url, @Part MultipartBody.Part file,
+                                                        @Header(value = "blade-auth") String authentication);
+
+    /**
+     *app上传文件到指定地址, with text parts
+     */
+    @Multipart
+    @POST()
+    retrofit2.Call<ApiResult<VMCGWLUploadResult>> uploadCgwlFile(@Url String url, @Part MultipartBody.Part file,
+                                                        @PartMap Map<String, RequestBody> params,
+                                                        @Header(value = "blade-auth") String authentication);
 
     /**
      * app上传加密文件
      */
-    @j_2
-    @m_2("FileService/SecretFileUpload")
-    m.b_2<ApiResult<VMUploadResult>> uploadSecretDocument( @o v.b_2 file);
+    @Multipart
+    @POST("FileService/SecretFileUpload")
+    retrofit2.Call<ApiResult<VMUploadResult>> uploadSecretDocument( @Part MultipartBody.Part file);
 
     /**
      * 上传图片,文件
      */
-    @j_2
-    @m_2("FileService/FileUpload")
-    m.b_2<ApiResult<VMUploadResult>> uploadFile(@o v.b_2 file, @p Map<String, a0> params);
+    @Multipart
+    @POST("FileService/FileUpload")
+    retrofit2.Call<ApiResult<VMUploadResult>> uploadFile(@Part MultipartBody.Part file, @PartMap Map<String, RequestBody> params);
 
 }

@@ -1,5 +1,7 @@
 package app.callback2;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Generic over T, the type of each item passed to onNext.
  */

@@ -17,7 +17,7 @@ public class AppUtils {
     }
 
     public static boolean hasCarrierRole(Context context) {
-        String roles = KeyValueHelper.getKeyValue(context, "");
+        String roles = KeyValueHelper.getKeyValue(context, "4");
         List<VMRole> roleList = new Gson().fromJson(roles, new TypeToken<List<VMRole>>(){}.getType());
         for (VMRole r : roleList) {
             if (r.getCode().contentEquals("trucksCarrier") || r.getCode().contentEquals("shippingCarrier")

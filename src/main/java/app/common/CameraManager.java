@@ -24,9 +24,9 @@ import app.ui.state.DimensionHelper;
 import app.common.tracker.LocationTracker;
 import app.popup.model.PopupItemData;
 import app.util.PrefsCache;
-import lib.toast.ToastUtils;
 import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.localAlbum.VMSaveFileResult;
+import toast.ToastUtils2;
 
 /**
  * Drives the back camera: preview, zoom, flash, locator-driven focus and a two-shot capture whose
@@ -213,10 +213,10 @@ public class CameraManager {
                 capturing = true;
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.show(R.string.toast_open_all_jurisdiction);
+                ToastUtils2.show(R.string.toast_open_all_jurisdiction);
             }
         } else {
-            ToastUtils.show(R.string.toast_repeat_click);
+            ToastUtils2.show(R.string.toast_repeat_click);
         }
     }
 
@@ -578,7 +578,7 @@ public class CameraManager {
             camera.setParameters(params);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show("该设备不支持该项设置");
+            ToastUtils2.show("该设备不支持该项设置");
             return false;
         }
         flashMode = flashStr;

@@ -26,8 +26,8 @@ public class CompanyCache {
     }
 
     public CompanyCache loadCompany(Context context) {
-        companyId = PrefsCache.getString2(context, "kCompanyIDCacheKey", null);
-        companyName = PrefsCache.getString2(context, "kCompanyNameCacheKey", null);
+        companyId = PrefsCache.getString(context, "kCompanyIDCacheKey", null);
+        companyName = PrefsCache.getString(context, "kCompanyNameCacheKey", null);
         return this;
     }
 

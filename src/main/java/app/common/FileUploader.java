@@ -37,7 +37,7 @@ public class FileUploader {
         try {
             // An exception raised while building or starting the request goes to onFailure with a
             // null first argument.
-            api.uploadPicture(part, params).a(callback);
+            api.uploadPicture(part, params).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure(null, e);
@@ -61,7 +61,7 @@ public class FileUploader {
         // 创建MultipartBody.Part
         MultipartBody.Part part = MultipartBody.Part.createFormData("fliename", vmFile.file.getName(), progressRequestBody);
         try {
-            api.uploadSecretFile(part).a(callback);
+            api.uploadSecretFile(part).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure(null, e);
@@ -78,7 +78,7 @@ public class FileUploader {
         // 创建MultipartBody.Part
         MultipartBody.Part part = MultipartBody.Part.createFormData("fliename", vmFile.file.getName(), progressRequestBody);
         try {
-            api.uploadFile(part, params).a(callback);
+            api.uploadFile(part, params).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure(null, e);
@@ -95,7 +95,7 @@ public class FileUploader {
         // 创建MultipartBody.Part
         MultipartBody.Part part = MultipartBody.Part.createFormData("fliename", vmFile.file.getName(), progressRequestBody);
         try {
-            api.uploadSecretDocument(part).a(callback);
+            api.uploadSecretDocument(part).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure(null, e);
@@ -118,7 +118,7 @@ public class FileUploader {
         // 创建MultipartBody.Part
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", vmFile.file.getName(), progressRequestBody);
         try {
-            api.uploadCgwlFile(url, part, sourceType).a(callback);
+            api.uploadCgwlFile(url, part, sourceType).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure(null, e);

@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Hashtable;
 
+import app.util2.StorageUtils;
 import lgwl.tms.models.viewmodel.localAlbum.VMSaveFileResult;
 
 /**
@@ -42,8 +43,8 @@ public class ImageUtils {
             if (targetSavePath != null && targetSavePath.length() > 0) {
                 directory = new File(targetSavePath);
             } else {
-                String dirPath = FileUtils.getDirPath(context);
-                directory = new File(dirPath + "/" + DateUtils.todayDate() + "/" + FileUtils.createFileName() + ".jpg");
+                String dirPath = StorageUtils.getBasePath(context);
+                directory = new File(dirPath + "/" + DateUtil.todayDate() + "/" + StorageUtils.newFileName() + ".jpg");
             }
             if (!directory.exists()) {
                 // Creates the dated folder before the file when the default path is used.
@@ -100,8 +101,8 @@ public class ImageUtils {
             if (targetSavePath != null && targetSavePath.length() > 0) {
                 directory = new File(targetSavePath);
             } else {
-                String dirPath = FileUtils.getDirPath(context);
-                directory = new File(dirPath + "/" + DateUtils.todayDate() + "/" + FileUtils.createFileName() + ".jpg");
+                String dirPath = StorageUtils.getBasePath(context);
+                directory = new File(dirPath + "/" + DateUtil.todayDate() + "/" + StorageUtils.newFileName() + ".jpg");
             }
             if (!directory.exists()) {
                 directory.getParentFile().mkdirs();
@@ -133,8 +134,8 @@ public class ImageUtils {
             if (targetSavePath != null && targetSavePath.length() > 0) {
                 directory = new File(targetSavePath);
             } else {
-                String dirPath = FileUtils.getDirPath(context);
-                directory = new File(dirPath + "/" + DateUtils.todayDate() + "/" + FileUtils.createFileName() + ".jpg");
+                String dirPath = StorageUtils.getBasePath(context);
+                directory = new File(dirPath + "/" + DateUtil.todayDate() + "/" + StorageUtils.newFileName() + ".jpg");
             }
             if (!directory.exists()) {
                 directory.getParentFile().mkdirs();
@@ -181,8 +182,8 @@ public class ImageUtils {
             if (targetSavePath != null && targetSavePath.length() > 0) {
                 directory = new File(targetSavePath);
             } else {
-                String dirPath = FileUtils.getDirPath(context);
-                directory = new File(dirPath + "/" + DateUtils.todayDate() + "/" + FileUtils.createFileName() + ".jpg");
+                String dirPath = StorageUtils.getBasePath(context);
+                directory = new File(dirPath + "/" + DateUtil.todayDate() + "/" + StorageUtils.newFileName() + ".jpg");
             }
             if (!directory.exists()) {
                 directory.getParentFile().mkdirs();

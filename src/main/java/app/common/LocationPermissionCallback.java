@@ -4,27 +4,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
 
+import com.hjq.permissions.OnPermissionCallback;
+
 import java.util.List;
 
 import app.ui.state.ThemeColors;
 import app.ui.dialog.ChoiceTwoDialog;
-import lib.permission.PermissionCallback;
-import lib.toast.ToastUtils;
 import lgwl.tms.R;
+import toast.ToastUtils2;
 
 /**
  * Continues requestLocation after permissions: checks the enabled providers, then either prompts
  * or forwards to the caller's callback.
  */
-public final class LocationPermissionCallback implements PermissionCallback {
+public final class LocationPermissionCallback implements OnPermissionCallback {
 
     public final LocationManager locationManager;
     public final String type;
     public final boolean allowWlanPrompt;
     public final Activity activity;
-    public final PermissionCallback callback;
+    public final OnPermissionCallback callback;
 
-    public LocationPermissionCallback(LocationManager locationManager, String type, boolean allowWlanPrompt, Activity activity, PermissionCallback callback) {
+    public LocationPermissionCallback(LocationManager locationManager, String type, boolean allowWlanPrompt, Activity activity, OnPermissionCallback callback) {
         this.locationManager = locationManager;
         this.type = type;
         this.allowWlanPrompt = allowWlanPrompt;
@@ -42,7 +43,7 @@ public final class LocationPermissionCallback implements PermissionCallback {
         // A partial grant stops here with a toast; the wrapped callback gets neither onGranted nor
         // onDenied.
         if (!all) {
-            ToastUtils.show(R.string.toast_open_all_jurisdiction);
+            ToastUtils2.show(R.string.toast_open_all_jurisdiction);
             return;
         }
         List<String> providers = locationManager.getProviders(true);

@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 
-import com.baidu.mapapi.map.BitmapDescriptor;
-import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.amap.api.maps.model.BitmapDescriptor;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.Date;
 import java.util.UUID;
@@ -15,8 +17,6 @@ import java.util.UUID;
 import app.session.TokenStore;
 import app.ui.state.ThemeColors;
 import app.ui.dialog.ChoiceTwoDialog;
-import lib.permission.PermissionCallback;
-import lib.permission.PermissionRequest;
 import lgwl.tms.R;
 
 public class LocationUtils {
@@ -55,7 +55,7 @@ public class LocationUtils {
         return ThemeColors.getInstance().getSecondaryColor();
     }
 
-    public static void requestLocation(Activity activity, String code, final PermissionCallback callback) {
+    public static void requestLocation(Activity activity, String code, final OnPermissionCallback callback) {
         requestLocation(activity, code, callback, true);
     }
 
@@ -64,13 +64,13 @@ public class LocationUtils {
      * provider is on. Otherwise a dialog's cancel button opens location settings with request code
      * 1315, and callback is not called on that path.
      */
-    public static void requestLocation(final Activity activity, final String code, final PermissionCallback callback, final boolean showWlan) {
+    public static void requestLocation(final Activity activity, final String code, final OnPermissionCallback callback, final boolean showWlan) {
 
         LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         boolean ok = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean gprs = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         if ((code.contentEquals("NETWORK_STATE_CONNECT") && gprs) || ok) {
-            PermissionRequest request = PermissionRequest.with(activity);
+            XXPermissions request = XXPermissions.with(activity);
             request.permission(Manifest.permission.ACCESS_FINE_LOCATION);
             request.permission(Manifest.permission.ACCESS_COARSE_LOCATION);
             request.permission(Manifest.permission.READ_PHONE_STATE);

@@ -25,10 +25,10 @@ public class UserSession {
     }
 
     public UserSession loadSession(Context context) {
-        plateNo = PrefsCache.getString2(context, "kUserPlateNo", null);
-        carrierId = PrefsCache.getString2(context, "kUserCarrierId", null);
-        carrierName =  PrefsCache.getString2(context, "kUserCarrierName", null);
-        atWork = PrefsCache.getBoolean2(context, "at_work_key", false);
+        plateNo = PrefsCache.getString(context, "kUserPlateNo", null);
+        carrierId = PrefsCache.getString(context, "kUserCarrierId", null);
+        carrierName =  PrefsCache.getString(context, "kUserCarrierName", null);
+        atWork = PrefsCache.getBoolean(context, "at_work_key", false);
         return this;
     }
 

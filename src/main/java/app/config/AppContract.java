@@ -1,9 +1,9 @@
 package app.config;
 
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 
 /**
- * Adds no members of its own; every method comes from ResultListener.
+ * Adds no members of its own; every method comes from ApiClient.
  */
-public interface AppContract extends ResultListener {
+public interface AppContract extends ApiClient {
 }

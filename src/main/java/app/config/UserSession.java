@@ -95,7 +95,7 @@ public class UserSession {
     public String getDeviceId(Context context) {
         if (deviceId == null) {
             // A null result is not cached and is fetched again on the next call.
-            deviceId = ImageFileUtils.getDeviceId(context);
+            deviceId = ImageFileUtils.getAppVersionName(context);
         }
         return deviceId;
     }

@@ -30,16 +30,16 @@ import lgwl.tms.models.viewmodel.search.localSearch.VMSearch;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
-import adapter.SearchHistoryAdapter;
+import app.search.SearchHistoryAdapter;
 
 /**
  * Bottom search dialog with text entry plus a history grid for searchModel.tag. A long press
  * enters delete mode.
  */
 public class SearchPopupDialog extends Dialog implements View.OnClickListener, AdapterView.OnItemClickListener,
-        AdapterView.OnItemLongClickListener, SearchHistoryAdapter.SearchHistoryAdapterListener,
+        AdapterView.OnItemLongClickListener, SearchHistoryAdapter.OnHistoryClickListener,
         View.OnFocusChangeListener {
 
     public Context context;
@@ -100,7 +100,7 @@ public class SearchPopupDialog extends Dialog implements View.OnClickListener, A
         minLine = contentView.findViewById(R.id.minLine);
         minLine.setBackgroundColor(ThemeManager.getInstance().getToolbarColor());
 
-        ViewStyler.styleEditText(searchEditText, 6.0f, 1, context.getResources().getColor(R.color.fontChildColor));
+        ViewBackground.setStrokedBackground(searchEditText, 6.0f, 1, context.getResources().getColor(R.color.fontChildColor));
 
         cancelView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
@@ -127,7 +127,7 @@ public class SearchPopupDialog extends Dialog implements View.OnClickListener, A
     }
 
     @Override
-    public void onItemDelete(SearchHistoryAdapter adapter, int position) {
+    public void onHistoryClick(SearchHistoryAdapter adapter, int position) {
         // position indexes history, which is the adapter's own list, so removing from it and
         // notifying refreshes the grid.
         SysSearch item = history.get(position);
@@ -210,7 +210,7 @@ public class SearchPopupDialog extends Dialog implements View.OnClickListener, A
                 break;
         }
         // Any click, even on the background, leaves delete mode.
-        if (adapter.deleteMode) {
+        if (adapter.showDelete) {
             adapter.setDeleteMode(false);
         }
         AndroidUtils.hideKeyboardInDialog(this.context, this);
@@ -222,7 +222,7 @@ public class SearchPopupDialog extends Dialog implements View.OnClickListener, A
         // hides the keyboard. The cast to EditText relies on this listener being set only on
         // searchEditText.
         if (hasFocus) {
-            if (adapter.deleteMode) {
+            if (adapter.showDelete) {
                 adapter.setDeleteMode(false);
             }
             historyGridView.setVisibility(View.GONE);

@@ -12,11 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import network.NetworkState;
-import res.DialogDimens;
-import res.DialogIds;
-import res.DialogLayouts;
-import res.DialogStyles;
-import ui.ViewStyler;
+import lgwl.tms.R;
+import app.util.ViewBackground;
 
 /**
  * A dialog with one button. Any view routed to onClick dismisses it, but the listener hears only
@@ -42,7 +39,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     }
 
     public ConfirmDialog(@NonNull Context ctx, int color) {
-        super(ctx, DialogStyles.dialogTheme);
+        super(ctx, R.style.DefaultDialogStyle);
         this.context = ctx;
         this.color = color;
     }
@@ -62,26 +59,26 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DialogLayouts.confirmDialog);
-        rootView = findViewById(DialogIds.background);
-        confirmButton = findViewById(DialogIds.rightButton);
-        titleView = findViewById(DialogIds.message);
-        messageView = findViewById(DialogIds.title);
-        container = findViewById(DialogIds.container);
+        setContentView(R.layout.dialog_choice_one);
+        rootView = findViewById(R.id.colorView);
+        confirmButton = findViewById(R.id.confirmTextView);
+        titleView = findViewById(R.id.titleTextView);
+        messageView = findViewById(R.id.contentTextView);
+        container = findViewById(R.id.backgroundLL);
         GradientDrawable gd = new GradientDrawable();
         gd.setShape(GradientDrawable.RECTANGLE);
         gd.setColor(color);
-        float radius = context.getResources().getDimension(DialogDimens.cornerRadius);
+        float radius = context.getResources().getDimension(R.dimen.choice_dialog_color_view_height);
         // The radii are x/y pairs from top-left clockwise, so only the bottom corners are rounded.
         gd.setCornerRadii(new float[]{0, 0, 0, 0, radius, radius, radius, radius});
         rootView.setBackground(gd);
-        ViewStyler.applyBackground(container, -1, 5);
+        ViewBackground.setRoundedBackground(container, -1, 5);
         titleView.setText(this.title);
         messageView.setText(this.message);
 
-        messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(DialogDimens.textSize));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(DialogDimens.textSize));
-        confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(DialogDimens.textSize));
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(R.dimen.font_common_title_text_size));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(R.dimen.font_common_title_text_size));
+        confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(R.dimen.font_common_title_text_size));
 
         confirmButton.setOnClickListener(this);
     }

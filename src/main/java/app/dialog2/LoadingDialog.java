@@ -5,9 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import res.DialogIds;
-import res.DialogLayouts;
-import res.DialogStyles;
+import lgwl.tms.R;
 
 /**
  * Back and outside touches cannot close this dialog, so the caller must dismiss it. A null message
@@ -19,7 +17,7 @@ public class LoadingDialog extends Dialog {
     public String message;
 
     public LoadingDialog(Context ctx, String message) {
-        super(ctx,DialogStyles.dialogTheme);
+        super(ctx,R.style.DefaultDialogStyle);
         this.context=ctx;
         this.message=message;
         setCancelable(false);
@@ -28,10 +26,10 @@ public class LoadingDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DialogLayouts.loadingDialog);
+        setContentView(R.layout.dialog_loading);
 
         if(message!=null) {
-            TextView messageView=this.findViewById(DialogIds.loadingText);
+            TextView messageView=this.findViewById(R.id.txvMsg);
             messageView.setText(this.message);
         }
 

@@ -10,11 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import res.DialogDimens;
-import res.DialogIds;
-import res.DialogLayouts;
-import res.DialogStyles;
-import ui.ViewStyler;
+import lgwl.tms.R;
+import app.util.ViewBackground;
 
 /**
  * Shows a title and content text. Both must be set before the first show(), because onCreate reads
@@ -30,7 +27,7 @@ public class MessageDialog extends Dialog {
     public String title,content;
 
     public MessageDialog(@NonNull Context context,int color) {
-        super(context, DialogStyles.dialogTheme);
+        super(context, R.style.DefaultDialogStyle);
         this.context = context;
         this.color = color;
     }
@@ -54,25 +51,25 @@ public class MessageDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DialogLayouts.messageDialog);
+        setContentView(R.layout.dialog_message);
 
-        titleView = findViewById(DialogIds.message);
-        contentView = findViewById(DialogIds.title);
-        rootLayout = findViewById(DialogIds.container);
+        titleView = findViewById(R.id.titleTextView);
+        contentView = findViewById(R.id.contentTextView);
+        rootLayout = findViewById(R.id.backgroundLL);
 
         GradientDrawable gd = new GradientDrawable();
         gd.setShape(GradientDrawable.RECTANGLE);
         gd.setColor(color);
-        float radius = context.getResources().getDimension(DialogDimens.cornerRadius);
+        float radius = context.getResources().getDimension(R.dimen.choice_dialog_color_view_height);
         // The eight values are x/y radius pairs in the order top-left, top-right, bottom-right,
         // bottom-left. Only the two bottom corners are rounded.
         gd.setCornerRadii(new float[]{0, 0, 0, 0, radius, radius, radius, radius});
 
-        ViewStyler.applyBackground(rootLayout, -1, 16);
+        ViewBackground.setRoundedBackground(rootLayout, -1, 16);
         this.titleView.setText(this.title);
         this.contentView.setText(this.content);
-        this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(DialogDimens.textSize));
-        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(DialogDimens.textSize));
+        this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(R.dimen.font_common_title_text_size));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(R.dimen.font_common_title_text_size));
 
     }
 }

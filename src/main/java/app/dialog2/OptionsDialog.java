@@ -17,11 +17,8 @@ import androidx.annotation.NonNull;
 
 import manager.SessionManager;
 import network.NetworkState;
-import res.DialogDimens;
-import res.DialogIds;
-import res.DialogLayouts;
-import res.DialogStyles;
-import ui.ViewStyler;
+import lgwl.tms.R;
+import app.util.ViewBackground;
 
 /**
  * A dialog with two buttons, an optional title, and a plain or rich message. Setters only store
@@ -112,7 +109,7 @@ public class OptionsDialog extends Dialog {
     }
 
     public OptionsDialog(@NonNull Context ctx, int color) {
-        super(ctx, DialogStyles.dialogTheme);
+        super(ctx, R.style.DefaultDialogStyle);
         this.context = ctx;
         this.color = color;
     }
@@ -153,17 +150,17 @@ public class OptionsDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DialogLayouts.optionsDialog);
-        rootView = findViewById(DialogIds.background);
-        leftButton = findViewById(DialogIds.leftButton);
-        rightButton = findViewById(DialogIds.rightButton);
-        messageView = findViewById(DialogIds.message);
+        setContentView(R.layout.dialog_choice_two);
+        rootView = findViewById(R.id.colorView);
+        leftButton = findViewById(R.id.cancelTextView);
+        rightButton = findViewById(R.id.confirmTextView);
+        messageView = findViewById(R.id.contentTextView);
 
-        titleView = findViewById(DialogIds.title);
-        container = findViewById(DialogIds.container);
-        bottomLayout = findViewById(DialogIds.bottomLayout);
-        iconView = findViewById(DialogIds.icon);
-        footerView= findViewById(DialogIds.footer);
+        titleView = findViewById(R.id.titleTextView);
+        container = findViewById(R.id.backgroundLL);
+        bottomLayout = findViewById(R.id.llRecord);
+        iconView = findViewById(R.id.imgIconRecord);
+        footerView= findViewById(R.id.tvRecord);
         GradientDrawable gd = new GradientDrawable();
         gd.setShape(GradientDrawable.RECTANGLE);
         gd.setColor(color);
@@ -172,19 +169,19 @@ public class OptionsDialog extends Dialog {
         if(this.textColor!=0) {
             rightButton.setTextColor(this.textColor);
         }
-        float radius = context.getResources().getDimension(DialogDimens.cornerRadius);
+        float radius = context.getResources().getDimension(R.dimen.choice_dialog_color_view_height);
         gd.setCornerRadii(new float[]{0, 0, 0, 0, radius, radius, radius, radius});
         rootView.setBackground(gd);
-        ViewStyler.applyBackground(container, -1, 5);
+        ViewBackground.setRoundedBackground(container, -1, 5);
         // applyContent must come after every findViewById above, since it writes to those views.
         applyContent();
         leftButton.setOnClickListener(clickListener);
         rightButton.setOnClickListener(clickListener);
         bottomLayout.setOnClickListener(clickListener);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(DialogDimens.textSize));
-        messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(DialogDimens.textSize));
-        rightButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(DialogDimens.textSize));
-        leftButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(DialogDimens.textSize));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(R.dimen.font_common_title_text_size));
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(R.dimen.font_common_title_text_size));
+        rightButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(R.dimen.font_common_title_text_size));
+        leftButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP,context.getResources().getDimension(R.dimen.font_common_title_text_size));
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 
@@ -32,9 +32,9 @@ import lgwl.tms.models.viewmodel.home.equipment.VMEquipmentListResult;
 public class EquipmentApi extends RequestHolder {
 
 
-    public ResultListener client;
+    public ApiClient client;
 
-    public EquipmentApi(ResultListener client) {
+    public EquipmentApi(ApiClient client) {
         super(client);
         this.client = client;
     }

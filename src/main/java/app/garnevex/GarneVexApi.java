@@ -5,12 +5,14 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 
 import app.api2.CompanyApi;
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 
-import j.a0;
-import j.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -21,22 +23,22 @@ import lgwl.tms.models.viewmodel.me.VMGarneVex;
 
 public class GarneVexApi extends RequestHolder {
 
-    public ResultListener presenter;
+    public ApiClient presenter;
 
-    public GarneVexApi(ResultListener presenter) {
+    public GarneVexApi(ApiClient presenter) {
         super(presenter);
         this.presenter = presenter;
     }
 
     public void garneVex(Context context, final AMGarneVex param,final GarneVexCallback<List<VMGarneVex>> callback) {
         String postReqString = JSON.toJSONString(new ApiRequest(context, param));
-        a0 requestBody = a0.a(u.a("application/json; charset=utf-8"), postReqString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postReqString);
         ServiceFactory.create("http://api.example:8219/", CompanyApi.class)
                 .getMyCompanies(requestBody)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<List<VMGarneVex>>(true, presenter) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<VMGarneVex>>(true, presenter) {
                     @Override
                     public void accept(List<VMGarneVex> result) {
                         if(callback != null){

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 
 import app.jalveza.JalveZaApi;
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 
@@ -27,9 +27,9 @@ public class ReissueImageApi extends RequestHolder {
         void onResult(ReissueImageApi api, T result);
     }
 
-    public ResultListener view;
+    public ApiClient view;
 
-    public ReissueImageApi(ResultListener view) {
+    public ReissueImageApi(ApiClient view) {
         super(view);
         this.view = view;
     }

@@ -11,7 +11,7 @@ import retrofit2.Converter;
 
 public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     public static final MediaType MEDIA_TYPE = MediaType
-            .c("application/json; charset=UTF-8");
+            .parse("application/json; charset=UTF-8");
     public SerializeConfig serializeConfig;
     public SerializerFeature[] serializerFeatures;
 

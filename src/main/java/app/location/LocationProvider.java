@@ -7,7 +7,7 @@ import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.tencent.map.geolocation.TencentLocationManager;
 
-import app.util.PhoneValidator;
+import app.util.StringUtils;
 import lgwl.tms.R;
 import lgwl.tms.UserSession;
 import lgwl.tms.models.viewmodel.WLLocation;
@@ -145,7 +145,7 @@ public class LocationProvider {
         view.setPletaNo(position.getPlateNo());
         // The stop icon and an empty direction skip rotation. Direction text that is not numeric
         // makes Float.parseFloat throw NumberFormatException.
-        if (imageID != R.mipmap.stop_blue && !PhoneValidator.isEmpty(position.getDirection())) {
+        if (imageID != R.mipmap.stop_blue && !StringUtils.isBlank(position.getDirection())) {
             view.setRotate(Float.parseFloat(position.getDirection()));
         }
 

@@ -42,7 +42,7 @@ public class PathAnimator {
     AMap map = null;
     private LatLng lastPoint = null;
     private Polyline polyline = null;
-    private Handler handler;
+    public Handler handler = new Handler(Looper.getMainLooper());
     private Thread thread;
     int mode;
 
@@ -53,7 +53,7 @@ public class PathAnimator {
     }
 
     int index = 0;
-    int speed;
+    public int speed;
     double offset = 0.0;
     private boolean isRunning = false;
     private boolean isPause = false;

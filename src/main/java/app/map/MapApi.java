@@ -1,6 +1,6 @@
 package app.map;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -23,17 +23,17 @@ public interface MapApi {
 
     //模糊查询车辆
     @POST("ManageService/GetVehicleSearchData")
-    e_2<ApiResult<List<VMVagueSearch>>> getVehicleSearchData(@Body RequestBody body);
+    Flowable<ApiResult<List<VMVagueSearch>>> getVehicleSearchData(@Body RequestBody body);
 
     //获取车辆位置信息
     @POST("MapService/GetVehiclePositioning")
-    e_2<ApiResult<List<VMVehiclePosition>>> getVehiclePositioning(@Body RequestBody body);
+    Flowable<ApiResult<List<VMVehiclePosition>>> getVehiclePositioning(@Body RequestBody body);
 
     //实时定位
     @POST("MapService/Positioning")
-    e_2<ApiResult<VMCurrentLocation>> positioning(@Body RequestBody body);
+    Flowable<ApiResult<VMCurrentLocation>> positioning(@Body RequestBody body);
 
     //加载车辆位置详情
     @POST("MapService/GetVehiclePositioningDetails")
-    e_2<ApiResult<VMVehiclePositionDetails>> getVehiclePositioningDetails(@Body RequestBody body);
+    Flowable<ApiResult<VMVehiclePositionDetails>> getVehiclePositioningDetails(@Body RequestBody body);
 }

@@ -1,6 +1,6 @@
 package app.map;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -17,5 +17,5 @@ public interface PathPlaybackApi {
 
     //获取历史轨迹
     @POST("MapService/GetHistoryPath")
-    e_2<ApiResult<VMPathPlayback>> getHistoryPath(@Body RequestBody body);
+    Flowable<ApiResult<VMPathPlayback>> getHistoryPath(@Body RequestBody body);
 }

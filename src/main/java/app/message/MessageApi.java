@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import app.common.MessageManager;
-import app.network.handler.ResultListener;
+import app.util2.MessageManager;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 import app.network.subscriber.ResultConsumer;
@@ -29,9 +29,9 @@ import lgwl.tms.models.viewmodel.message.VMMessageResult;
  */
 public class MessageApi extends RequestHolder {
 
-    public ResultListener client;
+    public ApiClient client;
 
-    public MessageApi(ResultListener client) {
+    public MessageApi(ApiClient client) {
         super(client);
         this.client = client;
     }
@@ -41,14 +41,14 @@ public class MessageApi extends RequestHolder {
         String json = JSON.toJSONString(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://api.example:8219/", app.message2.MessageApi.class)
-                .a(body)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<VMMessageResult>(true, client) {
+                .getMsgList(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMMessageResult>(true, client) {
                     @Override
-                    public void onSuccess(VMMessageResult vmMessageResult) {
-                        MessageManager.markRead(context, vmMessageResult.getList());
+                    public void accept(VMMessageResult vmMessageResult) {
+                        MessageManager.markMessagesRead(context, vmMessageResult.getList());
                         if (callback != null) {
                             callback.onResult(MessageApi.this, vmMessageResult);
                         }
@@ -61,13 +61,13 @@ public class MessageApi extends RequestHolder {
         String json = JSON.toJSONString(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://api.example:8219/", app.message2.MessageApi.class)
-                .c(body)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<String>(true, client) {
+                .batchMarkMsgRead(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<String>(true, client) {
                     @Override
-                    public void onSuccess(String s) {
+                    public void accept(String s) {
                         if (callback != null) {
                             callback.onResult(MessageApi.this,s);
                         }
@@ -78,7 +78,7 @@ public class MessageApi extends RequestHolder {
     public void batchMarkRead(Context context, AMBatchMarkMsgReadEx vModel, final MessageCallback<String> callback){
         ApiSubscriber<String> subscriber = new ApiSubscriber<String>(client) {
             @Override
-            public void onSuccess(String s) {
+            public void accept(String s) {
                 if (callback != null) {
                     callback.onSuccess(MessageApi.this, s);
                 }
@@ -96,11 +96,11 @@ public class MessageApi extends RequestHolder {
         String json = JSON.toJSONString(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://api.example:8219/", app.message2.MessageApi.class)
-                .b(body)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(subscriber.createSubscriber());
+                .batchMarkMsgReadEx(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.createSubscriber());
     }
 
     public interface MessageCallback<T> {

@@ -1,6 +1,6 @@
 package app.message2;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -17,13 +17,13 @@ public interface MessageApi {
 
     //获取消息列表
     @POST("MsgService/GetMsgList")
-    e_2<ApiResult<VMMessageResult>> getMsgList(@Body RequestBody body);
+    Flowable<ApiResult<VMMessageResult>> getMsgList(@Body RequestBody body);
 
     //批量标记消息已读
     @POST("MsgService/BatchMarkMsgReadEx")
-    e_2<ApiResult<String>> batchMarkMsgReadEx(@Body RequestBody body);
+    Flowable<ApiResult<String>> batchMarkMsgReadEx(@Body RequestBody body);
 
     //批量标记消息已读
     @POST("MsgService/BatchMarkMsgRead")
-    e_2<ApiResult<String>> batchMarkMsgRead(@Body RequestBody body);
+    Flowable<ApiResult<String>> batchMarkMsgRead(@Body RequestBody body);
 }

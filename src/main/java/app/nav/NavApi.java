@@ -5,12 +5,14 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 
 import app.nav2.NavButtonApi;
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 
-import j.a0;
-import j.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -21,9 +23,9 @@ import lgwl.tms.models.viewmodel.VMNavButton;
 
 public class NavApi extends RequestHolder {
 
-    public ResultListener presenter;
+    public ApiClient presenter;
 
-    public NavApi(ResultListener presenter) {
+    public NavApi(ApiClient presenter) {
         super(presenter);
         this.presenter = presenter;
     }
@@ -32,13 +34,13 @@ public class NavApi extends RequestHolder {
 
         ApiRequest amNotice = new ApiRequest(context, param);
         String postReqString = JSON.toJSONString(amNotice);
-        a0 requestBody = a0.a(u.a("application/json; charset=utf-8"), postReqString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postReqString);
         ServiceFactory.create("http://api.example:8219/", NavButtonApi.class)
                 .getPageButtons(requestBody)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<List<VMNavButton>>(true, presenter) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<VMNavButton>>(true, presenter) {
                     @Override
                     public void accept(List<VMNavButton> result) {
                         if (callback != null) {

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
-import app.net.api.IApiService;
 import app.net.callback.ApiSubscriber;
 import app.net.callback.RequestHolder;
 import app.net.client.ApiClient;
@@ -14,8 +13,11 @@ import lgwl.library.net.ServiceFactory;
 import lgwl.tms.models.apimodel.ApiRequest;
 import lgwl.tms.models.apimodel.nav.AMNavItems;
 import lgwl.tms.models.viewmodel.VMNavButton;
-import z8.MediaType;
-import z8.RequestBody;
+import app.nav2.NavButtonApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class NavButtonService extends RequestHolder {
     public ApiClient requestContext;
@@ -29,13 +31,13 @@ public class NavButtonService extends RequestHolder {
         ApiRequest apiRequest = new ApiRequest(context, items);
         String datas = JSON.toJSONString(apiRequest);
         // The body is the JSON form of ApiRequest, which wraps the Android context and the items.
-        RequestBody body = RequestBody.d(MediaType.c("application/json; charset=utf-8"), datas);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), datas);
         // A new service instance is built on every call, against a fixed base URL.
-        IApiService service = ServiceFactory.create("http://api.freight.example:8219/", IApiService.class);
-        service.getNavButtons(body).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<List<VMNavButton>>(true, this.requestContext) {
+        NavButtonApi service = ServiceFactory.create("http://api.freight.example:8219/", NavButtonApi.class);
+        service.getPageButtons(body).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<List<VMNavButton>>(true, this.requestContext) {
                     @Override
-                    public void onSuccess(List<VMNavButton> data) {
+                    public void accept(List<VMNavButton> data) {
                         // With a null listener, the loaded list is dropped.
                         if (listener != null) {
                             listener.onNavButtonsLoaded(NavButtonService.this, data);

@@ -1,6 +1,6 @@
 package app.nav2;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -19,5 +19,5 @@ public interface NavButtonApi {
 
     //获取页面按钮配置
     @POST("ManageService/GetPageButtons")
-    e_2<ApiResult<List<VMNavButton>>> getPageButtons(@Body RequestBody body);
+    Flowable<ApiResult<List<VMNavButton>>> getPageButtons(@Body RequestBody body);
 }

@@ -1,6 +1,6 @@
 package app.network;
 
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ResultConsumer;
 import app.network.subscriber.ValueConsumer;
 
@@ -12,11 +12,11 @@ import lgwl.library.net.model.ApiResult;
  * result consumer or the listener.
  */
 public class ResultObserver<T> {
-    public ResultListener listener = null;
+    public ApiClient listener = null;
     public ResultConsumer<T> resultConsumer = null;
     public ValueConsumer<T> valueConsumer = null;
 
-    public ResultObserver(ResultListener listener, ValueConsumer<T> consumer) {
+    public ResultObserver(ApiClient listener, ValueConsumer<T> consumer) {
         this.listener = listener;
         this.valueConsumer = consumer;
     }
@@ -38,16 +38,16 @@ public class ResultObserver<T> {
         //处理一些消息
         if (result != null && result.getCode() != null && result.getCode().equals(ResultCode.Invalid.getValue())) {
             if (this.listener != null)
-                this.listener.onInvalid();
+                this.listener.onLoginInvalid();
         } else if (result != null && result.getCode() != null && result.getCode().equals(ResultCode.Repeat.getValue())) {
             if (this.listener != null)
-                this.listener.onRepeat();
+                this.listener.onRepeatLogin();
         }
-        // A result consumer, when set, takes every non-success result and replaces onError2;
+        // A result consumer, when set, takes every non-success result and replaces onError;
         // silent only suppresses the listener fallback.
         if (this.resultConsumer != null)
             this.resultConsumer.accept(result);
         else if (this.listener != null && !silent)
-            this.listener.onError2(new Throwable(result.getMsg()));
+            this.listener.onError(new Throwable(result.getMsg()));
     }
 }

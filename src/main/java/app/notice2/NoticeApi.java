@@ -1,6 +1,6 @@
 package app.notice2;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -17,5 +17,5 @@ public interface NoticeApi {
 
     //获取消息详情
     @POST("MsgService/GetMsgDetails")
-    e_2<ApiResult<VMNoticeDetails>> getMsgDetails(@Body RequestBody body);
+    Flowable<ApiResult<VMNoticeDetails>> getMsgDetails(@Body RequestBody body);
 }

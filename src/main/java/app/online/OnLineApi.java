@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 
 import app.online2.OnlineApi;
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 
@@ -22,9 +22,9 @@ import lgwl.tms.models.viewmodel.home.onLine.VMOnLineListResult;
 
 public class OnLineApi extends RequestHolder {
 
-    public ResultListener presenter;
+    public ApiClient presenter;
 
-    public OnLineApi(ResultListener presenter) {
+    public OnLineApi(ApiClient presenter) {
         super(presenter);
         this.presenter = presenter;
     }

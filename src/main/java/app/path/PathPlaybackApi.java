@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 import lgwl.library.net.ServiceFactory;
@@ -25,9 +25,9 @@ public class PathPlaybackApi extends RequestHolder{
     public interface PlaybackCallback<T> {
         void onResult(PathPlaybackApi api, T result);
     }
-    public ResultListener view;
+    public ApiClient view;
 
-    public PathPlaybackApi(ResultListener view) {
+    public PathPlaybackApi(ApiClient view) {
         super(view);
         this.view = view;
     }
@@ -43,7 +43,7 @@ public class PathPlaybackApi extends RequestHolder{
         app.map.PathPlaybackApi pathPlaybackApi = ServiceFactory.create("http://api.logistics.example:8219/",
                 app.map.PathPlaybackApi.class);
 
-        pathPlaybackApi.getPathPlayback(requestBody)
+        pathPlaybackApi.getHistoryPath(requestBody)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

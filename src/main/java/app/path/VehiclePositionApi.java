@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 import app.map.MapApi;
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 import lgwl.library.net.ServiceFactory;
@@ -30,12 +30,12 @@ import okhttp3.RequestBody;
  * 车辆定位相关的接口
  */
 public class VehiclePositionApi extends RequestHolder {
-    public ResultListener view;
+    public ApiClient view;
     public interface PositionCallback<T> {
         void onResult(VehiclePositionApi api, T result);
     }
 
-    public VehiclePositionApi(ResultListener view) {
+    public VehiclePositionApi(ApiClient view) {
         super(view);
         this.view = view;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 
@@ -23,8 +23,8 @@ import lgwl.tms.models.viewmodel.home.punish.VMPunishListResult;
 
 public class PunishApi extends RequestHolder {
 
-    public ResultListener client;
-    public PunishApi(ResultListener client) {
+    public ApiClient client;
+    public PunishApi(ApiClient client) {
         super(client);
         this.client = client;
     }

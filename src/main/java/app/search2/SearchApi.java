@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 
@@ -24,9 +24,9 @@ import lgwl.tms.models.viewmodel.search.funcSearch.VMFuncSearchHttpResult;
 import lgwl.tms.models.viewmodel.search.globalSearch.VMGlobalSearchGroup;
 
 public class SearchApi extends RequestHolder {
-    public ResultListener client;
+    public ApiClient client;
 
-    public SearchApi(ResultListener client) {
+    public SearchApi(ApiClient client) {
         super(client);
         this.client = client;
     }
@@ -36,13 +36,13 @@ public class SearchApi extends RequestHolder {
         String json = JSON.toJSONString(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://api.example:8219/", app.search3.SearchApi.class)
-                .b(body)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<VMFuncSearchHttpResult>(true, client) {
+                .getSearchCondition(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMFuncSearchHttpResult>(true, client) {
                     @Override
-                    public void onSuccess(VMFuncSearchHttpResult vmFuncSearchHttpResult) {
+                    public void accept(VMFuncSearchHttpResult vmFuncSearchHttpResult) {
                         if (callback != null) {
                             callback.onResult(SearchApi.this,vmFuncSearchHttpResult);
                         }
@@ -56,13 +56,13 @@ public class SearchApi extends RequestHolder {
         String json = JSON.toJSONString(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://api.example:8219/", app.search3.SearchApi.class)
-                .a(body)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<List<VMGlobalSearchGroup>>(true, client) {
+                .globalSearch(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<VMGlobalSearchGroup>>(true, client) {
                     @Override
-                    public void onSuccess(List<VMGlobalSearchGroup> vmGlobalSearchGroups) {
+                    public void accept(List<VMGlobalSearchGroup> vmGlobalSearchGroups) {
                         if (callback != null) {
                             callback.onResult(SearchApi.this, vmGlobalSearchGroups);
                         }

@@ -1,6 +1,6 @@
 package app.search3;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -18,9 +18,9 @@ public interface SearchApi {
 
     //全局模糊查询
     @POST("ManageService/GlobalSearch")
-    e_2<ApiResult<List<VMGlobalSearchGroup>>> globalSearch(@Body RequestBody body);
+    Flowable<ApiResult<List<VMGlobalSearchGroup>>> globalSearch(@Body RequestBody body);
 
     //获取筛选条件模型
     @POST("ManageService/GetSearchCondition")
-    e_2<ApiResult<VMFuncSearchHttpResult>> getSearchCondition(@Body RequestBody body);
+    Flowable<ApiResult<VMFuncSearchHttpResult>> getSearchCondition(@Body RequestBody body);
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import app.api.AdvertApi;
-import app.holder.SingletonHolder;
-import app.json.JsonParser;
-import app.json.reflect.TypeReference2;
+import app.api2.AdvertApi;
+import io.reactivex.schedulers.Schedulers;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import app.net.callback.ApiSubscriber;
-import app.rx.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.settings.LayoutUtils;
 import app.store.KeyValueService;
 import lgwl.library.net.ServiceFactory;
@@ -17,8 +17,8 @@ import lgwl.tms.UserSession;
 import lgwl.tms.models.apimodel.ApiRequest;
 import lgwl.tms.models.apimodel.system.AMAdvert;
 import lgwl.tms.models.viewmodel.VMAdvertData;
-import z8.a0_2;
-import z8.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class AdvertService {
     public void submitAdvert(final Context context, final AMAdvert model) {
@@ -29,26 +29,26 @@ public class AdvertService {
         model.setSh(String.valueOf((int)(LayoutUtils.getScreenHeight(context) * 0.7)));
         String json = JSON.toJSONString(new ApiRequest(context, model));
         ServiceFactory
-                .create("", AdvertApi.class)
-                .getOther(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
-                .k(SingletonHolder.getProvider())
-                .l(SingletonHolder.getProvider())
-                .c(MainThreadScheduler.get())
-                .i(new ApiSubscriber<VMAdvertData>() {
+                .create("http://api.example:8219/", AdvertApi.class)
+                .getAdvert(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMAdvertData>() {
                     @Override
-                    public void onSuccess(VMAdvertData advertData) {
+                    public void accept(VMAdvertData advertData) {
                         if (advertData.isHasUpdate()) {
-                            JsonParser parser = new JsonParser();
+                            Gson parser = new Gson();
                             KeyValueService.saveKeyValue(context, "5", parser.toJson(advertData));
                         }
                     }
-                }.asObserver());
+                }.toSubscriber());
     }
 
     public VMAdvertData loadAdvert(final Context context) {
-        String data = KeyValueService.getKeyValue(context, "");
-        JsonParser parser = new JsonParser();
-        VMAdvertData advertData = (VMAdvertData) parser.fromJson(data, new TypeReference2<VMAdvertData>() {}.getType());
+        String data = KeyValueService.getKeyValue(context, "5");
+        Gson parser = new Gson();
+        VMAdvertData advertData = (VMAdvertData) parser.fromJson(data, new TypeToken<VMAdvertData>() {}.getType());
         return advertData;
     }
 }

@@ -5,20 +5,20 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 
-import app.api.LoginApi;
-import app.dao.SysUserDao2;
-import app.holder.SingletonHolder;
-import app.json.JsonParser;
-import app.net.ApiClient;
+import app.api2.AuthApi;
+import lgwl.tms.greendao.SysUserDao;
+import io.reactivex.schedulers.Schedulers;
+import com.google.gson.Gson;
+import app.net.client.ApiClient;
 import app.net.callback.ApiSubscriber;
 import app.net.callback.RequestHolder;
-import app.rx.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.store.KeyValueService;
 import app.store.UserService;
-import app.ui.res.AccountManager;
+import app.config.ServerConfig;
 import app.util2.AndroidUtils;
 import app.util2.CompanyCache;
-import app.util2.VehicleSession;
+
 import java.util.List;
 import lgwl.library.net.ServiceFactory;
 import lgwl.tms.UserSession;
@@ -34,8 +34,8 @@ import lgwl.tms.models.viewmodel.login.VMUserInfo;
 import lgwl.tms.models.viewmodel.login.VMVideoInfo;
 import lgwl.tms.models.viewmodel.me.VMGarneVex;
 import lgwl.tms.utils.DaoSessionHolder;
-import z8.a0_2;
-import z8.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class LoginService extends RequestHolder {
     public ApiClient apiClient;
@@ -60,56 +60,56 @@ public class LoginService extends RequestHolder {
     public void fetchServerString(final Context context, final LoginService.Callback<String> callback) {
         String json = JSON.toJSONString(new ApiRequest(context, null));
         ServiceFactory
-                .create("", LoginApi.class)
-                .check(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
-                .k(SingletonHolder.getProvider())
-                .l(SingletonHolder.getProvider())
-                .c(MainThreadScheduler.get())
-                .i(new ApiSubscriber<String>(true, apiClient) {
+                .create("http://api.example:8219/", AuthApi.class)
+                .cancelAccount(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<String>(true, apiClient) {
                     @Override
-                    public void onSuccess(String serverString) {
+                    public void accept(String serverString) {
                         if (callback != null) {
                             callback.onResult(LoginService.this, serverString);
                         }
                     }
-                }.asObserver());
+                }.toSubscriber());
     }
 
     public void fetchVideoInfo(final Context context, final LoginService.Callback<VMVideoInfo> callback) {
         String json = JSON.toJSONString(new ApiRequest(context, null));
         ServiceFactory
-                .create("", LoginApi.class)
-                .getVideoInfo(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
-                .k(SingletonHolder.getProvider())
-                .l(SingletonHolder.getProvider())
-                .c(MainThreadScheduler.get())
-                .i(new ApiSubscriber<VMVideoInfo>(apiClient) {
+                .create("http://api.example:8219/", AuthApi.class)
+                .getJsessionData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMVideoInfo>(apiClient) {
                     @Override
-                    public void onSuccess(VMVideoInfo vmVideoInfo) {
+                    public void accept(VMVideoInfo vmVideoInfo) {
                         saveVideoInfo(LoginService.this, context, vmVideoInfo);
                         if (callback != null) {
                             callback.onResult(LoginService.this, vmVideoInfo);
                         }
                     }
-                }.asObserver());
+                }.toSubscriber());
     }
 
     public void getVerificationCode(final Context context, final AMGetVerificationCode model, final LoginService.Callback<String> callback) {
         String json = JSON.toJSONString(new ApiRequest(context, model));
         ServiceFactory
-                .create("", LoginApi.class)
-                .getVerificationCode(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
-                .k(SingletonHolder.getProvider())
-                .l(SingletonHolder.getProvider())
-                .c(MainThreadScheduler.get())
-                .i(new ApiSubscriber<String>(true, apiClient) {
+                .create("http://api.example:8219/", AuthApi.class)
+                .getVerificationCode(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<String>(true, apiClient) {
                     @Override
-                    public void onSuccess(String s) {
+                    public void accept(String s) {
                         if (callback != null) {
                             callback.onResult(LoginService.this, s);
                         }
                     }
-                }.asObserver());
+                }.toSubscriber());
     }
 
     public void keepLogin(final Context context, final LoginService.Callback<VMLogin> callback) {
@@ -128,20 +128,20 @@ public class LoginService extends RequestHolder {
     public void sendKeepLogin(final Context context, ApiRequest<AMKeepLogin> request, final LoginService.Callback<VMLogin> callback) {
         String json = JSON.toJSONString(request);
         ServiceFactory
-                .create("", LoginApi.class)
-                .updateAuthec(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
-                .k(SingletonHolder.getProvider())
-                .l(SingletonHolder.getProvider())
-                .c(MainThreadScheduler.get())
-                .i(new ApiSubscriber<VMLogin>(apiClient, silent) {
+                .create("http://api.example:8219/", AuthApi.class)
+                .tokenLogin(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMLogin>(apiClient, silent) {
                     @Override
-                    public void onSuccess(VMLogin model) {
+                    public void accept(VMLogin model) {
                         saveLoginState(LoginService.this, context, model);
                         if (callback != null) {
                             callback.onResult(LoginService.this, model);
                         }
                     }
-                }.asObserver());
+                }.toSubscriber());
     }
 
     public final void saveLoginInfo(Context context, VMLogin model) {
@@ -150,11 +150,11 @@ public class LoginService extends RequestHolder {
         UserSession.getInstance().setLastTime(context, model.getLastTime());
         UserSession.getInstance().setChannel(context, model.getPositionedChannel());
 
-        VehicleSession.getInstance().setPlateNo(context, model.getPlateNo());
-        VehicleSession.getInstance().setVehicleId(context, model.getVehicleId());
+        app.util2.UserSession.getInstance().setPlateNo(context, model.getPlateNo());
+        app.util2.UserSession.getInstance().setVehicleId(context, model.getVehicleId());
 
         if (model.isHasUpdate()) {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             KeyValueService.saveKeyValue(context, "1", parser.toJson(model.getMenus()));
             KeyValueService.saveKeyValue(context, "10", parser.toJson(model.getTopMenus()));
             KeyValueService.saveKeyValue(context, "2", parser.toJson(model.getOrganizes()));
@@ -167,7 +167,7 @@ public class LoginService extends RequestHolder {
     }
 
     public static void chooseCompany(Context context, List<VMGarneVex> companys) {
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         KeyValueService.saveKeyValue(context, "13", parser.toJson(companys));
         if (companys == null || companys.size() == 0) {
             CompanyCache.getInstance().save(context, null, null);
@@ -218,35 +218,35 @@ public class LoginService extends RequestHolder {
         String deviceToken = model.getIdentifier();
         String json = JSON.toJSONString(request);
         ServiceFactory
-                .create("", LoginApi.class)
-                .postKeep(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
-                .k(SingletonHolder.getProvider())
-                .l(SingletonHolder.getProvider())
-                .c(MainThreadScheduler.get())
-                .i(new ApiSubscriber<VMLogin>(apiClient) {
+                .create("http://api.example:8219/", AuthApi.class)
+                .login(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMLogin>(apiClient) {
                     @Override
-                    public void onSuccess(VMLogin model) {
+                    public void accept(VMLogin model) {
                         completeLogin(LoginService.this, context, model, userCode, callback);
                     }
-                }.asObserver());
+                }.toSubscriber());
     }
 
     public void updatePassword(final Context context, final AMUpdatePwd model, final LoginService.Callback<String> callback) {
         String json = JSON.toJSONString(new ApiRequest(context, model));
         ServiceFactory
-                .create("", LoginApi.class)
-                .updatePassword(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
-                .k(SingletonHolder.getProvider())
-                .l(SingletonHolder.getProvider())
-                .c(MainThreadScheduler.get())
-                .i(new ApiSubscriber<String>(apiClient) {
+                .create("http://api.example:8219/", AuthApi.class)
+                .updatePassword(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<String>(apiClient) {
                     @Override
-                    public void onSuccess(String s) {
+                    public void accept(String s) {
                         if (callback != null) {
                             callback.onResult(LoginService.this, s);
                         }
                     }
-                }.asObserver());
+                }.toSubscriber());
     }
 
     public static void completeLogin(LoginService service, Context context, VMLogin model, String userCode, LoginService.Callback<VMLogin> callback) {
@@ -257,9 +257,9 @@ public class LoginService extends RequestHolder {
         UserSession.getInstance().setUserId(context, userId);
         UserSession.getInstance().setUserCode(context, model.getUserCode());
         UserSession.getInstance().setChannel(context, model.getPositionedChannel());
-        VehicleSession.getInstance().saveSession(context, model.getVehicleId(), model.getPlateNo(), model.getCarrierId(), model.getCarrierName(), model.isAtWork());
+        app.util2.UserSession.getInstance().saveSession(context, model.getVehicleId(), model.getPlateNo(), model.getCarrierId(), model.getCarrierName(), model.isAtWork());
 
-        SysUserDao2 userDao = DaoSessionHolder.getSession(context).getSysUserDao();
+        SysUserDao userDao = DaoSessionHolder.getDaoSession(context).getSysUserDao();
         List dbUsers = userDao.queryRaw("where userId = ?", userId);
         if (dbUsers == null || dbUsers.size() == 0) {
             SysUser user = new SysUser();
@@ -274,7 +274,7 @@ public class LoginService extends RequestHolder {
             user.setToken(model.getToken());
             user.setLastTime(String.valueOf(System.currentTimeMillis()));
             userDao.update(user);
-            userDao.getDatabase().g("delete from sys_menu where userId = ?", new Object[]{userId});
+            userDao.getDatabase().execSQL("delete from sys_menu where userId = ?", new Object[]{userId});
         }
         saveLoginInfo(context, model);
         if (callback != null) {
@@ -285,44 +285,44 @@ public class LoginService extends RequestHolder {
     public void logout(final Context context, VMLogout model, final LoginService.Callback<String> callback) {
         String json = JSON.toJSONString(new ApiRequest(context, model));
         ServiceFactory
-                .create("", LoginApi.class)
-                .logout(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
-                .k(SingletonHolder.getProvider())
-                .l(SingletonHolder.getProvider())
-                .c(MainThreadScheduler.get())
-                .i(new ApiSubscriber<String>(true, apiClient) {
+                .create("http://api.example:8219/", AuthApi.class)
+                .logout(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<String>(true, apiClient) {
                     @Override
-                    public void onSuccess(String s) {
+                    public void accept(String s) {
                         if (callback != null) {
                             callback.onResult(LoginService.this, s);
                         }
                     }
-                }.asObserver());
+                }.toSubscriber());
     }
 
     public void fetchUserInfo(final Context context, final LoginService.Callback<VMUserInfo> callback) {
         String json = JSON.toJSONString(new ApiRequest(context, null));
         ServiceFactory
-                .create("", LoginApi.class)
-                .getUserInfo(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
-                .k(SingletonHolder.getProvider())
-                .l(SingletonHolder.getProvider())
-                .c(MainThreadScheduler.get())
-                .i(new ApiSubscriber<VMUserInfo>(apiClient) {
+                .create("http://api.example:8219/", AuthApi.class)
+                .getUserInformation(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMUserInfo>(apiClient) {
                     @Override
-                    public void onSuccess(VMUserInfo vmUserInfo) {
+                    public void accept(VMUserInfo vmUserInfo) {
                         if (callback != null) {
                             callback.onResult(LoginService.this, vmUserInfo);
                         }
                         UserService.updateUser(context, vmUserInfo);
                     }
-                }.asObserver());
+                }.toSubscriber());
     }
 
     public final void saveVideoConnection(Context context, VMVideoInfo model) {
-        AccountManager.getInstance().setVideoAppPort(context, model.getVideoAppPort());
-        AccountManager.getInstance().setVideoDomainName(context,  model.getVideoDomainName());
-        AccountManager.getInstance().setJsession(context,  model.getBaseJsession().getJsession());
-        AccountManager.getInstance().setAccountName(context,  model.getBaseJsession().getAccount_name());
+        ServerConfig.getInstance().setPort(context, model.getVideoAppPort());
+        ServerConfig.getInstance().setServiceUrl(context,  model.getVideoDomainName());
+        ServerConfig.getInstance().setJsession(context,  model.getBaseJsession().getJsession());
+        ServerConfig.getInstance().setAccountName(context,  model.getBaseJsession().getAccount_name());
     }
 }

@@ -2,8 +2,8 @@ package app.service;
 
 import android.content.Context;
 
-import app.json.JsonParser;
-import app.json.reflect.TypeReference2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import app.net.callback.RequestHolder;
 import app.store.KeyValueService;
 import java.util.ArrayList;
@@ -13,9 +13,9 @@ import lgwl.tms.models.viewmodel.login.VMMenu;
 
 public class MenuService extends RequestHolder {
     public List<VMMenuGroup> getMenuGroups(Context context) {
-        String json = KeyValueService.getKeyValue(context, "");
-        JsonParser parser = new JsonParser();
-        List<VMMenu> dbMenus = (List<VMMenu>) parser.fromJson(json, new TypeReference2<List<VMMenu>>() {}.getType());
+        String json = KeyValueService.getKeyValue(context, "1");
+        Gson parser = new Gson();
+        List<VMMenu> dbMenus = (List<VMMenu>) parser.fromJson(json, new TypeToken<List<VMMenu>>() {}.getType());
         List<VMMenuGroup> groups = new ArrayList<>();
         if (dbMenus == null) {
             return groups;
@@ -34,7 +34,7 @@ public class MenuService extends RequestHolder {
                     {
                         menus.add(childMenu);
                         // 查询三级菜单
-                        if(childMenu.getMenuCode().contentEquals("") ||
+                        if(childMenu.getMenuCode().contentEquals("CarSgle") ||
                                 childMenu.getMenuCode().contentEquals("BoatSgle") ||
                                 childMenu.getMenuCode().contentEquals("CheckSgleHistory")||
                                 childMenu.getMenuCode().contentEquals("VehicleTerminalReplace")||
@@ -42,7 +42,7 @@ public class MenuService extends RequestHolder {
                                 childMenu.getMenuCode().contentEquals("BoatOnline")||
                                 childMenu.getMenuCode().contentEquals("CarOnline"))
                         {
-                            List<VMMenu>  secondMenus = new ArrayList<>();
+                            ArrayList<VMMenu>  secondMenus = new ArrayList<>();
                             for(VMMenu thirdMenu: dbMenus){
                                 if(childMenu.getMenuCode().contentEquals(thirdMenu.getParentCode()))
                                 {
@@ -63,9 +63,9 @@ public class MenuService extends RequestHolder {
     }
 
     public List<VMMenu> getMenus(Context context) {
-        String json = KeyValueService.getKeyValue(context, "");
-        JsonParser parser = new JsonParser();
-        List<VMMenu> dbMenus = (List<VMMenu>) parser.fromJson(json, new TypeReference2<List<VMMenu>>() {}.getType());
+        String json = KeyValueService.getKeyValue(context, "1");
+        Gson parser = new Gson();
+        List<VMMenu> dbMenus = (List<VMMenu>) parser.fromJson(json, new TypeToken<List<VMMenu>>() {}.getType());
         return dbMenus;
     }
 }

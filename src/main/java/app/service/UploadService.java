@@ -2,19 +2,19 @@ package app.service;
 
 import java.util.Map;
 
-import app.callback.ApiCallback;
+import app.network.progress.ProgressCallback;
 import app.util2.FileUploader;
 import lgwl.library.net.model.ApiResult;
 import lgwl.library.net.model.VMUploadFile;
 import lgwl.tms.models.viewmodel.image.VMUploadResult;
-import z8.a0_2;
+import okhttp3.RequestBody;
 
 public class UploadService {
-    public static void upload(VMUploadFile model, boolean bolTokenExsit, Map<String, a0_2> paramsTable, ApiCallback<ApiResult<VMUploadResult>> callback) {
+    public static void upload(VMUploadFile model, boolean bolTokenExsit, Map<String, RequestBody> paramsTable, ProgressCallback<ApiResult<VMUploadResult>> callback) {
         if (bolTokenExsit) {
-            FileUploader.uploadMultipart(model, "", paramsTable, callback);
+            FileUploader.uploadFile(model, "http://api.example:8219/", paramsTable, callback);
         } else {
-            FileUploader.uploadJson(model, "", paramsTable, callback);
+            FileUploader.uploadPlainFile(model, "http://api.example:8219/", paramsTable, callback);
         }
     }
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import app.api.VersionApi;
-import app.holder.SingletonHolder;
-import app.net.ApiClient;
+import app.api2.SystemApi;
+import io.reactivex.schedulers.Schedulers;
+import app.net.client.ApiClient;
 import app.net.callback.ApiSubscriber;
-import app.rx.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import lgwl.library.net.ServiceFactory;
 import lgwl.tms.UserSession;
 import lgwl.tms.models.apimodel.ApiRequest;
 import lgwl.tms.models.apimodel.system.AMAppVersion;
 import lgwl.tms.models.viewmodel.VMAppVersion;
 import lgwl.tms.models.viewmodel.VMServerTime;
-import z8.a0_2;
-import z8.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class VersionService {
     public interface Callback<T> {
@@ -37,37 +37,37 @@ public class VersionService {
         model.setAppType("1");
         String json = JSON.toJSONString(new ApiRequest(context, model));
         ServiceFactory
-                .create("", VersionApi.class)
-                .check(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
-                .k(SingletonHolder.getProvider())
-                .l(SingletonHolder.getProvider())
-                .c(MainThreadScheduler.get())
-                .i(new ApiSubscriber<VMAppVersion>(base) {
+                .create("http://api.example:8219/", SystemApi.class)
+                .getAppLastVersion(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMAppVersion>(base) {
                     @Override
-                    public void onSuccess(VMAppVersion vmAppVersion) {
+                    public void accept(VMAppVersion vmAppVersion) {
                         if (callback != null) {
                             callback.onResult(VersionService.this, vmAppVersion);
                         }
                     }
-                }.asObserver());
+                }.toSubscriber());
     }
 
     public void fetchServerTime(final Context context, String model, final Callback<String> callback) {
         String json = JSON.toJSONString(new ApiRequest(context, model));
         ServiceFactory
-                .create("", VersionApi.class)
-                .getDatetime(a0_2.d(u_2.c("application/json; charset=utf-8"), json))
-                .k(SingletonHolder.getProvider())
-                .l(SingletonHolder.getProvider())
-                .c(MainThreadScheduler.get())
-                .i(new ApiSubscriber<VMServerTime>(true, base) {
+                .create("http://api.example:8219/", SystemApi.class)
+                .getServerTime(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMServerTime>(true, base) {
                     @Override
-                    public void onSuccess(VMServerTime vmServerTime) {
+                    public void accept(VMServerTime vmServerTime) {
                         UserSession.getInstance().setChannel(context, vmServerTime.getPositionedChannel());
                         if (callback != null) {
                             callback.onResult(VersionService.this, vmServerTime.getDateTime());
                         }
                     }
-                }.asObserver());
+                }.toSubscriber());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import lgwl.tms.models.viewmodel.message.VMMessageList;
 
-import app.prefs.PreferenceUtils;
+import app.util.PrefsCache;
 
 import app.badge.BadgeUpdater;
 
@@ -46,7 +46,7 @@ public class BadgeManager {
 
     public BadgeManager load(Context context) {
         // With no stored value, badges count as enabled.
-        this.badgeEnabled = PreferenceUtils.getBoolean(context, badgeKey, true);
+        this.badgeEnabled = PrefsCache.getBoolean(context, badgeKey, true);
 
         return BadgeManager.this;
     }
@@ -63,7 +63,7 @@ public class BadgeManager {
 
         this.badgeEnabled = badgeEnabled;
 
-        PreferenceUtils.putBoolean(context, badgeKey, badgeEnabled);
+        PrefsCache.saveBoolean(context, badgeKey, badgeEnabled);
     }
 
     public void setListener(BadgeListener listener) {

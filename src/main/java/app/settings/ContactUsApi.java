@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 import app.feedback.CustomerServiceApi;
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 import lgwl.library.net.ServiceFactory;
@@ -23,13 +23,13 @@ import okhttp3.RequestBody;
  * 联系我们的相关的接口
  */
 public class ContactUsApi extends RequestHolder{
-    public ResultListener view;
+    public ApiClient view;
 
     public interface ContactUsCallback<T> {
         void onResult(ContactUsApi api, T result);
     }
 
-    public ContactUsApi(ResultListener view) {
+    public ContactUsApi(ApiClient view) {
         super(view);
         this.view = view;
     }

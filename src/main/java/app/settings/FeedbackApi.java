@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.common.FileUploader;
 import app.feedback.FeedbackService;
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.progress.ProgressCallback;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
@@ -30,9 +30,9 @@ public class FeedbackApi extends RequestHolder {
         void onResult(FeedbackApi api, T data);
     }
 
-    public ResultListener view;
+    public ApiClient view;
 
-    public FeedbackApi(ResultListener view) {
+    public FeedbackApi(ApiClient view) {
         super(view);
         this.view = view;
     }

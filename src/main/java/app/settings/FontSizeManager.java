@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.Context;
 
-import app.prefs.PreferenceUtils;
+import app.util.PrefsCache;
 
 public class FontSizeManager {
     public static FontSizeManager instance;
@@ -81,7 +81,7 @@ public class FontSizeManager {
     }
 
     public FontSizeManager load(Context context) {
-        this.fontSize = PreferenceUtils.getInt(context, fontKey, 3);
+        this.fontSize = PrefsCache.getInt(context, fontKey, 3);
 
         return FontSizeManager.this;
     }
@@ -92,7 +92,7 @@ public class FontSizeManager {
     public void setFontSize(Context context, int size) {
         this.fontSize = size;
 
-        PreferenceUtils.putInt(context, fontKey, size);
+        PrefsCache.saveInt(context, fontKey, size);
 
         listener.onSizeChanged(FontSizeManager.this, size);
     }

@@ -30,7 +30,7 @@ public class LogoutHelper {
             }
         }
         for(Activity activity: tasks) {
-            ((NetFragmentActivity)activity).detachApp();
+            ((NetFragmentActivity)activity).unbindApp();
         }
     }
 }

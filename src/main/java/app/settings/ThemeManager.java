@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import app.util2.NightModeManager;
 
-import app.prefs.PreferenceUtils;
+import app.util.PrefsCache;
 
 import lgwl.tms.R;
 
@@ -71,7 +71,7 @@ public class ThemeManager {
 
     public ThemeManager load(Context context) {
         // With nothing stored, the default is the blue theme color from resources.
-        this.themeColor = PreferenceUtils.getInt(context, themeKey, context.getResources().getColor(R.color.set_theme_theme_blue_color));
+        this.themeColor = PrefsCache.getInt(context, themeKey, context.getResources().getColor(R.color.set_theme_theme_blue_color));
 
         this.currentColor = themeColor;
 
@@ -142,7 +142,7 @@ public class ThemeManager {
 
         this.currentColor = color;
 
-        PreferenceUtils.putInt(context, themeKey, this.themeColor);
+        PrefsCache.saveInt(context, themeKey, this.themeColor);
 
         listener.onThemeChanged(ThemeManager.this, color);
     }

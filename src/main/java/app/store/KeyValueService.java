@@ -2,6 +2,8 @@ package app.store;
 
 import android.content.Context;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import lgwl.tms.UserSession;
 import lgwl.tms.greendao.SysKeyValueDao;
 import lgwl.tms.models.entity.SysKeyValue;
@@ -19,7 +21,7 @@ public class KeyValueService {
      * @param context             用于定位当前用户
      */
     public static SysKeyValue saveKeyValue(Context context, String key, String value) {
-        i9.a_2 dao = DaoSessionHolder.getDaoSession(context).getSysKeyValueDao();
+        AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysKeyValueDao();
         String loginId = UserSession.getInstance().getUserId(context);
         // A null user id is stored and queried as "", so values saved while no user is known are
         // kept together and read back the same way.
@@ -29,8 +31,8 @@ public class KeyValueService {
 
         //查询数据记录
         SysKeyValue keyValue = (SysKeyValue) dao.queryBuilder()
-                .r(SysKeyValueDao.Properties.Key.a(key))
-                .r(SysKeyValueDao.Properties.UserId.a(loginId)).q();
+                .where(SysKeyValueDao.Properties.Key.eq(key))
+                .where(SysKeyValueDao.Properties.UserId.eq(loginId)).unique();
 
         // Acts as an upsert keyed on key plus user id. A row is inserted only when none matches;
         // otherwise the existing row's value is overwritten.
@@ -60,7 +62,7 @@ public class KeyValueService {
      */
     public static String getKeyValue(Context context, String key) {
 
-        i9.a_2 dao = DaoSessionHolder.getDaoSession(context).getSysKeyValueDao();
+        AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysKeyValueDao();
         String loginId = UserSession.getInstance().getUserId(context);
         if (loginId == null) {
             loginId = "";
@@ -68,8 +70,8 @@ public class KeyValueService {
 
         //查询数据记录
         SysKeyValue keyValue = (SysKeyValue) dao.queryBuilder()
-                .r(SysKeyValueDao.Properties.Key.a(key))
-                .r(SysKeyValueDao.Properties.UserId.a(loginId)).q();
+                .where(SysKeyValueDao.Properties.Key.eq(key))
+                .where(SysKeyValueDao.Properties.UserId.eq(loginId)).unique();
 
         // Returns null both when no row exists and when the stored value itself is null.
         if (keyValue == null) return null;

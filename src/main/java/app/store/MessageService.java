@@ -2,6 +2,8 @@ package app.store;
 
 import android.content.Context;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import java.util.List;
 
 import lgwl.tms.UserSession;
@@ -22,7 +24,7 @@ public class MessageService {
      */
     public static void deleteMessage(Context context, String messageId) {
 
-        i9.a_2 dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
+        AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
         String loginId = UserSession.getInstance().getUserId(context);
         if (loginId == null) {
             loginId = "";
@@ -30,9 +32,9 @@ public class MessageService {
 
         //删除数据记录
         SysMessage v = (SysMessage) dao.queryBuilder()
-                .r(SysMessageDao.Properties.MessageId.a(messageId))
-                .r(SysMessageDao.Properties.UserId.a(loginId))
-                .q();
+                .where(SysMessageDao.Properties.MessageId.eq(messageId))
+                .where(SysMessageDao.Properties.UserId.eq(loginId))
+                .unique();
 
         // Deletion is soft: the row stays and only DeleteState is set, so list and count queries
         // must keep filtering on it. An unknown message id is ignored.
@@ -48,7 +50,7 @@ public class MessageService {
      * @param context 用于定位当前用户
      */
     public static SysMessage saveMessage(Context context, VMMessageList model) {
-        i9.a_2 dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
+        AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
         String loginId = UserSession.getInstance().getUserId(context);
         if (loginId == null) {
             loginId = "";
@@ -56,8 +58,8 @@ public class MessageService {
 
         //查询数据记录
         SysMessage msg = (SysMessage) dao.queryBuilder()
-                .r(SysMessageDao.Properties.AutoId.a(model.getAutoId()))
-                .r(SysMessageDao.Properties.UserId.a(loginId)).q();
+                .where(SysMessageDao.Properties.AutoId.eq(model.getAutoId()))
+                .where(SysMessageDao.Properties.UserId.eq(loginId)).unique();
 
         // Read state is taken from the model only for a new row, so a message already marked read
         // locally is not reset by saving it again.
@@ -94,7 +96,7 @@ public class MessageService {
      */
     public static List<SysMessage> listMessages(Context context, long autoId) {
 
-        i9.a_2 dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
+        AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
         String loginId = UserSession.getInstance().getUserId(context);
         if (loginId == null) {
             loginId = "";
@@ -106,15 +108,15 @@ public class MessageService {
         if (autoId == 0) {
             //查询消息
             list = dao.queryBuilder().
-                    r(SysMessageDao.Properties.UserId.a(loginId)).r(SysMessageDao.Properties.DeleteState.a(false))
-                    .p(SysMessageDao.Properties.AutoId)
-                    .n(0).l(Integer.valueOf("12")).m();
+                    where(SysMessageDao.Properties.UserId.eq(loginId)).where(SysMessageDao.Properties.DeleteState.eq(false))
+                    .orderDesc(SysMessageDao.Properties.AutoId)
+                    .offset(0).limit(Integer.valueOf("12")).list();
         } else {
             //查询消息
             list = dao.queryBuilder()
-                    .r(SysMessageDao.Properties.UserId.a(loginId)).r(SysMessageDao.Properties.AutoId.b(autoId)).r(SysMessageDao.Properties.DeleteState.a(false))
-                    .p(SysMessageDao.Properties.AutoId).n(0)
-                    .l(Integer.valueOf("12")).m();
+                    .where(SysMessageDao.Properties.UserId.eq(loginId)).where(SysMessageDao.Properties.AutoId.lt(autoId)).where(SysMessageDao.Properties.DeleteState.eq(false))
+                    .orderDesc(SysMessageDao.Properties.AutoId).offset(0)
+                    .limit(Integer.valueOf("12")).list();
         }
 
         return list;
@@ -126,27 +128,27 @@ public class MessageService {
     public static long countUnreadMessages(Context context) {
 
         // Unread messages that are soft-deleted are not counted.
-        i9.a_2 dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
+        AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
         String loginId = UserSession.getInstance().getUserId(context);
         if (loginId == null) {
             loginId = "";
         }
 
         //查询未读消息数量
-        return dao.queryBuilder().r(SysMessageDao.Properties.UserId.a(loginId)).r(SysMessageDao.Properties.Read.a(false)).r(SysMessageDao.Properties.DeleteState.a(false)).i();
+        return dao.queryBuilder().where(SysMessageDao.Properties.UserId.eq(loginId)).where(SysMessageDao.Properties.Read.eq(false)).where(SysMessageDao.Properties.DeleteState.eq(false)).count();
     }
 
     /**
      * 标记所有消息为已读
      */
     public static void markAllMessagesRead(final Context context, long autoId) {
-        i9.a_2 dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
+        AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
         UserSession.getInstance().getUserId(context);
 
         // The statement has no WHERE clause, so it sets Read on every row in sys_message, whatever
         // the user or autoId.
-        String sql = "update 'sys_message' set " + SysMessageDao.Properties.Read.c + "=1 ";
-        dao.getDatabase().b(sql);
+        String sql = "update 'sys_message' set " + SysMessageDao.Properties.Read.columnName + "=1 ";
+        dao.getDatabase().execSQL(sql);
         // Raw SQL bypasses entities cached in the session, so the session is cleared for later
         // loads to see Read=1.
         DaoSessionHolder.getDaoSession(context).clear();
@@ -157,7 +159,7 @@ public class MessageService {
      */
     public static List<SysMessage> markMessagesRead(final Context context, final String messageId) {
 
-        i9.a_2 dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
+        AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
         String loginId = UserSession.getInstance().getUserId(context);
         if (loginId == null) {
             loginId = "";
@@ -165,10 +167,10 @@ public class MessageService {
 
         //更新数据记录
         final List<SysMessage> list = dao.queryBuilder()
-                .r(SysMessageDao.Properties.MessageId.a(messageId))
-                .r(SysMessageDao.Properties.UserId.a(loginId)).r(SysMessageDao.Properties.Read.a(false))
-                .r(SysMessageDao.Properties.DeleteState.a(false))
-                .m();
+                .where(SysMessageDao.Properties.MessageId.eq(messageId))
+                .where(SysMessageDao.Properties.UserId.eq(loginId)).where(SysMessageDao.Properties.Read.eq(false))
+                .where(SysMessageDao.Properties.DeleteState.eq(false))
+                .list();
 
         // Only unread, undeleted rows for this message id and user are touched; the same list, now
         // marked read, is returned, empty when nothing matched.

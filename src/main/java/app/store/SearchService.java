@@ -2,6 +2,8 @@ package app.store;
 
 import android.content.Context;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import java.util.Date;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public class SearchService {
    */
   public static void deleteSearch(Context context, SysSearch entry) {
 
-    i9.a_2 dao = DaoSessionHolder.getDaoSession(context).getSysSearchDao();
+    AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysSearchDao();
 
     // Deletes whatever entity is passed in; it is not checked against the current user.
     dao.delete(entry);
@@ -35,13 +37,13 @@ public class SearchService {
    * @param context 用于定位当前用户
    */
   public static SysSearch saveSearch(Context context, String content, String type) {
-    i9.a_2 dao = DaoSessionHolder.getDaoSession(context).getSysSearchDao();
+    AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysSearchDao();
 
     // The user id is used as returned here, null included; the other services replace null with
     // "".
-    List<SysSearch> list = dao.queryBuilder().r(SysSearchDao.Properties.Type.a(type))
-            .r(SysSearchDao.Properties.Content.a(content))
-            .r(SysSearchDao.Properties.UserId.a(UserSession.getInstance().getUserId(context))).m();
+    List<SysSearch> list = dao.queryBuilder().where(SysSearchDao.Properties.Type.eq(type))
+            .where(SysSearchDao.Properties.Content.eq(content))
+            .where(SysSearchDao.Properties.UserId.eq(UserSession.getInstance().getUserId(context))).list();
 
     SysSearch entry;
     if (list.size() == 0) {
@@ -74,12 +76,12 @@ public class SearchService {
   public static List<SysSearch> listSearches(Context context, String type) {
 
     // Sorting is by the Date field, which saveSearch refreshes on each repeat search.
-    i9.a_2 dao = DaoSessionHolder.getDaoSession(context).getSysSearchDao();
+    AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysSearchDao();
 
     //查询历史搜索
-    return dao.queryBuilder().r(SysSearchDao.Properties.Type.a(type))
-            .r(SysSearchDao.Properties.UserId.a(UserSession.getInstance().getUserId(context)))
-            .p(SysSearchDao.Properties.Date).m();
+    return dao.queryBuilder().where(SysSearchDao.Properties.Type.eq(type))
+            .where(SysSearchDao.Properties.UserId.eq(UserSession.getInstance().getUserId(context)))
+            .orderDesc(SysSearchDao.Properties.Date).list();
 
   }
 }

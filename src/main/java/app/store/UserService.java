@@ -2,6 +2,8 @@ package app.store;
 
 import android.content.Context;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import lgwl.tms.UserSession;
 import lgwl.tms.greendao.SysUserDao;
 import lgwl.tms.models.entity.SysUser;
@@ -20,14 +22,14 @@ public class UserService {
    * @param context 用于定位当前用户
    */
   public static SysUser updateUser(Context context, VMUserInfo model) {
-    i9.a_2 dao = DaoSessionHolder.getDaoSession(context).getSysUserDao();
+    AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysUserDao();
     String loginId = UserSession.getInstance().getUserId(context);
     if (loginId == null) {
       loginId = "";
     }
 
     //更新数据记录
-    SysUser entry = (SysUser) dao.queryBuilder().r(SysUserDao.Properties.UserId.a(loginId)).q();
+    SysUser entry = (SysUser) dao.queryBuilder().where(SysUserDao.Properties.UserId.eq(loginId)).unique();
 
     // When no row exists for the current user, nothing is created and null is returned.
     if (entry != null) {
@@ -51,14 +53,14 @@ public class UserService {
    */
   public static SysUser getUser(Context context) {
 
-    i9.a_2 dao = DaoSessionHolder.getDaoSession(context).getSysUserDao();
+    AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysUserDao();
     String loginId = UserSession.getInstance().getUserId(context);
     if (loginId == null) {
       loginId = "";
     }
 
     // A null user id is looked up as "", so it matches only a row stored with an empty id.
-    return (SysUser) dao.queryBuilder().r(SysUserDao.Properties.UserId.a(loginId)).q();
+    return (SysUser) dao.queryBuilder().where(SysUserDao.Properties.UserId.eq(loginId)).unique();
   }
 
   /**
@@ -66,6 +68,6 @@ public class UserService {
    */
   public static long countUsers(Context context) {
     //查询用户信息数量
-    return DaoSessionHolder.getDaoSession(context).getSysUserDao().queryBuilder().i();
+    return DaoSessionHolder.getDaoSession(context).getSysUserDao().queryBuilder().count();
   }
 }

@@ -92,6 +92,11 @@ public final class WindowCursor implements Cursor {
         throw new UnsupportedOperationException();
     }
 
+    @Override
+    public void setExtras(Bundle extras) {
+        throw new UnsupportedOperationException();
+    }
+
     /**
      * 当前行指定列的float值
      */

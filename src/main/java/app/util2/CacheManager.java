@@ -4,16 +4,16 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.signature.EmptySignature;
 
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
-
-import cachekey.CacheKeyGenerator;
-import cachekey.CacheKeyWrapper;
-import f0.a_2;
-import signing.Serializer;
-import urlmodel.UrlModel;
+import java.security.MessageDigest;
 
 public class CacheManager {
     //是否是单例模式
@@ -55,19 +55,25 @@ public class CacheManager {
     }
 
     public File getCachedFile(Context context, String imageUrl) {
-        // The key is derived from the URL. When d0 finds nothing, or an IOException occurs, the
+        // The key is derived from the URL. When get finds nothing, or an IOException occurs, the
         // method returns null.
-        CacheKeyWrapper wrapper = new CacheKeyWrapper(
-                new UrlModel(imageUrl),
-                Serializer.getInstance());
-        String key = new CacheKeyGenerator().generateKey(wrapper);
+        // Glide's own data cache key (DataCacheKey, package-private): source URL then signature.
+        final GlideUrl url = new GlideUrl(imageUrl);
+        Key wrapper = new Key() {
+            @Override
+            public void updateDiskCacheKey(MessageDigest messageDigest) {
+                url.updateDiskCacheKey(messageDigest);
+                EmptySignature.obtain().updateDiskCacheKey(messageDigest);
+            }
+        };
+        String key = new SafeKeyGenerator().getSafeKey(wrapper);
 
         try {
             // 250 * 1024 * 1024 = 262,144,000.
-            a_2 diskCache = a_2.f0(Glide.getPhotoCacheDir(context), 1, 1, 250 * 1024 * 1024);
-            a_2.e_2 snapShot = diskCache.d0(key);
+            DiskLruCache diskCache = DiskLruCache.open(Glide.getPhotoCacheDir(context), 1, 1, 250 * 1024 * 1024);
+            DiskLruCache.Value snapShot = diskCache.get(key);
             if (snapShot != null) {
-                File file = snapShot.a(0);
+                File file = snapShot.getFile(0);
                 return file;
             }
         } catch (IOException e) {

@@ -19,13 +19,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.focus.FocusController;
-import app.model.CameraFuncModel;
-import app.prefs.PreferenceUtils;
+import app.common.tracker.LocationTracker;
+import app.popup.model.PopupItemData;
+import app.util.PrefsCache;
 import app.settings.LayoutUtils;
-import app.toast.ToastUtils;
 import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.localAlbum.VMSaveFileResult;
+import toast.ToastUtils2;
 
 /**
  * 摄像头管理类
@@ -39,7 +39,7 @@ public class CameraController {
     public Camera camera;
     public SurfaceHolder surfaceHolder;
     public int zoomStep;                // 缩放最小步长
-    public FocusController focusManager; // 聚焦管理类
+    public LocationTracker focusManager; // 聚焦管理类
 
     /* 朝向 */
     public int orientation;
@@ -152,10 +152,10 @@ public class CameraController {
             // The preview starts at zoomStep, the same lower bound clampZoom enforces.
             configureParameters(context, zoomStep);
             // 初始化聚焦管理类
-            focusManager = FocusController.getInstance();
-            focusManager.setFocusListener(new FocusController.FocusListener() {
+            focusManager = LocationTracker.getInstance();
+            focusManager.setListener(new LocationTracker.LocationTrackerListener() {
                 @Override
-                public void onFocusRequest() {
+                public void onLocationUpdated() {
                     // 初始聚焦点，两个坐标都取屏幕宽度的一半
                     int half = LayoutUtils.getScreenWidth(context) / 2;
                     focusAtPoint(new Point(half, half));
@@ -188,11 +188,11 @@ public class CameraController {
         }
         catch (Exception ex){
             ex.printStackTrace();
-            ToastUtils.showText("该设备不支持该项设置");
+            ToastUtils2.showText("该设备不支持该项设置");
             return false;
         }
         flashMode = code;
-        PreferenceUtils.putString(context, "kCameraFlashModeCode", code);
+        PrefsCache.saveString(context, "kCameraFlashModeCode", code);
         return true;
     }
 
@@ -232,7 +232,7 @@ public class CameraController {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    focusManager.unlockFocus();
+                    focusManager.resume();
                 }
             }, 1000);
         }
@@ -469,7 +469,7 @@ public class CameraController {
             camera.takePicture(null, null, pictureCallback);
             capturing = true;
         } else {
-            ToastUtils.showTextRes(R.string.toast_repeat_click);
+            ToastUtils2.showToast(R.string.toast_repeat_click);
         }
     }
 
@@ -503,25 +503,25 @@ public class CameraController {
     /**
      * Each entry is marked selected when flashMode contains its value; flashMode must be non-null.
      */
-    public List<CameraFuncModel> getFlashModes() {
-        List<CameraFuncModel> modeList = new ArrayList<>();
-        CameraFuncModel model = new CameraFuncModel();
-        model.setName("关闭");
+    public List<PopupItemData> getFlashModes() {
+        List<PopupItemData> modeList = new ArrayList<>();
+        PopupItemData model = new PopupItemData();
+        model.setLabel("关闭");
         model.setValue(Camera.Parameters.FLASH_MODE_OFF);
         model.setSelected(flashMode.contains(model.getValue()));
         modeList.add(model);
-        model = new CameraFuncModel();
-        model.setName("打开");
+        model = new PopupItemData();
+        model.setLabel("打开");
         model.setValue(Camera.Parameters.FLASH_MODE_ON);
         model.setSelected(flashMode.contains(model.getValue()));
         modeList.add(model);
-        model = new CameraFuncModel();
-        model.setName("自动");
+        model = new PopupItemData();
+        model.setLabel("自动");
         model.setValue(Camera.Parameters.FLASH_MODE_AUTO);
         model.setSelected(flashMode.contains(model.getValue()));
         modeList.add(model);
-        model = new CameraFuncModel();
-        model.setName("常亮");
+        model = new PopupItemData();
+        model.setLabel("常亮");
         model.setValue(Camera.Parameters.FLASH_MODE_TORCH);
         model.setSelected(flashMode.contains(model.getValue()));
         modeList.add(model);
@@ -629,10 +629,10 @@ public class CameraController {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!focusManager.isFocusLocked()) {
+                if (!focusManager.isLocked()) {
                     boolean ok = focusOnArea(point, autoFocusCallback);
                     if (ok) {
-                        focusManager.lockFocus();
+                        focusManager.lock();
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.content.Context;
 
-import app.prefs.PreferenceUtils;
+import app.util.PrefsCache;
 import lgwl.tms.R;
 
 /**
@@ -41,8 +41,8 @@ public class CompanyCache {
      * Missing keys load as null, and the label substitution done in save is not applied here.
      */
     public CompanyCache load(Context context) {
-        this.companyId = PreferenceUtils.getString(context, companyIdKey, null);
-        this.companyName = PreferenceUtils.getString(context, companyNameKey, null);
+        this.companyId = PrefsCache.getString(context, companyIdKey, null);
+        this.companyName = PrefsCache.getString(context, companyNameKey, null);
         return this;
     }
     /**
@@ -52,8 +52,8 @@ public class CompanyCache {
         this.companyId = id;
         this.companyName = name;
 
-        PreferenceUtils.putString(context, companyIdKey, id);
-        PreferenceUtils.putString(context, companyNameKey, name);
+        PrefsCache.saveString(context, companyIdKey, id);
+        PrefsCache.saveString(context, companyNameKey, name);
 
         // The name is replaced only in memory: a null id shows the no-company label and "-1" the
         // all-companies label, while preferences keep the name passed in.

@@ -6,6 +6,12 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.text.TextUtils;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -100,27 +106,27 @@ public class ImageUtils {
 
         try {
             /** 1.设置二维码相关配置,生成BitMatrix(位矩阵)对象 */
-            Hashtable<u1.f_2, String> hst = new Hashtable<>();
+            Hashtable<EncodeHintType, String> hst = new Hashtable<>();
 
             if (!TextUtils.isEmpty(characterSet)) {
-                hst.put(u1.f_2.CHARACTER_SET, characterSet); // 字符转码格式设置
+                hst.put(EncodeHintType.CHARACTER_SET, characterSet); // 字符转码格式设置
             }
 
             if (!TextUtils.isEmpty(errorCorrectionLevel)) {
-                hst.put(u1.f_2.ERROR_CORRECTION, errorCorrectionLevel); // 容错级别设置
+                hst.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel); // 容错级别设置
             }
 
             if (!TextUtils.isEmpty(margin)) {
-                hst.put(u1.f_2.MARGIN, margin); // 空白边距设置
+                hst.put(EncodeHintType.MARGIN, margin); // 空白边距设置
             }
 
-            z1.b_2 matrix = new p2.b_2().a(content, u1.a_2.QR_CODE, widthPix, heightPix, hst);
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
 
             /** 2.创建像素数组,并根据BitMatrix(位矩阵)对象为数组元素赋颜色值 */
             int[] pixels = new int[widthPix * heightPix];
             for (int y = 0; y < heightPix; y++) {
                 for (int x = 0; x < widthPix; x++) {
-                    if (matrix.d(x, y)) {// 判断是否为黑点
+                    if (matrix.get(x, y)) {// 判断是否为黑点
                         pixels[y * widthPix + x] = foregroundColor; // 设置自定义二维码的颜色
                     } else {
                         pixels[y * widthPix + x] = backgroundColor; // 设置自定义二维码的背景色
@@ -133,7 +139,7 @@ public class ImageUtils {
             bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix);
 
             return bitmap;
-        } catch (u1.s_2 e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         return null;

@@ -18,9 +18,9 @@ import java.util.UUID;
 
 import app.dialog2.OptionsDialog;
 import app.settings.ThemeManager;
-import app.time.ServerTimeManager;
-import app.toast.ToastUtils2;
+import app.session.TokenStore;
 import lgwl.tms.R;
+import toast.ToastUtils2;
 
 public class LocationUtils {
 
@@ -28,7 +28,7 @@ public class LocationUtils {
         long time = System.currentTimeMillis();
         // The offset is in milliseconds. For example, 45000 shifts the result by 45 s, while 20000
         // is ignored and device time is used.
-        double correct = Double.valueOf(ServerTimeManager.getInstance().getTimeOffset());
+        double correct = Double.valueOf(TokenStore.getInstance().getToken());
         // 与服务器时间相差 30 秒以上时才校正
         if (Math.abs((long) correct) >= 30000)
             time += (long) correct;

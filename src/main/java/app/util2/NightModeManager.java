@@ -2,7 +2,7 @@ package app.util2;
 
 import android.content.Context;
 
-import prefs.PreferenceUtils;
+import app.util.PrefsCache;
 
 public class NightModeManager {
     //是否是单例模式
@@ -29,7 +29,7 @@ public class NightModeManager {
      * Defaults to false when the key was never stored. It returns this so calls can be chained.
      */
     public NightModeManager loadState(Context context) {
-        enabled = PreferenceUtils.getBoolean(context, KEY, false);
+        enabled = PrefsCache.getBoolean(context, KEY, false);
 
         return this;
     }
@@ -40,7 +40,7 @@ public class NightModeManager {
      */
     public void setEnabled(Context context, boolean enabled) {
         this.enabled = enabled;
-        PreferenceUtils.putBoolean(context, KEY, this.enabled);
+        PrefsCache.saveBoolean(context, KEY, this.enabled);
 
         listener.onNightModeChanged(this, this.enabled);
     }

@@ -10,8 +10,8 @@ import lgwl.tms.models.viewmodel.search.funcSearch.VMFuncSearchGroup;
 import lgwl.tms.models.viewmodel.search.funcSearch.VMFuncSearchRadioSrource;
 import lgwl.tms.models.viewmodel.search.localSearch.VMSearch;
 import lgwl.tms.models.viewmodel.search.localSearch.VMSearchGroup;
-import n1.e_2;
-import typeref.TypeReference2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class SearchConverter {
 
@@ -28,7 +28,7 @@ public class SearchConverter {
                 if (search.getEnterType() == 9 || search.getEnterType() == 8) {
                     //处理单选字段
 
-                    List<VMFuncSearchRadioSrource> ds = new e_2().h(search.getDataSource(), new TypeReference2<List<VMFuncSearchRadioSrource>>() {
+                    List<VMFuncSearchRadioSrource> ds = new Gson().fromJson(search.getDataSource(), new TypeToken<List<VMFuncSearchRadioSrource>>() {
                     }.getType());
                     for (VMFuncSearchRadioSrource src : ds) {
                         VMSearch s = new VMSearch(search.getTitle(), search.getCode(), src.getName());

@@ -18,7 +18,7 @@ public class TerminalStateColors {
             case 1:
                 return context.getResources().getColor(R.color.terminal_manage_state_color_activationing);
             default:
-                return ThemeManager.getInstance().getThemeColor();
+                return ThemeManager.getInstance().getSecondaryTextColor();
         }
     }
 

@@ -2,6 +2,9 @@ package app.util2;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import app.store.KeyValueService;
@@ -14,9 +17,9 @@ public class UserRoleUtils {
     }
 
     public static boolean hasCarrierRole(Context context) {
-        String json = KeyValueService.getKeyValue(context, "");
-        List<VMRole> roleList = new n1.e_2().h(json, new r1.a_2<List<VMRole>>() {
-        }.e());
+        String json = KeyValueService.getKeyValue(context, "4");
+        List<VMRole> roleList = new Gson().fromJson(json, new TypeToken<List<VMRole>>() {
+        }.getType());
 
         for (VMRole role : roleList) {
             if (role.getCode().contentEquals("trucksCarrier")||

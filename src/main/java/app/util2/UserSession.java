@@ -2,7 +2,7 @@ package app.util2;
 
 import android.content.Context;
 
-import app.prefs.PreferenceUtils;
+import app.util.PrefsCache;
 
 /*
  * 用户会话数据管理
@@ -55,12 +55,12 @@ public class UserSession {
      * Missing keys load as null, and atWork loads as false.
      */
     public UserSession load(Context context) {
-        this.vehicleId = PreferenceUtils.getString(context, vehicleIdKey, null);
-        this.plateNo = PreferenceUtils.getString(context, plateNoKey, null);
+        this.vehicleId = PrefsCache.getString(context, vehicleIdKey, null);
+        this.plateNo = PrefsCache.getString(context, plateNoKey, null);
 
-        this.carrierId = PreferenceUtils.getString(context, carrierIdKey, null);
-        this.carrierName = PreferenceUtils.getString(context, carrierNameKey, null);
-        this.atWork = PreferenceUtils.getBoolean(context, atWorkKey, false);
+        this.carrierId = PrefsCache.getString(context, carrierIdKey, null);
+        this.carrierName = PrefsCache.getString(context, carrierNameKey, null);
+        this.atWork = PrefsCache.getBoolean(context, atWorkKey, false);
         return this;
     }
 
@@ -68,7 +68,7 @@ public class UserSession {
     public void setAtWork(Context context, boolean atWork) {
         // Always notifies, even when the value is unchanged.
         this.atWork = atWork;
-        PreferenceUtils.putBoolean(context, atWorkKey, atWork);
+        PrefsCache.saveBoolean(context, atWorkKey, atWork);
         if (this.listener != null) {
             this.listener.onWorkChanged(this, atWork);
         }
@@ -88,7 +88,7 @@ public class UserSession {
         // Saved without notifying the listener, and setVehicleId behaves the same way.
         this.plateNo = plateNo;
 
-        PreferenceUtils.putString(context, plateNoKey, plateNo);
+        PrefsCache.saveString(context, plateNoKey, plateNo);
     }
 
     /**
@@ -97,7 +97,7 @@ public class UserSession {
     public void setVehicleId(Context context, String vehicleId) {
         this.vehicleId = vehicleId;
 
-        PreferenceUtils.putString(context, vehicleIdKey, vehicleId);
+        PrefsCache.saveString(context, vehicleIdKey, vehicleId);
     }
 
 
@@ -113,11 +113,11 @@ public class UserSession {
      */
     public void saveSession(Context context, String vehicleId, String plateNo, String id, String name, boolean atWork) {
         this.vehicleId = vehicleId;
-        PreferenceUtils.putString(context, vehicleIdKey, vehicleId);
+        PrefsCache.saveString(context, vehicleIdKey, vehicleId);
         this.plateNo = plateNo;
-        PreferenceUtils.putString(context, plateNoKey, plateNo);
+        PrefsCache.saveString(context, plateNoKey, plateNo);
         this.atWork = atWork;
-        PreferenceUtils.putBoolean(context, atWorkKey, atWork);
+        PrefsCache.saveBoolean(context, atWorkKey, atWork);
         setCarrier(context, id, name);
     }
 
@@ -126,9 +126,9 @@ public class UserSession {
      */
     public void setCarrierAndNotify(Context context, String id, String name, boolean notify) {
         this.carrierId = id;
-        PreferenceUtils.putString(context, carrierIdKey, id);
+        PrefsCache.saveString(context, carrierIdKey, id);
         this.carrierName = name;
-        PreferenceUtils.putString(context, carrierNameKey, name);
+        PrefsCache.saveString(context, carrierNameKey, name);
         if (notify && this.listener != null) {
             this.listener.onCarrierChanged(this);
         }

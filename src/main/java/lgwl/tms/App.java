@@ -14,7 +14,6 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import app.util2.CompanyCache;
 import app.util2.NightModeManager;
-import util.WorkSession;
 import app.util2.WxApiHolder;
 
 import app.location.LocationProvider;
@@ -24,13 +23,13 @@ import app.settings.ChangeDispatcher;
 import app.settings.FontSizeManager;
 import app.settings.ThemeManager;
 
-import privacy.PrivacyManager;
-import analytics.AnalyticsManager;
+import com.tencent.map.geolocation.TencentLocationManager;
+import app.notice3.NoticeManager;
 
 import lgwl.tms.utils.DaoSessionHolder;
 
 import toast.ToastUtils2;
-import prefs.PreferenceUtils;
+import app.util.PrefsCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +80,7 @@ public class App extends Application {
         super.onCreate();
         activities = new ArrayList<>();
 
-        if (PreferenceUtils.getBoolean(this, "kShowAgreement", false)) {
+        if (PrefsCache.getBoolean(this, "kShowAgreement", false)) {
             initAgreedSdks();
         }
         //初始化基础模块
@@ -148,7 +147,7 @@ public class App extends Application {
 
         CompanyCache.getInstance().load(this);
 
-        WorkSession.getInstance().load(this);
+        app.util2.UserSession.getInstance().load(this);
     }
 
     /**
@@ -156,13 +155,13 @@ public class App extends Application {
      */
     public void initAgreedSdks() {
 
-        DaoSessionHolder.init(this);
+        DaoSessionHolder.getDaoSession(this);
 
         //恢复角标
         BadgeManager.getInstance().load(this);
 
         //初始化崩溃上报
-        CrashReport.initCrashReport(getApplicationContext(), "", false);
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         //设置当前用户id
         CrashReport.setUserId(UserSession.getInstance().getUserId(this));
 
@@ -171,11 +170,11 @@ public class App extends Application {
         MapsInitializer.updatePrivacyShow(this, true, true);
         MapsInitializer.updatePrivacyAgree(this, true);
 
-        PrivacyManager.setAgreed(true);
+        TencentLocationManager.setUserAgreePrivacy(true);
         ToastUtils2.init(this);
         ToastUtils2.setGravity(Gravity.BOTTOM);
 
-        AnalyticsManager.getInstance().init(this);
+        NoticeManager.getInstance().init(this);
         WxApiHolder.getInstance().register(this);
 
         ChangeDispatcher.getPrimaryInstance();

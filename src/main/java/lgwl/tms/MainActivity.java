@@ -20,11 +20,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.util2.CompanyCache;
-import util.DateUtils;
+import app.util2.DateUtils;
 import app.util2.MessageManager;
 import app.util2.NightModeManager;
 import app.util2.PhotoCacheUtils;
-import util.WorkSession;
 
 import app.settings.BadgeManager;
 import app.settings.ChangeDispatcher;
@@ -39,9 +38,9 @@ import app.service.VersionService;
 
 import statusbar.StatusBarHelper;
 import badge.BadgeView;
-import request.MessageRequest;
-import servertime.ServerTimeManager;
-import json.JsonParser;
+import app.message.MessageApi;
+import app.session.TokenStore;
+import com.google.gson.Gson;
 import toast.ToastUtils2;
 
 import java.util.ArrayList;
@@ -83,7 +82,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
     //主题色监听
     public ThemeManager.ThemeListener messageStateListener = new ThemeManager.ThemeListener() {
         @Override
-        public void onSkinChanged(ThemeManager manager, int toColor) {
+        public void onThemeChanged(ThemeManager manager, int toColor) {
 
             //刷新状态栏
             setStatusBarTransparent();
@@ -94,7 +93,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
             //首页
             if (homeFragment != null) {
                 homeFragment.setToolbarColor(toColor);
-                homeFragment.onSkinChanged(manager, toColor);
+                homeFragment.onThemeChanged(manager, toColor);
             }
 
             //更换导航主色
@@ -172,15 +171,15 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
     public BadgeManager.BadgeListener pushListener = new BadgeManager.BadgeListener() {
     };
 
-    public WorkSession.WorkSessionListener dataChangeListener = new WorkSession.WorkSessionListener() {
+    public app.util2.UserSession.UserSessionListener dataChangeListener = new app.util2.UserSession.UserSessionListener() {
 
         @Override
-        public void onWorkChanged(WorkSession session, boolean isReset) {
+        public void onWorkChanged(app.util2.UserSession session, boolean isReset) {
             if (myFragment != null) myFragment.onWorkChanged(session, isReset);
         }
 
         @Override
-        public void onCarrierChanged(WorkSession session) {
+        public void onCarrierChanged(app.util2.UserSession session) {
             if (myFragment != null) myFragment.onCarrierChanged(session);
         }
 
@@ -189,25 +188,25 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
     //应用回到前台/退到后台
     public ChangeDispatcher.DispatcherListener eventListener = new ChangeDispatcher.DispatcherListener() {
         @Override
-        public void onFirst(ChangeDispatcher dispatcher) {
+        public void onFirstChanged(ChangeDispatcher dispatcher) {
 
             //获取服务器时间
             sendPushToken();
         }
 
         @Override
-        public void onSecond(ChangeDispatcher dispatcher) {
+        public void onSecondChanged(ChangeDispatcher dispatcher) {
 
             //重置服务器时间
-            ServerTimeManager.getInstance().reset();
+            TokenStore.getInstance().clear();
         }
     };
 
     //消息角标拖拽消除监听
-    public BadgeView.OnDismissListener badgeDismissListener = new BadgeView.OnDismissListener() {
+    public BadgeView.BadgeViewListener badgeDismissListener = new BadgeView.BadgeViewListener() {
         @Override
         public void onDismiss(PointF point) {
-            messageFragment.onBadgeDismissed();
+            messageFragment.markAllRead();
         }
     };
 
@@ -364,7 +363,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
 
     public void sendPushToken() {
         //校验时间和账号判断是否需要
-        if (!ServerTimeManager.getInstance().isSynced() && UserSession.getInstance().isLoggedIn(this) && loggedIn) {
+        if (!TokenStore.getInstance().isTokenSet() && UserSession.getInstance().isLoggedIn(this) && loggedIn) {
 
             VersionService service = new VersionService(MainActivity.this);
             String str = String.valueOf(System.currentTimeMillis());
@@ -372,7 +371,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
                     new VersionService.Callback<String>() {
                         @Override
                         public void onResult(VersionService service, String String) {
-                            ServerTimeManager.getInstance().setServerTime(String);
+                            TokenStore.getInstance().setToken(String);
                         }
                     });
         }
@@ -381,14 +380,14 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
     //加载消息并刷新未读数
     public void loadUnreadCount() {
 
-        MessageRequest requester = new MessageRequest(MainActivity.this);
+        MessageApi requester = new MessageApi(MainActivity.this);
         AMMessageList arg = new AMMessageList();
         //设置条数
         arg.setPs("12");
 
-        requester.loadMessages(MainActivity.this, arg, new MessageRequest.MessageCallback<VMMessageResult>() {
+        requester.loadMessages(MainActivity.this, arg, new MessageApi.SimpleMessageCallback<VMMessageResult>() {
             @Override
-            public void onResult(MessageRequest service, VMMessageResult result) {
+            public void onResult(MessageApi service, VMMessageResult result) {
 
                 tabbar.messageItem.setbage(MessageManager.getUnreadCountText(MainActivity.this));
             }
@@ -402,8 +401,8 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
         AMUpdateReadState arg = new AMUpdateReadState();
         arg.setIds(messageIds);
 
-        MessageRequest requester = new MessageRequest(this);
-        requester.markRead(this, arg, null);
+        MessageApi requester = new MessageApi(this);
+        requester.updateReadState(this, arg, null);
 
     }
 
@@ -422,23 +421,23 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
     }
 
     public final void checkAppUpdate() {
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         VMAppVersion cachedVersion;
         String cachedDate;
 
         //缓存标记为true时直接显示缓存的版本信息
-        String verPostponeCacheValue = KeyValueService.getKeyValue(MainActivity.this, "");
+        String verPostponeCacheValue = KeyValueService.getKeyValue(MainActivity.this, "6");
         if (Boolean.valueOf(verPostponeCacheValue)) {
-            VMAppVersion result = parser.fromJson(KeyValueService.getKeyValue(MainActivity.this, ""), VMAppVersion.class);
+            VMAppVersion result = parser.fromJson(KeyValueService.getKeyValue(MainActivity.this, "7"), VMAppVersion.class);
             bindAppUpdateView(result);
         } else {
-            cachedDate = KeyValueService.getKeyValue(MainActivity.this, "");
+            cachedDate = KeyValueService.getKeyValue(MainActivity.this, "8");
 
             //距上次检查间隔过短则不再请求
             if (cachedDate != null && DateUtils.hoursBetween(cachedDate, DateUtils.nowDateTime()) <= 0.5)
                 return;
 
-            cachedVersion = parser.fromJson(KeyValueService.getKeyValue(MainActivity.this, ""), VMAppVersion.class);
+            cachedVersion = parser.fromJson(KeyValueService.getKeyValue(MainActivity.this, "7"), VMAppVersion.class);
             appVersionRequest = new VersionService();
 
             appVersionRequest.checkAppVersion(this, new VersionService.Callback<VMAppVersion>() {
@@ -454,7 +453,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
                         }
 
                         KeyValueService.saveKeyValue(MainActivity.this, "7", parser.toJson(result));
-                        String ignoreVersion = KeyValueService.getKeyValue(MainActivity.this, "");
+                        String ignoreVersion = KeyValueService.getKeyValue(MainActivity.this, "9");
 
                         if (ignoreVersion == null || !ignoreVersion.equals(result.getVerName())) {
                             MainActivity.this.runOnUiThread(new Runnable() {
@@ -524,7 +523,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
 
                     checkAppUpdate();
                     loadUnreadCount();
-                    ServerTimeManager.getInstance().setServerTime(result.getDifferenceTime());
+                    TokenStore.getInstance().setToken(result.getDifferenceTime());
                     loggedIn = true;
 
                 }
@@ -542,7 +541,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
         if (messageFragment == null) {
             messageFragment = new MessageFragment();
             messageFragment.title = getResources().getString(R.string.title_message);
-            messageFragment.themeColor = ThemeManager.getInstance().getHighlightColor();
+            messageFragment.toolbarColor = ThemeManager.getInstance().getHighlightColor();
             transaction.add(R.id.flContent, messageFragment);
         }
         return messageFragment;
@@ -551,7 +550,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
     public HomeFragment getOrCreateHomeFragment(FragmentTransaction transaction) {
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
-            homeFragment.themeColor = ThemeManager.getInstance().getHighlightColor();
+            homeFragment.toolbarColor = ThemeManager.getInstance().getHighlightColor();
             transaction.add(R.id.flContent, homeFragment);
         }
         return homeFragment;
@@ -560,7 +559,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
     public MyFragment getOrCreateMyFragment(FragmentTransaction transaction) {
         if (myFragment == null) {
             myFragment = new MyFragment();
-            myFragment.themeColor = ThemeManager.getInstance().getHighlightColor();
+            myFragment.toolbarColor = ThemeManager.getInstance().getHighlightColor();
             transaction.add(R.id.flContent, myFragment);
         }
         return myFragment;
@@ -597,28 +596,28 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
 
     //注册各管理器监听
     public final void registerListeners() {
-        ThemeManager.getInstance().addListener(messageStateListener);
-        FontSizeManager.getInstance().addListener(unreadListener);
-        NightModeManager.getInstance().addListener(loginStateListener);
-        CompanyCache.getInstance().addListener(messageCountListener);
-        MessageManager.getInstance().addListener(unreadCountListener);
-        BadgeManager.getInstance().addListener(pushListener);
-        WorkSession.getInstance().addListener(dataChangeListener);
-        ChangeDispatcher.getPrimaryInstance().addListener(eventListener);
+        ThemeManager.getInstance().setListener(messageStateListener);
+        FontSizeManager.getInstance().setListener(unreadListener);
+        NightModeManager.getInstance().setListener(loginStateListener);
+        CompanyCache.getInstance().setListener(messageCountListener);
+        MessageManager.getInstance().setListener(unreadCountListener);
+        BadgeManager.getInstance().setListener(pushListener);
+        app.util2.UserSession.getInstance().setListener(dataChangeListener);
+        ChangeDispatcher.getPrimaryInstance().setListener(eventListener);
     }
 
     //设置导航栏标题、图标和默认选项
     public final void setupTabbar() {
         tabbar.messageItem.setTabNameString(getResources().getString(R.string.title_message));
         tabbar.homeItem.setTabNameString(getResources().getString(R.string.title_home));
-        tabbar.myItem.setTabNameString(getResources().getString(R.string.title_my));
+        tabbar.meItem.setTabNameString(getResources().getString(R.string.title_my));
         tabbar.messageItem.setTabItemSelectIocnName(R.mipmap.tab_ic_message_selected);
         tabbar.messageItem.setTabItemIocnName(R.mipmap.tab_ic_message_normal);
         tabbar.homeItem.setTabItemSelectIocnName(R.mipmap.tab_ic_home_selected);
         tabbar.homeItem.setTabItemIocnName(R.mipmap.tab_ic_home_normat);
-        tabbar.myItem.setTabItemSelectIocnName(R.mipmap.tab_ic_mine_selected);
-        tabbar.myItem.setTabItemIocnName(R.mipmap.tab_ic_mine_normat);
-        tabbar.messageItem.bindDragDismiss(activity_main, badgeDismissListener);
+        tabbar.meItem.setTabItemSelectIocnName(R.mipmap.tab_ic_mine_selected);
+        tabbar.meItem.setTabItemIocnName(R.mipmap.tab_ic_mine_normat);
+        tabbar.messageItem.showBadge(activity_main, badgeDismissListener);
         tabbar.setDefaultTabbarType(1);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.views.System.AppUpdateVersionView;
 import lgwl.tms.views.tabbar.Tabber;
@@ -20,9 +20,9 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.appUpdateVersionView = ViewFinder.findRequiredView(source, R.id.appUpdateVersionView, "field 'appUpdateVersionView'", AppUpdateVersionView.class);
-    target.tabbar = ViewFinder.findRequiredView(source, R.id.homeTabbar, "field 'tabbar'", Tabber.class);
-    target.activity_main = ViewFinder.findRequiredView(source, R.id.activity_main, "field 'activity_main'", RelativeLayout.class);
+    target.appUpdateVersionView = Utils.findRequiredViewAsType(source, R.id.appUpdateVersionView, "field 'appUpdateVersionView'", AppUpdateVersionView.class);
+    target.tabbar = Utils.findRequiredViewAsType(source, R.id.homeTabbar, "field 'tabbar'", Tabber.class);
+    target.activity_main = Utils.findRequiredViewAsType(source, R.id.activity_main, "field 'activity_main'", RelativeLayout.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.hjq.permissions.OnPermissionCallback;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.service.VersionService;
 
@@ -52,15 +52,15 @@ import app.dialog2.LoadingDialog;
 import app.settings.BadgeManager;
 import app.settings.ThemeManager;
 
-import login.LoginRedirect;
+import app.settings.LogoutHelper;
 
 import toast.ToastUtils2;
 
-import api.ApiClient;
+import app.net.client.ApiClient;
 
-import annotation.MenuResource;
+import app.annotation.ModuleId;
 
-import token.TokenHolder;
+import app.session.TokenStore;
 
 /**
  * Base activity for screens that call the API. It shows loading and error states, marks the title
@@ -202,9 +202,9 @@ public class NetFragmentActivity extends FragmentActivity implements ApiClient, 
         // The menu comes from a MenuResource annotation on the runtime class. Without one, default
         // handling applies.
         Class thisClass = this.getClass();
-        Annotation annotation = thisClass.getAnnotation(MenuResource.class);
+        Annotation annotation = thisClass.getAnnotation(ModuleId.class);
         if (annotation != null) {
-            MenuResource menuResource = (MenuResource) annotation;
+            ModuleId menuResource = (ModuleId) annotation;
             int menuId = menuResource.value();
             this.getMenuInflater().inflate(menuId, menu);
             return true;
@@ -366,8 +366,8 @@ public class NetFragmentActivity extends FragmentActivity implements ApiClient, 
         // Loading is dismissed first so the error is not shown behind it.
         this.dismissLoading();
         if (refreshLayout != null) {
-            this.refreshLayout.n();
-            this.refreshLayout.j();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
         }
         // A visible network-set view shows the error in place. Otherwise a toast is used.
         if (this.networkSetView != null && this.networkSetView.getVisibility() != View.GONE) {
@@ -419,7 +419,7 @@ public class NetFragmentActivity extends FragmentActivity implements ApiClient, 
         versionService.fetchServerTime(this, String.valueOf(System.currentTimeMillis()), new VersionService.Callback<String>() {
             @Override
             public void onResult(VersionService service, String result) {
-                TokenHolder.getInstance().setToken(result);
+                TokenStore.getInstance().setToken(result);
                 if(callback != null) {
                     callback.onResult(service, result);
                 }
@@ -429,8 +429,8 @@ public class NetFragmentActivity extends FragmentActivity implements ApiClient, 
 
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.n();
-            refreshLayout.j();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -508,7 +508,7 @@ public class NetFragmentActivity extends FragmentActivity implements ApiClient, 
         dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onButtonClick(ConfirmDialog dialog, int buttonIndex) {
-                LoginRedirect.redirect(NetFragmentActivity.this, getApp());
+                LogoutHelper.logout(NetFragmentActivity.this, getApp());
             }
         });
         // A finishing activity cannot show the dialog, so the message goes to a toast and the
@@ -517,7 +517,7 @@ public class NetFragmentActivity extends FragmentActivity implements ApiClient, 
             dialog.show();
         } else {
             ToastUtils2.show(getString(R.string.dialog_net_repeat_content));
-            LoginRedirect.redirect(NetFragmentActivity.this, getApp());
+            LogoutHelper.logout(NetFragmentActivity.this, getApp());
         }
     }
 
@@ -532,14 +532,14 @@ public class NetFragmentActivity extends FragmentActivity implements ApiClient, 
         dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onButtonClick(ConfirmDialog dialog, int buttonIndex) {
-                LoginRedirect.redirect(NetFragmentActivity.this, getApp());
+                LogoutHelper.logout(NetFragmentActivity.this, getApp());
             }
         });
         if (!isFinishing()) {
             dialog.show();
         } else {
             ToastUtils2.show(getString(R.string.dialog_net_invalid_content));
-            LoginRedirect.redirect(NetFragmentActivity.this, getApp());
+            LogoutHelper.logout(NetFragmentActivity.this, getApp());
         }
     }
 

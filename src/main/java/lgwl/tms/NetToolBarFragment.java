@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.hjq.permissions.OnPermissionCallback;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.util2.AndroidUtils;
 import app.util2.LocationUtils;
@@ -35,11 +35,11 @@ import app.dialog2.LoadingDialog;
 import app.settings.BadgeManager;
 import app.settings.ThemeManager;
 
-import login.LoginRedirect;
+import app.settings.LogoutHelper;
 
 import toast.ToastUtils2;
 
-import api.ApiClient;
+import app.net.client.ApiClient;
 
 /**
  * The abstract class for the fragment which contains
@@ -136,8 +136,8 @@ public abstract class NetToolBarFragment extends ToolBarFragment implements ApiC
     @Override
     public void showNetError() {
         if (refreshLayout != null) {
-            this.refreshLayout.n();
-            this.refreshLayout.j();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
         }
         // With a network-set view the error stays in that view. Otherwise a toast is used.
         if (networkSetView != null) {
@@ -150,8 +150,8 @@ public abstract class NetToolBarFragment extends ToolBarFragment implements ApiC
     @Override
     public void onError(Throwable e) {
         if (refreshLayout != null) {
-            this.refreshLayout.n();
-            this.refreshLayout.j();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
         }
         if (networkSetView != null) {
             networkSetView.setLoadType(3);
@@ -248,7 +248,7 @@ public abstract class NetToolBarFragment extends ToolBarFragment implements ApiC
         dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onButtonClick(ConfirmDialog dialog, int buttonIndex) {
-                LoginRedirect.redirect(NetToolBarFragment.this.getActivity(), (App) NetToolBarFragment.this.getActivity().getApplication());
+                LogoutHelper.logout(NetToolBarFragment.this.getActivity(), (App) NetToolBarFragment.this.getActivity().getApplication());
             }
         });
         // A finishing host cannot show the dialog, so a toast is shown and the redirect happens at
@@ -257,7 +257,7 @@ public abstract class NetToolBarFragment extends ToolBarFragment implements ApiC
             dialog.show();
         } else {
             ToastUtils2.show(getString(R.string.dialog_net_repeat_content));
-            LoginRedirect.redirect(getActivity(), (App) getActivity().getApplication());
+            LogoutHelper.logout(getActivity(), (App) getActivity().getApplication());
         }
     }
 
@@ -293,14 +293,14 @@ public abstract class NetToolBarFragment extends ToolBarFragment implements ApiC
         dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onButtonClick(ConfirmDialog dialog, int buttonIndex) {
-                LoginRedirect.redirect(NetToolBarFragment.this.getActivity(), (App) NetToolBarFragment.this.getActivity().getApplication());
+                LogoutHelper.logout(NetToolBarFragment.this.getActivity(), (App) NetToolBarFragment.this.getActivity().getApplication());
             }
         });
         if (!getActivity().isFinishing()) {
             dialog.show();
         } else {
             ToastUtils2.show(getString(R.string.dialog_net_invalid_content));
-            LoginRedirect.redirect(getActivity(), (App) getActivity().getApplication());
+            LogoutHelper.logout(getActivity(), (App) getActivity().getApplication());
         }
     }
 }

@@ -3,7 +3,7 @@ package lgwl.tms;
 import android.content.Context;
 
 import app.util2.PhotoCacheUtils;
-import utils.PreferenceUtils;
+import app.util.PrefsCache;
 
 import java.util.UUID;
 
@@ -44,11 +44,11 @@ public class UserSession {
         this.userCode = null;
         this.channel = null;
         // 清除键值对
-        PreferenceUtils.putString(context, "token_key", null);
-        PreferenceUtils.putString(context, "last_time_key", null);
-        PreferenceUtils.putString(context, "login_user_code_key", null);
-        PreferenceUtils.putString(context, "POSITIONED_CHANNEL", null);
-        PreferenceUtils.putBoolean(context, "last_login_key", false);
+        PrefsCache.saveString(context, "token_key", null);
+        PrefsCache.saveString(context, "last_time_key", null);
+        PrefsCache.saveString(context, "login_user_code_key", null);
+        PrefsCache.saveString(context, "POSITIONED_CHANNEL", null);
+        PrefsCache.saveBoolean(context, "last_login_key", false);
     }
 
     /**
@@ -63,7 +63,7 @@ public class UserSession {
      */
     public boolean isLoggedIn(Context context) {
         if (!this.loggedIn) {
-            this.loggedIn = PreferenceUtils.getBoolean(context, "last_login_key", false);
+            this.loggedIn = PrefsCache.getBoolean(context, "last_login_key", false);
         }
 
         return this.loggedIn;
@@ -74,7 +74,7 @@ public class UserSession {
      */
     public String getUserCode(Context context) {
         if (this.userCode == null) {
-            this.userCode = PreferenceUtils.getString(context, "login_user_code_key", null);
+            this.userCode = PrefsCache.getString(context, "login_user_code_key", null);
         }
 
         return this.userCode;
@@ -85,7 +85,7 @@ public class UserSession {
      */
     public String getUserId(Context context) {
         if (this.userId == null) {
-            this.userId = PreferenceUtils.getString(context, "login_user_id_key", null);
+            this.userId = PrefsCache.getString(context, "login_user_id_key", null);
         }
 
         return this.userId;
@@ -97,7 +97,7 @@ public class UserSession {
      */
     public String getChannel(Context context) {
         if (this.channel == null) {
-            this.channel = PreferenceUtils.getString(context, "POSITIONED_CHANNEL", "tengxun");
+            this.channel = PrefsCache.getString(context, "POSITIONED_CHANNEL", "tengxun");
         }
 
         return this.channel;
@@ -108,7 +108,7 @@ public class UserSession {
      */
     public String getToken(Context context) {
         if (this.token == null) {
-            this.token = PreferenceUtils.getString(context, "token_key", null);
+            this.token = PrefsCache.getString(context, "token_key", null);
         }
 
         return this.token;
@@ -119,7 +119,7 @@ public class UserSession {
      */
     public String getUserName(Context context) {
         if (userName == null) {
-            userName = PreferenceUtils.getString(context, "login_user_name_key", null);
+            userName = PrefsCache.getString(context, "login_user_name_key", null);
         }
         return userName;
     }
@@ -129,10 +129,10 @@ public class UserSession {
      */
     public String getSystemUuid(Context context) {
         if (systemUuid == null) {
-            systemUuid = PreferenceUtils.getString(context, "SYSTEM_UUID_KEY", null);
+            systemUuid = PrefsCache.getString(context, "SYSTEM_UUID_KEY", null);
             if (systemUuid == null) {
                 systemUuid = UUID.randomUUID().toString();
-                PreferenceUtils.putString(context, "SYSTEM_UUID_KEY", systemUuid);
+                PrefsCache.saveString(context, "SYSTEM_UUID_KEY", systemUuid);
             }
         }
         return systemUuid;
@@ -154,7 +154,7 @@ public class UserSession {
      */
     public void setLastTime(Context context, String lastTime) {
         this.lastTime = lastTime;
-        PreferenceUtils.putString(context, "last_time_key", lastTime);
+        PrefsCache.saveString(context, "last_time_key", lastTime);
     }
 
 
@@ -163,7 +163,7 @@ public class UserSession {
      */
     public void setLoggedIn(Context context, boolean loggedIn) {
         this.loggedIn = loggedIn;
-        PreferenceUtils.putBoolean(context, "last_login_key", loggedIn);
+        PrefsCache.saveBoolean(context, "last_login_key", loggedIn);
     }
 
     /**
@@ -171,7 +171,7 @@ public class UserSession {
      */
     public void setUserCode(Context context, String userCode) {
         this.userCode = userCode;
-        PreferenceUtils.putString(context, "login_user_code_key", userCode);
+        PrefsCache.saveString(context, "login_user_code_key", userCode);
     }
 
     /**
@@ -179,7 +179,7 @@ public class UserSession {
      */
     public void setUserId(Context context, String userId) {
         this.userId = userId;
-        PreferenceUtils.putString(context, "login_user_id_key", userId);
+        PrefsCache.saveString(context, "login_user_id_key", userId);
     }
 
     /**
@@ -187,7 +187,7 @@ public class UserSession {
      */
     public void setUserName(Context context, String userName) {
         this.userName = userName;
-        PreferenceUtils.putString(context, "login_user_name_key", userName);
+        PrefsCache.saveString(context, "login_user_name_key", userName);
     }
 
     /**
@@ -195,7 +195,7 @@ public class UserSession {
      */
     public void setChannel(Context context, String channel) {
         this.channel = channel;
-        PreferenceUtils.putString(context, "POSITIONED_CHANNEL", channel);
+        PrefsCache.saveString(context, "POSITIONED_CHANNEL", channel);
     }
 
     /**
@@ -203,7 +203,7 @@ public class UserSession {
      */
     public void setToken(Context context, String token) {
         this.token = token;
-        PreferenceUtils.putString(context, "token_key", token);
+        PrefsCache.saveString(context, "token_key", token);
     }
 
     public interface SessionListener {

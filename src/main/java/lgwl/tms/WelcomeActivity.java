@@ -29,7 +29,7 @@ import lgwl.tms.models.viewmodel.VMAppVersion;
 import lgwl.tms.modules.login.LoginActivity;
 import lgwl.tms.views.countDownProgressView.CountDownProgressView;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import utils.ScreenMetrics;
 
@@ -94,7 +94,7 @@ public class WelcomeActivity extends Activity {
             for (VMAdvert advert : localAdvertData.getAdverts()) {
 
                 if (advert.getAdType().equals("1")) {          // 1.表示网络图片
-                    Glide.with(this).load(advert.getUrl()).a0(R.mipmap.img_advertising_page).into(advertImageView);
+                    Glide.with(this).load(advert.getUrl()).placeholder(R.mipmap.img_advertising_page).into(advertImageView);
 
                     // 2.2.2 记录广告的更新时间
                     advertStatus.setLastTime(localAdvertData.getLastTime());
@@ -111,8 +111,8 @@ public class WelcomeActivity extends Activity {
 
     public final void checkAppVersion() {
         // 3.1 检查已保存的版本信息
-        if (Boolean.valueOf(KeyValueService.getKeyValue(this, ""))) {
-            VMAppVersion appVersion = new JsonParser().fromJson(KeyValueService.getKeyValue(this, ""), VMAppVersion.class);
+        if (Boolean.valueOf(KeyValueService.getKeyValue(this, "6"))) {
+            VMAppVersion appVersion = new Gson().fromJson(KeyValueService.getKeyValue(this, "7"), VMAppVersion.class);
             if (appVersion != null) {
                 String appVersionName = appVersion.getVerName();
                 if (!PhotoCacheUtils.isVersionOlder(this, appVersionName)) {

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.views.countDownProgressView.CountDownProgressView;
 
@@ -22,8 +22,8 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.countdownProgressView = ViewFinder.findRequiredViewAsType(source, R.id.countdownProgressView, "field 'countdownProgressView'", CountDownProgressView.class);
-    target.advertImageView = ViewFinder.findRequiredViewAsType(source, R.id.advertImageView, "field 'advertImageView'", ImageView.class);
+    target.countdownProgressView = Utils.findRequiredViewAsType(source, R.id.countdownProgressView, "field 'countdownProgressView'", CountDownProgressView.class);
+    target.advertImageView = Utils.findRequiredViewAsType(source, R.id.advertImageView, "field 'advertImageView'", ImageView.class);
   }
 
   @Override

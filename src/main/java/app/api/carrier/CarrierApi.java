@@ -1,8 +1,8 @@
 package app.api.carrier;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
-import j.a0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ import lgwl.tms.models.viewmodel.carrier.VMCarrierDetails;
 import lgwl.tms.models.viewmodel.carrier.VMSwitchCarriers;
 import lgwl.tms.models.viewmodel.vagueSearch.VMVagueSearch;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Paths span two services: switching and listing carriers use UserService, while search uses
@@ -23,18 +23,18 @@ public interface CarrierApi {
     /**
      * 切换承运商
      */
-    @m_2("UserService/SwitchCarriers")
-    e_2<ApiResult<VMSwitchCarriers>> switchCarriers(@a a0 reqParams);
+    @POST("UserService/SwitchCarriers")
+    Flowable<ApiResult<VMSwitchCarriers>> switchCarriers(@Body RequestBody reqParams);
 
     /**
      * 获取我的承运商
      */
-    @m_2("UserService/GetMyCarriers")
-    e_2<ApiResult<VMCarrierDetails>> getMyCarriers(@a a0 reqParams);
+    @POST("UserService/GetMyCarriers")
+    Flowable<ApiResult<VMCarrierDetails>> getMyCarriers(@Body RequestBody reqParams);
 
     /**
      * 搜索承运从简信息
      */
-    @m_2("ManageService/SearchCarriers")
-    e_2<ApiResult<List<VMVagueSearch>>> searchCarriers(@a a0 reqParams);
+    @POST("ManageService/SearchCarriers")
+    Flowable<ApiResult<List<VMVagueSearch>>> searchCarriers(@Body RequestBody reqParams);
 }

@@ -1,8 +1,8 @@
 package app.api.equipment;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
-import j.a0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ import lgwl.tms.models.viewmodel.home.equipment.VMAttachmentDataWithTerminalInfo
 import lgwl.tms.models.viewmodel.home.equipment.VMEquipmentDetailsResult;
 import lgwl.tms.models.viewmodel.home.equipment.VMEquipmentListResult;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * The button path is spelled GetVehicleBindingTeminalButtons and the unbind path is
@@ -25,36 +25,36 @@ public interface EquipmentApi {
     /**
      *车辆解绑终端
      */
-    @m_2("ManageService/VehicleUntyingTerminal")
-    e_2<ApiResult<String>> untieTerminal(@a a0 reqParams);
+    @POST("ManageService/VehicleUntyingTerminal")
+    Flowable<ApiResult<String>> untieTerminal(@Body RequestBody reqParams);
 
     /**
      * 设备列表
      */
-    @m_2("ManageService/GetVehicleList")
-    e_2<ApiResult<VMEquipmentListResult>> getVehicleList(@a a0 reqParams);
+    @POST("ManageService/GetVehicleList")
+    Flowable<ApiResult<VMEquipmentListResult>> getVehicleList(@Body RequestBody reqParams);
 
     /**
      *终端数据详情
      */
-    @m_2("ManageService/GetVehicleDataDetails")
-    e_2<ApiResult<VMEquipmentDetailsResult>> getVehicleDataDetails(@a a0 reqParams);
+    @POST("ManageService/GetVehicleDataDetails")
+    Flowable<ApiResult<VMEquipmentDetailsResult>> getVehicleDataDetails(@Body RequestBody reqParams);
 
     /**
      *绑定终端按钮状态
      */
-    @m_2("ManageService/GetVehicleBindingTeminalButtons")
-    e_2<ApiResult<List<VMStateButton>>> getVehicleBindingTerminalButtons(@a a0 reqParams);
+    @POST("ManageService/GetVehicleBindingTeminalButtons")
+    Flowable<ApiResult<List<VMStateButton>>> getVehicleBindingTerminalButtons(@Body RequestBody reqParams);
 
     /**
      *获得附加数据及终端相关信息
      */
-    @m_2("ManageService/GetAttachmentDataWithTerminalInfo")
-    e_2<ApiResult<VMAttachmentDataWithTerminalInfo>>  getAttachmentDataWithTerminalInfo(@a a0 reqParams);
+    @POST("ManageService/GetAttachmentDataWithTerminalInfo")
+    Flowable<ApiResult<VMAttachmentDataWithTerminalInfo>>  getAttachmentDataWithTerminalInfo(@Body RequestBody reqParams);
 
     /**
      *添加车辆终端信息
      */
-    @m_2("ManageService/AddVehicleTerminalData")
-    e_2<ApiResult<String>>  addVehicleTerminalData(@a a0 reqParams);
+    @POST("ManageService/AddVehicleTerminalData")
+    Flowable<ApiResult<String>>  addVehicleTerminalData(@Body RequestBody reqParams);
 }

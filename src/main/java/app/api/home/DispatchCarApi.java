@@ -1,14 +1,15 @@
 package app.api.home;
 
-import j.a0;
+import io.reactivex.Flowable;
+import okhttp3.RequestBody;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.home.dispatchCar.VMHomeDispatchCarChildDetailsResult;
 import lgwl.tms.models.viewmodel.home.dispatchCar.VMHomeDispatchCarDetailsResult;
 import lgwl.tms.models.viewmodel.home.dispatchCar.VMHomeDispatchCarResult;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * All paths are under TrucksService. getTrucksList and getChildList both return
@@ -20,24 +21,24 @@ public interface DispatchCarApi {
     /**
      * 获得运单详情信息
      */
-	@m_2("TrucksService/GetTrucksDetails")
-    f.a.e_2<ApiResult<VMHomeDispatchCarDetailsResult>> getTrucksDetails(@a a0 reqParams);
+	@POST("TrucksService/GetTrucksDetails")
+    Flowable<ApiResult<VMHomeDispatchCarDetailsResult>> getTrucksDetails(@Body RequestBody reqParams);
 
     /**
      * 获得运单列表
      */
-    @m_2("TrucksService/GetTrucksList")
-    f.a.e_2<ApiResult<VMHomeDispatchCarResult>> getTrucksList(@a a0 reqParams);
+    @POST("TrucksService/GetTrucksList")
+    Flowable<ApiResult<VMHomeDispatchCarResult>> getTrucksList(@Body RequestBody reqParams);
 
     /**
      * 获取配载单列表
      */
-    @m_2("TrucksService/GetChildList")
-    f.a.e_2<ApiResult<VMHomeDispatchCarResult>> getChildList(@a a0 reqParams);
+    @POST("TrucksService/GetChildList")
+    Flowable<ApiResult<VMHomeDispatchCarResult>> getChildList(@Body RequestBody reqParams);
 
     /**
      * 获取单个配载单的详情信息
      */
-    @m_2("TrucksService/GetTrucksChildDetails")
-    f.a.e_2<ApiResult<VMHomeDispatchCarChildDetailsResult>> getTrucksChildDetails(@a a0 reqParams);
+    @POST("TrucksService/GetTrucksChildDetails")
+    Flowable<ApiResult<VMHomeDispatchCarChildDetailsResult>> getTrucksChildDetails(@Body RequestBody reqParams);
 }

@@ -1,14 +1,15 @@
 package app.api.home;
 
-import j.a0;
+import io.reactivex.Flowable;
+import okhttp3.RequestBody;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.home.dispatchShip.VMHomeDispatchShipChlidDetailsResult;
 import lgwl.tms.models.viewmodel.home.dispatchShip.VMHomeDispatchShipDetailsResult;
 import lgwl.tms.models.viewmodel.home.dispatchShip.VMHomeDispatchShipResult;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Mirrors DispatchCarApi under ShippingService. getChildListShip maps to
@@ -20,25 +21,25 @@ public interface DispatchShipApi {
     /**
      * 运单列表
      */
-    @m_2("ShippingService/GetShippingList")
-    f.a.e_2<ApiResult<VMHomeDispatchShipResult>> getShippingList(@a a0 reqParams);
+    @POST("ShippingService/GetShippingList")
+    Flowable<ApiResult<VMHomeDispatchShipResult>> getShippingList(@Body RequestBody reqParams);
 
     /**
      * 获得运单详情信息
      */
-    @m_2("ShippingService/GetShippingDetails")
-    f.a.e_2<ApiResult<VMHomeDispatchShipDetailsResult>> getShippingDetails(@a a0 reqParams);
+    @POST("ShippingService/GetShippingDetails")
+    Flowable<ApiResult<VMHomeDispatchShipDetailsResult>> getShippingDetails(@Body RequestBody reqParams);
 
     /**
      * 获得子单列表
      */
-    @m_2("ShippingService/GetChildList")
-    f.a.e_2<ApiResult<VMHomeDispatchShipResult>> getChildListShip(@a a0 reqParams);
+    @POST("ShippingService/GetChildList")
+    Flowable<ApiResult<VMHomeDispatchShipResult>> getChildListShip(@Body RequestBody reqParams);
 
     /**
      * 获得配载单详情个数据
      */
-    @m_2("ShippingService/GetShippingChildDetails")
-    f.a.e_2<ApiResult<VMHomeDispatchShipChlidDetailsResult>> getShippingChildDetails(@a a0 reqParams);
+    @POST("ShippingService/GetShippingChildDetails")
+    Flowable<ApiResult<VMHomeDispatchShipChlidDetailsResult>> getShippingChildDetails(@Body RequestBody reqParams);
 
 }

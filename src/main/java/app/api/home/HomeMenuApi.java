@@ -1,13 +1,14 @@
 package app.api.home;
 
-import j.a0;
+import io.reactivex.Flowable;
+import okhttp3.RequestBody;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.home.VMHomeMenuData;
 import lgwl.tms.models.viewmodel.home.VMOAPageUrl;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * getHomeData is under ManageService, while the OA page Url comes from SystemService.
@@ -17,12 +18,12 @@ public interface HomeMenuApi {
     /**
      * 获得首页菜单及待处理数量
      */
-    @m_2("ManageService/GetHomeData")
-    f.a.e_2<ApiResult<VMHomeMenuData>> getHomeData(@a a0 reqParams);
+    @POST("ManageService/GetHomeData")
+    Flowable<ApiResult<VMHomeMenuData>> getHomeData(@Body RequestBody reqParams);
 
     /**
      * 获得oa界面Url地址
      */
-    @m_2("SystemService/GetOAPageUrl")
-    f.a.e_2<ApiResult<VMOAPageUrl>> getOaPageUrl(@a a0 reqParams);
+    @POST("SystemService/GetOAPageUrl")
+    Flowable<ApiResult<VMOAPageUrl>> getOaPageUrl(@Body RequestBody reqParams);
 }

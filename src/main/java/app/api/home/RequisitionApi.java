@@ -1,14 +1,15 @@
 package app.api.home;
 
-import j.a0;
+import io.reactivex.Flowable;
+import okhttp3.RequestBody;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.home.requisition.VMRequisitionDetailsResult;
 import lgwl.tms.models.viewmodel.home.requisition.VMRequisitionList;
 import lgwl.tms.models.viewmodel.home.requisition.VMRequisitionListResult;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * All three paths are under TerminalService. confirmRequisition returns a VMRequisitionList rather
@@ -19,18 +20,18 @@ public interface RequisitionApi {
     /**
      * 获取领用单列表
      */
-    @m_2("TerminalService/GetRequisitionList")
-    f.a.e_2<ApiResult<VMRequisitionListResult>> getRequisitionList(@a a0 reqParams);
+    @POST("TerminalService/GetRequisitionList")
+    Flowable<ApiResult<VMRequisitionListResult>> getRequisitionList(@Body RequestBody reqParams);
 
     /**
      *获取领用详情
      */
-    @m_2("TerminalService/GetRequisitionDetails")
-    f.a.e_2<ApiResult<VMRequisitionDetailsResult>> getRequisitionDetails(@a a0 reqParams);
+    @POST("TerminalService/GetRequisitionDetails")
+    Flowable<ApiResult<VMRequisitionDetailsResult>> getRequisitionDetails(@Body RequestBody reqParams);
 
     /**
      *确认领用
      */
-    @m_2("TerminalService/ConfirmRequisition")
-    f.a.e_2<ApiResult<VMRequisitionList>> confirmRequisition(@a a0 reqParams);
+    @POST("TerminalService/ConfirmRequisition")
+    Flowable<ApiResult<VMRequisitionList>> confirmRequisition(@Body RequestBody reqParams);
 }

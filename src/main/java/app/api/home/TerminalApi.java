@@ -1,6 +1,7 @@
 package app.api.home;
 
-import j.a0;
+import io.reactivex.Flowable;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -13,8 +14,8 @@ import lgwl.tms.models.viewmodel.home.equipmentInstall.VMGetRegistrationResult;
 import lgwl.tms.models.viewmodel.home.equipmentInstall.VMPlateColor;
 import lgwl.tms.models.viewmodel.vagueSearch.VMVagueSearch;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Every path here is under TerminalService. Several method names reorder their path:
@@ -29,84 +30,84 @@ public interface TerminalApi {
     /**
      * 获取安装登记列表
      */
-    @m_2("TerminalService/GetRegistrationList")
-    f.a.e_2<ApiResult<VMEquipmentInstallListResult>> getRegistrationList(@a a0 reqParams);
+    @POST("TerminalService/GetRegistrationList")
+    Flowable<ApiResult<VMEquipmentInstallListResult>> getRegistrationList(@Body RequestBody reqParams);
 
     /**
      * 搜索终端简要信息
      */
-    @m_2("TerminalService/SearchTerminal")
-    f.a.e_2<ApiResult<List<VMVagueSearch>>> searchTerminal(@a a0 reqParams);
+    @POST("TerminalService/SearchTerminal")
+    Flowable<ApiResult<List<VMVagueSearch>>> searchTerminal(@Body RequestBody reqParams);
 
     /**
      * 绑定终端
      */
-    @m_2("TerminalService/RegistrationBindTerminal")
-    f.a.e_2<ApiResult<String>> bindRegistrationTerminal(@a a0 reqParams);
+    @POST("TerminalService/RegistrationBindTerminal")
+    Flowable<ApiResult<String>> bindRegistrationTerminal(@Body RequestBody reqParams);
 
     /**
      * 激活车牌
      */
-    @m_2("TerminalService/ActivationPlateNo")
-    f.a.e_2<ApiResult<String>> activatePlateNo(@a a0 reqParams);
+    @POST("TerminalService/ActivationPlateNo")
+    Flowable<ApiResult<String>> activatePlateNo(@Body RequestBody reqParams);
 
     /**
      *提交完成
      */
-    @m_2("TerminalService/SubmitCompleted")
-    f.a.e_2<ApiResult<VMEquipmentInstallList>> submitCompleted(@a a0 reqParams);
+    @POST("TerminalService/SubmitCompleted")
+    Flowable<ApiResult<VMEquipmentInstallList>> submitCompleted(@Body RequestBody reqParams);
 
     /**
      * 获取车牌颜色
      */
-    @m_2("TerminalService/GetPlateColor")
-    f.a.e_2<ApiResult<List<VMPlateColor>>> getPlateColor(@a a0 reqParams);
+    @POST("TerminalService/GetPlateColor")
+    Flowable<ApiResult<List<VMPlateColor>>> getPlateColor(@Body RequestBody reqParams);
 
     /**
      *添加安装信息
      */
-    @m_2("TerminalService/AddRegistration")
-    f.a.e_2<ApiResult<String>> addRegistration(@a a0 reqParams);
+    @POST("TerminalService/AddRegistration")
+    Flowable<ApiResult<String>> addRegistration(@Body RequestBody reqParams);
 
     /**
      *获取安装信息
      */
-    @m_2("TerminalService/GetRegistration")
-    f.a.e_2<ApiResult<VMGetRegistrationResult>> getRegistration(@a a0 reqParams);
+    @POST("TerminalService/GetRegistration")
+    Flowable<ApiResult<VMGetRegistrationResult>> getRegistration(@Body RequestBody reqParams);
 
     /**
      * 获取安装车辆附加属性配置
      */
-    @m_2("TerminalService/GetRegistrationAttConfig")
-    f.a.e_2<ApiResult<List<VMEquipmentVehicleAttConfig>>> getRegistrationAttConfig(@a a0 reqParams);
+    @POST("TerminalService/GetRegistrationAttConfig")
+    Flowable<ApiResult<List<VMEquipmentVehicleAttConfig>>> getRegistrationAttConfig(@Body RequestBody reqParams);
 
     /**
      * 获取车辆附加属性配置
      */
-    @m_2("TerminalService/GetVehicleAttConfig")
-    f.a.e_2<ApiResult<List<VMEquipmentVehicleAttConfig>>> getVehicleAttConfig(@a a0 reqParams);
+    @POST("TerminalService/GetVehicleAttConfig")
+    Flowable<ApiResult<List<VMEquipmentVehicleAttConfig>>> getVehicleAttConfig(@Body RequestBody reqParams);
 
     /**
      *更新安装信息
      */
-    @m_2("TerminalService/UpdateRegistration")
-    f.a.e_2<ApiResult<String>> updateRegistration(@a a0 reqParams);
+    @POST("TerminalService/UpdateRegistration")
+    Flowable<ApiResult<String>> updateRegistration(@Body RequestBody reqParams);
 
     /**
      *扫描安装信息
      */
-    @m_2("TerminalService/ScanRegistration")
-    f.a.e_2<ApiResult<VMEquipmentInstallDetailResult>> scanRegistration(@a a0 reqParams);
+    @POST("TerminalService/ScanRegistration")
+    Flowable<ApiResult<VMEquipmentInstallDetailResult>> scanRegistration(@Body RequestBody reqParams);
 
     /**
      * 获取安装终端详情
      */
-    @m_2("TerminalService/GetRegistrationDetails")
-    f.a.e_2<ApiResult<VMEquipmentInstallDetailResult>> getRegistrationDetails(@a a0 reqParams);
+    @POST("TerminalService/GetRegistrationDetails")
+    Flowable<ApiResult<VMEquipmentInstallDetailResult>> getRegistrationDetails(@Body RequestBody reqParams);
 
     /**
      * 安装完成
      */
-    @m_2("TerminalService/InstallCompleted")
-    f.a.e_2<ApiResult<String>> completeInstall(@a a0 reqParams);
+    @POST("TerminalService/InstallCompleted")
+    Flowable<ApiResult<String>> completeInstall(@Body RequestBody reqParams);
 }

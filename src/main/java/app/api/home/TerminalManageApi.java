@@ -1,6 +1,7 @@
 package app.api.home;
 
-import j.a0;
+import io.reactivex.Flowable;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -10,8 +11,8 @@ import lgwl.tms.models.viewmodel.home.terminalManage.VMTerminalManageList;
 import lgwl.tms.models.viewmodel.home.terminalManage.VMTerminalManageListResult;
 import lgwl.tms.models.viewmodel.vagueSearch.VMVagueSearch;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * All paths are under TerminalService. scanTerminalActivation and getTerminalActivationDetails
@@ -25,48 +26,48 @@ public interface TerminalManageApi {
     /**
      * 获取终端激活列表
      */
-    @m_2("TerminalService/GetTerminalActivationList")
-    f.a.e_2<ApiResult<VMTerminalManageListResult>> getTerminalActivationList(@a a0 reqParams);
+    @POST("TerminalService/GetTerminalActivationList")
+    Flowable<ApiResult<VMTerminalManageListResult>> getTerminalActivationList(@Body RequestBody reqParams);
 
     /**
      *扫描终端激活信息
      */
-    @m_2("TerminalService/ScanTerminalActivation")
-    f.a.e_2<ApiResult<VMTerminalManageDetaillsResult>> scanTerminalActivation(@a a0 reqParams);
+    @POST("TerminalService/ScanTerminalActivation")
+    Flowable<ApiResult<VMTerminalManageDetaillsResult>> scanTerminalActivation(@Body RequestBody reqParams);
 
     /**
      * 获取终端激活详情
      */
-    @m_2("TerminalService/GetTerminalActivationDetails")
-    f.a.e_2<ApiResult<VMTerminalManageDetaillsResult>> getTerminalActivationDetails(@a a0 reqParams);
+    @POST("TerminalService/GetTerminalActivationDetails")
+    Flowable<ApiResult<VMTerminalManageDetaillsResult>> getTerminalActivationDetails(@Body RequestBody reqParams);
 
     /**
      * 激活终端
      */
-    @m_2("TerminalService/ActivationTerminal")
-    f.a.e_2<ApiResult<VMTerminalManageList>> activateTerminal(@a a0 reqParams);
+    @POST("TerminalService/ActivationTerminal")
+    Flowable<ApiResult<VMTerminalManageList>> activateTerminal(@Body RequestBody reqParams);
 
     /**
      *重新绑定终端IP
      */
-    @m_2("TerminalService/AfreshBindingTerminalIP")
-    f.a.e_2<ApiResult<String>> afreshBindTerminalIp(@a a0 reqParams);
+    @POST("TerminalService/AfreshBindingTerminalIP")
+    Flowable<ApiResult<String>> afreshBindTerminalIp(@Body RequestBody reqParams);
 
     /**
      *重新激活车牌
      */
-    @m_2("TerminalService/AfreshActivationPlateNo")
-    f.a.e_2<ApiResult<String>> afreshActivatePlateNo(@a a0 reqParams);
+    @POST("TerminalService/AfreshActivationPlateNo")
+    Flowable<ApiResult<String>> afreshActivatePlateNo(@Body RequestBody reqParams);
 
     /**
      *DeleteTerminalActivation
      */
-    @m_2("TerminalService/DeleteTerminalActivation")
-    f.a.e_2<ApiResult<String>> deleteTerminalActivation(@a a0 reqParams);
+    @POST("TerminalService/DeleteTerminalActivation")
+    Flowable<ApiResult<String>> deleteTerminalActivation(@Body RequestBody reqParams);
 
     /**
      *搜索SIM卡简要信息
      */
-    @m_2("TerminalService/SearchSimCard")
-    f.a.e_2<ApiResult<List<VMVagueSearch>>> searchSimCard(@a a0 reqParams);
+    @POST("TerminalService/SearchSimCard")
+    Flowable<ApiResult<List<VMVagueSearch>>> searchSimCard(@Body RequestBody reqParams);
 }

@@ -1,8 +1,8 @@
 package app.api.home;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
-import j.a0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.home.VMStateButton;
 import lgwl.tms.models.viewmodel.home.sign.VMSearchWaybillNumber;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * markTrucks and markShipping carry the same doc comment but target TrucksService/Mark and
@@ -23,30 +23,30 @@ public interface WaybillApi {
     /**
      * 模糊搜索运单
      */
-    @m_2("ManageService/SearchWaybillNumber")
-    e_2<ApiResult<List<VMSearchWaybillNumber>>> searchWaybillNumber(@a a0 reqParams);
+    @POST("ManageService/SearchWaybillNumber")
+    Flowable<ApiResult<List<VMSearchWaybillNumber>>> searchWaybillNumber(@Body RequestBody reqParams);
 
     /**
      * 配载单标记操作
      */
-    @m_2("TrucksService/Mark")
-    e_2<ApiResult<String>> markTrucks(@a a0 reqParams);
+    @POST("TrucksService/Mark")
+    Flowable<ApiResult<String>> markTrucks(@Body RequestBody reqParams);
 
     /**
      * 标记按钮状态
      */
-    @m_2("ManageService/GetMarkerButtons")
-    e_2<ApiResult<List<VMStateButton>>> getMarkerButtons(@a a0 reqParams);
+    @POST("ManageService/GetMarkerButtons")
+    Flowable<ApiResult<List<VMStateButton>>> getMarkerButtons(@Body RequestBody reqParams);
 
     /**
      * 确认收到操作
      */
-    @m_2("ManageService/ConfirmReceive")
-    e_2<ApiResult<String>> confirmReceive(@a a0 reqParams);
+    @POST("ManageService/ConfirmReceive")
+    Flowable<ApiResult<String>> confirmReceive(@Body RequestBody reqParams);
 
     /**
      * 配载单标记操作
      */
-    @m_2("ShippingService/Mark")
-    e_2<ApiResult<String>> markShipping(@a a0 reqParams);
+    @POST("ShippingService/Mark")
+    Flowable<ApiResult<String>> markShipping(@Body RequestBody reqParams);
 }

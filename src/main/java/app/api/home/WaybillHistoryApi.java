@@ -1,8 +1,8 @@
 package app.api.home;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
-import j.a0;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ import lgwl.tms.models.viewmodel.home.dispatchShip.VMShipHistoryDetailsResult;
 import lgwl.tms.models.viewmodel.home.waybillHistory.VMWaybillHistoryGrounpList;
 import lgwl.tms.models.viewmodel.home.waybillHistory.VMWaybillHistoryListResult;
 
-import m.q.a;
-import m.q.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Calls come in Shipping and Trucks pairs under matching service prefixes. Both history lists
@@ -26,36 +26,36 @@ public interface WaybillHistoryApi {
     /**
      * 获取配载单下所有运单标记组集合(app端调用)
      */
-    @m_2("ShippingService/GetMarksByShippingID")
-    e_2<ApiResult<List<VMWaybillHistoryGrounpList>>> getMarksByShippingId(@a a0 reqParams);
+    @POST("ShippingService/GetMarksByShippingID")
+    Flowable<ApiResult<List<VMWaybillHistoryGrounpList>>> getMarksByShippingId(@Body RequestBody reqParams);
 
     /**
      * 获取运单下所有运单标记组集合(app端调用)
      */
-    @m_2("TrucksService/GetMarksByTrucksID")
-    e_2<ApiResult<List<VMWaybillHistoryGrounpList>>> getMarksByTrucksId(@a a0 reqParams);
+    @POST("TrucksService/GetMarksByTrucksID")
+    Flowable<ApiResult<List<VMWaybillHistoryGrounpList>>> getMarksByTrucksId(@Body RequestBody reqParams);
 
     /**
      * 获得配载单下运单标记组历史记录
      */
-    @m_2("ShippingService/GetMarkHistory")
-    e_2<ApiResult<VMWaybillHistoryListResult>> getShippingMarkHistory(@a a0 reqParams);
+    @POST("ShippingService/GetMarkHistory")
+    Flowable<ApiResult<VMWaybillHistoryListResult>> getShippingMarkHistory(@Body RequestBody reqParams);
 
     /**
      * 获得运单下运单标记组历史记录
      */
-    @m_2("TrucksService/GetMarkHistory")
-    e_2<ApiResult<VMWaybillHistoryListResult>> getTrucksMarkHistory(@a a0 reqParams);
+    @POST("TrucksService/GetMarkHistory")
+    Flowable<ApiResult<VMWaybillHistoryListResult>> getTrucksMarkHistory(@Body RequestBody reqParams);
 
     /**
      * 获得标记历史详情(运单)
      */
-    @m_2("ShippingService/GetMarkDetails")
-    e_2<ApiResult<VMShipHistoryDetailsResult>> getShippingMarkDetails(@a a0 reqParams);
+    @POST("ShippingService/GetMarkDetails")
+    Flowable<ApiResult<VMShipHistoryDetailsResult>> getShippingMarkDetails(@Body RequestBody reqParams);
 
     /**
      * 获得标记历史详情(运单下)
      */
-    @m_2("TrucksService/GetMarkDetails")
-    e_2<ApiResult<VMTrucksHistoryDetailsResult>> getTrucksMarkDetails(@a a0 reqParams);
+    @POST("TrucksService/GetMarkDetails")
+    Flowable<ApiResult<VMTrucksHistoryDetailsResult>> getTrucksMarkDetails(@Body RequestBody reqParams);
 }

@@ -3,7 +3,7 @@ package app.db.helper;
 import android.content.Context;
 
 import app.config.UserSession;
-import app.common.DbSessionHolder;
+import lgwl.tms.utils.DaoSessionHolder;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -18,7 +18,7 @@ import lgwl.tms.models.entity.SysKeyValue;
 public class KeyValueHelper {
 
     public static SysKeyValue saveKeyValue(Context context, String key, String value) {
-        AbstractDao<SysKeyValue, ?> dao = DbSessionHolder.getSession(context).getSysKeyValueDao();
+        AbstractDao<SysKeyValue, ?> dao = DaoSessionHolder.getDaoSession(context).getSysKeyValueDao();
         String userId = UserSession.getInstance().getUserId(context);
         // A null user id is stored and matched as an empty string, so saves and reads made without
         // a user id use the same rows.
@@ -27,10 +27,10 @@ public class KeyValueHelper {
         }
 
         QueryBuilder<SysKeyValue> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(SysKeyValueDao.Properties.Key.a(key), new WhereCondition[0]);
-        queryBuilder.where(SysKeyValueDao.Properties.UserId.a(userId), new WhereCondition[0]);
+        queryBuilder.where(SysKeyValueDao.Properties.Key.eq(key), new WhereCondition[0]);
+        queryBuilder.where(SysKeyValueDao.Properties.UserId.eq(userId), new WhereCondition[0]);
 
-        SysKeyValue keyValue = queryBuilder.g();
+        SysKeyValue keyValue = queryBuilder.unique();
         // This makes the save an upsert: the first save inserts a row, and later saves overwrite
         // only the value.
         if(keyValue == null) {
@@ -52,17 +52,17 @@ public class KeyValueHelper {
      * told apart from a stored null value.
      */
     public static String getKeyValue(Context context, String key) {
-        AbstractDao<SysKeyValue, ?> dao = DbSessionHolder.getSession(context).getSysKeyValueDao();
+        AbstractDao<SysKeyValue, ?> dao = DaoSessionHolder.getDaoSession(context).getSysKeyValueDao();
         String sessionUserId = UserSession.getInstance().getUserId(context);
         if (sessionUserId == null) {
             sessionUserId = "";
         }
 
         QueryBuilder<SysKeyValue> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(SysKeyValueDao.Properties.Key.a(key), new WhereCondition[0]);
-        queryBuilder.where(SysKeyValueDao.Properties.UserId.a(sessionUserId), new WhereCondition[0]);
+        queryBuilder.where(SysKeyValueDao.Properties.Key.eq(key), new WhereCondition[0]);
+        queryBuilder.where(SysKeyValueDao.Properties.UserId.eq(sessionUserId), new WhereCondition[0]);
 
-        SysKeyValue keyValue = queryBuilder.g();
+        SysKeyValue keyValue = queryBuilder.unique();
         if(keyValue == null) {
             return null;
         }

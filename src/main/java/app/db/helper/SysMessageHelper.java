@@ -3,7 +3,7 @@ package app.db.helper;
 import android.content.Context;
 
 import app.config.UserSession;
-import app.common.DbSessionHolder;
+import lgwl.tms.utils.DaoSessionHolder;
 
 import java.util.List;
 
@@ -22,16 +22,16 @@ import lgwl.tms.models.viewmodel.message.VMMessageList;
 public class SysMessageHelper {
 
     public static SysMessage saveMessage(Context context, VMMessageList vmMessage) {
-        AbstractDao<SysMessage, ?> dao = DbSessionHolder.getSession(context).getSysMessageDao();
+        AbstractDao<SysMessage, ?> dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
         UserSession session = UserSession.getInstance();
         String userId = session.getUserId(context);
         if(userId == null) { userId = ""; }
 
         QueryBuilder<SysMessage> builder = dao.queryBuilder();
-        builder.where(SysMessageDao.Properties.AutoId.a(vmMessage.getAutoId()), new WhereCondition[0]);
-        builder.where(SysMessageDao.Properties.UserId.a(userId), new WhereCondition[0]);
+        builder.where(SysMessageDao.Properties.AutoId.eq(vmMessage.getAutoId()), new WhereCondition[0]);
+        builder.where(SysMessageDao.Properties.UserId.eq(userId), new WhereCondition[0]);
 
-        SysMessage message = builder.g();
+        SysMessage message = builder.unique();
         // The read state is taken from vmMessage only when the row is new. An existing row keeps
         // its local read state, so a message marked read here stays read after it is saved again.
         if(message == null) {
@@ -64,18 +64,18 @@ public class SysMessageHelper {
      * returns those rows after they are set to read, or an empty list when none match.
      */
     public static List<SysMessage> markRead(Context context, String messageId) {
-        AbstractDao<SysMessage, ?> dao = DbSessionHolder.getSession(context).getSysMessageDao();
+        AbstractDao<SysMessage, ?> dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
         UserSession session = UserSession.getInstance();
         String userId = session.getUserId(context);
         if(userId == null) { userId = ""; }
 
         QueryBuilder<SysMessage> builder = dao.queryBuilder();
-        builder.where(SysMessageDao.Properties.MessageId.a(messageId), new WhereCondition[0]);
-        builder.where(SysMessageDao.Properties.UserId.a(userId), new WhereCondition[0]);
-        builder.where(SysMessageDao.Properties.Read.a(false), new WhereCondition[0]);
-        builder.where(SysMessageDao.Properties.DeleteState.a(false), new WhereCondition[0]);
+        builder.where(SysMessageDao.Properties.MessageId.eq(messageId), new WhereCondition[0]);
+        builder.where(SysMessageDao.Properties.UserId.eq(userId), new WhereCondition[0]);
+        builder.where(SysMessageDao.Properties.Read.eq(false), new WhereCondition[0]);
+        builder.where(SysMessageDao.Properties.DeleteState.eq(false), new WhereCondition[0]);
 
-        List<SysMessage> messages = builder.f();
+        List<SysMessage> messages = builder.list();
         for(SysMessage m : messages) {
             if(m != null) {
                 m.setRead(true);
@@ -88,14 +88,14 @@ public class SysMessageHelper {
 
     public static void markAllRead(Context context, long lastMessageId) {
         // 全部标记为已读
-        AbstractDao<SysMessage, ?> messageDao = DbSessionHolder.getSession(context).getSysMessageDao();
+        AbstractDao<SysMessage, ?> messageDao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
         UserSession.getInstance().getUserId(context);
 
         // The rows are changed with raw SQL outside the DAO objects, so the session is cleared
         // afterwards. Entities it already holds would otherwise keep the old read flag.
-        String sql = "update 'sys_message' set " + SysMessageDao.Properties.Read.c + "=1 ";
-        messageDao.getDatabase().a(sql);
-        DbSessionHolder.getSession(context).clear();
+        String sql = "update 'sys_message' set " + SysMessageDao.Properties.Read.columnName + "=1 ";
+        messageDao.getDatabase().execSQL(sql);
+        DaoSessionHolder.getDaoSession(context).clear();
     }
 
     /**
@@ -103,7 +103,7 @@ public class SysMessageHelper {
      * Both branches pass the same values 0 and 12.
      */
     public static List<SysMessage> loadMessages(Context context, long skipAutoId) {
-        AbstractDao<SysMessage, ?> dao = DbSessionHolder.getSession(context).getSysMessageDao();
+        AbstractDao<SysMessage, ?> dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
         UserSession session = UserSession.getInstance();
         String userId = session.getUserId(context);
         if(userId == null) { userId = ""; }
@@ -111,38 +111,38 @@ public class SysMessageHelper {
         List<SysMessage> messages;
         if(skipAutoId == 0) {
             QueryBuilder<SysMessage> builder = dao.queryBuilder();
-            builder.where(SysMessageDao.Properties.UserId.a(userId), new WhereCondition[0]);
-            builder.where(SysMessageDao.Properties.DeleteState.a(false), new WhereCondition[0]);
-            builder.a(SysMessageDao.Properties.AutoId);
-            builder.b(0);
-            builder.a(Integer.valueOf("12").intValue());
-            messages = builder.f();
+            builder.where(SysMessageDao.Properties.UserId.eq(userId), new WhereCondition[0]);
+            builder.where(SysMessageDao.Properties.DeleteState.eq(false), new WhereCondition[0]);
+            builder.orderDesc(SysMessageDao.Properties.AutoId);
+            builder.offset(0);
+            builder.limit(Integer.valueOf("12").intValue());
+            messages = builder.list();
         } else {
             QueryBuilder<SysMessage> builder = dao.queryBuilder();
-            builder.where(SysMessageDao.Properties.UserId.a(userId), new WhereCondition[0]);
-            builder.where(SysMessageDao.Properties.AutoId.b(skipAutoId), new WhereCondition[0]);
-            builder.where(SysMessageDao.Properties.DeleteState.a(false), new WhereCondition[0]);
-            builder.a(SysMessageDao.Properties.AutoId);
-            builder.b(0);
-            builder.a(Integer.valueOf("12").intValue());
-            messages = builder.f();
+            builder.where(SysMessageDao.Properties.UserId.eq(userId), new WhereCondition[0]);
+            builder.where(SysMessageDao.Properties.AutoId.lt(skipAutoId), new WhereCondition[0]);
+            builder.where(SysMessageDao.Properties.DeleteState.eq(false), new WhereCondition[0]);
+            builder.orderDesc(SysMessageDao.Properties.AutoId);
+            builder.offset(0);
+            builder.limit(Integer.valueOf("12").intValue());
+            messages = builder.list();
         }
 
         return messages;
     }
 
     public static long countUnread(Context context) {
-        AbstractDao<SysMessage, ?> dao = DbSessionHolder.getSession(context).getSysMessageDao();
+        AbstractDao<SysMessage, ?> dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
         UserSession session = UserSession.getInstance();
         String userId = session.getUserId(context);
         if(userId == null) { userId = ""; }
 
         QueryBuilder<SysMessage> builder = dao.queryBuilder();
-        builder.where(SysMessageDao.Properties.UserId.a(userId), new WhereCondition[0]);
-        builder.where(SysMessageDao.Properties.Read.a(false), new WhereCondition[0]);
-        builder.where(SysMessageDao.Properties.DeleteState.a(false), new WhereCondition[0]);
+        builder.where(SysMessageDao.Properties.UserId.eq(userId), new WhereCondition[0]);
+        builder.where(SysMessageDao.Properties.Read.eq(false), new WhereCondition[0]);
+        builder.where(SysMessageDao.Properties.DeleteState.eq(false), new WhereCondition[0]);
 
-        return builder.d();
+        return builder.count();
     }
 
     /**
@@ -150,16 +150,16 @@ public class SysMessageHelper {
      * DeleteState, so saving the message again does not bring it back.
      */
     public static void deleteMessage(Context context, String messageId) {
-        AbstractDao<SysMessage, ?> dao = DbSessionHolder.getSession(context).getSysMessageDao();
+        AbstractDao<SysMessage, ?> dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
         UserSession session = UserSession.getInstance();
         String userId = session.getUserId(context);
         if(userId == null) { userId = ""; }
 
         QueryBuilder<SysMessage> builder = dao.queryBuilder();
-        builder.where(SysMessageDao.Properties.MessageId.a(messageId), new WhereCondition[0]);
-        builder.where(SysMessageDao.Properties.UserId.a(userId), new WhereCondition[0]);
+        builder.where(SysMessageDao.Properties.MessageId.eq(messageId), new WhereCondition[0]);
+        builder.where(SysMessageDao.Properties.UserId.eq(userId), new WhereCondition[0]);
 
-        SysMessage sysMessage = builder.g();
+        SysMessage sysMessage = builder.unique();
         if(sysMessage != null) {
             sysMessage.setDeleteState(true);
             dao.update(sysMessage);

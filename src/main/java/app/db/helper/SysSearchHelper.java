@@ -3,7 +3,7 @@ package app.db.helper;
 import android.content.Context;
 
 import app.config.UserSession;
-import app.common.DbSessionHolder;
+import lgwl.tms.utils.DaoSessionHolder;
 
 import java.util.Date;
 import java.util.List;
@@ -26,14 +26,14 @@ public class SysSearchHelper {
      */
     public static SysSearch saveSearch(Context context, String content, String type) {
         SysSearch search;
-        AbstractDao<SysSearch, ?> dao = DbSessionHolder.getSession(context).getSysSearchDao();
+        AbstractDao<SysSearch, ?> dao = DaoSessionHolder.getDaoSession(context).getSysSearchDao();
 
         QueryBuilder<SysSearch> queryBuilder = dao.queryBuilder();
-        queryBuilder.where(SysSearchDao.Properties.Type.a(type), new WhereCondition[0]);
-        queryBuilder.where(SysSearchDao.Properties.Content.a(content), new WhereCondition[0]);
-        queryBuilder.where(SysSearchDao.Properties.UserId.a(UserSession.getInstance().getUserId(context)), new WhereCondition[0]);
+        queryBuilder.where(SysSearchDao.Properties.Type.eq(type), new WhereCondition[0]);
+        queryBuilder.where(SysSearchDao.Properties.Content.eq(content), new WhereCondition[0]);
+        queryBuilder.where(SysSearchDao.Properties.UserId.eq(UserSession.getInstance().getUserId(context)), new WhereCondition[0]);
 
-        List<SysSearch> searchList = queryBuilder.f();
+        List<SysSearch> searchList = queryBuilder.list();
         if(searchList.size() == 0) {
             search = new SysSearch();
             search.setContent(content);
@@ -53,13 +53,13 @@ public class SysSearchHelper {
     }
 
     public static List<SysSearch> loadSearches(Context context, String searchType) {
-        AbstractDao<SysSearch, ?> dao = DbSessionHolder.getSession(context).getSysSearchDao();
+        AbstractDao<SysSearch, ?> dao = DaoSessionHolder.getDaoSession(context).getSysSearchDao();
         QueryBuilder<SysSearch> builder = dao.queryBuilder();
-        builder.where(SysSearchDao.Properties.Type.a(searchType), new WhereCondition[0]);
-        builder.where(SysSearchDao.Properties.UserId.a(UserSession.getInstance().getUserId(context)), new WhereCondition[0]);
-        builder.a(SysSearchDao.Properties.Date);
+        builder.where(SysSearchDao.Properties.Type.eq(searchType), new WhereCondition[0]);
+        builder.where(SysSearchDao.Properties.UserId.eq(UserSession.getInstance().getUserId(context)), new WhereCondition[0]);
+        builder.orderDesc(SysSearchDao.Properties.Date);
 
-        return builder.f();
+        return builder.list();
     }
 
     /**
@@ -67,7 +67,7 @@ public class SysSearchHelper {
      * identify the row to delete.
      */
     public static void deleteSearch(Context context, SysSearch search) {
-        AbstractDao<SysSearch, ?> dao = DbSessionHolder.getSession(context).getSysSearchDao();
+        AbstractDao<SysSearch, ?> dao = DaoSessionHolder.getDaoSession(context).getSysSearchDao();
         dao.delete(search);
     }
 }

@@ -3,7 +3,7 @@ package app.db.helper;
 import android.content.Context;
 
 import app.config.UserSession;
-import app.common.DbSessionHolder;
+import lgwl.tms.utils.DaoSessionHolder;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -23,16 +23,16 @@ public class SysUserHelper {
      * no row matches, so callers must handle null.
      */
     public static SysUser updateUser(Context context, VMUserInfo vmUser) {
-        AbstractDao<SysUser, ?> dao = DbSessionHolder.getSession(context).getSysUserDao();
+        AbstractDao<SysUser, ?> dao = DaoSessionHolder.getDaoSession(context).getSysUserDao();
         String userId = UserSession.getInstance().getUserId(context);
         if (userId == null) {
             userId = "";
         }
 
         QueryBuilder<SysUser> builder = dao.queryBuilder();
-        builder.where(SysUserDao.Properties.UserId.a(userId), new WhereCondition[0]);
+        builder.where(SysUserDao.Properties.UserId.eq(userId), new WhereCondition[0]);
 
-        SysUser user = builder.g();
+        SysUser user = builder.unique();
         if(user != null) {
             user.setUserName(vmUser.getUserName());
             user.setAutograph(vmUser.getAutograph());
@@ -52,25 +52,25 @@ public class SysUserHelper {
      * user's.
      */
     public static long countUsers(Context context) {
-        AbstractDao<SysUser, ?> dao = DbSessionHolder.getSession(context).getSysUserDao();
+        AbstractDao<SysUser, ?> dao = DaoSessionHolder.getDaoSession(context).getSysUserDao();
         QueryBuilder<SysUser> builder = dao.queryBuilder();
-        return builder.d();
+        return builder.count();
     }
 
     /**
      * May return null when no row is stored for the current user id.
      */
     public static SysUser getUser(Context context) {
-        AbstractDao<SysUser, ?> dao = DbSessionHolder.getSession(context).getSysUserDao();
+        AbstractDao<SysUser, ?> dao = DaoSessionHolder.getDaoSession(context).getSysUserDao();
         String userId = UserSession.getInstance().getUserId(context);
         if (userId == null) {
             userId = "";
         }
 
         QueryBuilder<SysUser> builder = dao.queryBuilder();
-        builder.where(SysUserDao.Properties.UserId.a(userId), new WhereCondition[0]);
+        builder.where(SysUserDao.Properties.UserId.eq(userId), new WhereCondition[0]);
 
-        return builder.g();
+        return builder.unique();
     }
 
 }

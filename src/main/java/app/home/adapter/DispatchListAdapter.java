@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.common.AppUtils;
-import app.common.LocationUtils;
-import app.common.MarkerIcons;
+import app.util2.LocationUtils;
+import app.util2.MarkerDrawableUtils;
 import app.ui.state.DimensionHelper;
 import app.ui.state.ThemeColors;
 import app.model.waybill.WaybillType;
@@ -145,7 +145,7 @@ public class DispatchListAdapter extends BaseAdapter {
                     // Only codes 101 and 110 receive a type color derived from the label text.
                     if (itemModel.getL().getS() == 101 || itemModel.getL().getS() == 110) {
                         itemView.getWaybillInfoTitleView().setText(itemModel.getL().getV());
-                        itemView.setTypeColor(LocationUtils.getTypeColor(itemModel.getL().getV()));
+                        itemView.setTypeColor(LocationUtils.getThemeValue(itemModel.getL().getV()));
                     } else {
                         itemView.getWaybillInfoTitleView().setText(itemModel.getL().getV());
                     }
@@ -172,11 +172,11 @@ public class DispatchListAdapter extends BaseAdapter {
             // The icon set follows the type fixed at construction; any other type gets the default
             // icon regardless of marker state.
             if (waybillType == WaybillType.WaybillTypeCar) {
-                this.stateImage.setImageResource(MarkerIcons.getCarStateIcon(model.getMarkerState()));
+                this.stateImage.setImageResource(MarkerDrawableUtils.getCarDrawable(model.getMarkerState()));
             } else if (waybillType == WaybillType.WaybillTypeShip) {
-                this.stateImage.setImageResource(MarkerIcons.getShipStateIcon(model.getMarkerState()));
+                this.stateImage.setImageResource(MarkerDrawableUtils.getShipDrawable(model.getMarkerState()));
             } else {
-                this.stateImage.setImageResource(MarkerIcons.getDefaultStateIcon());
+                this.stateImage.setImageResource(MarkerDrawableUtils.getDefaultDrawable());
             }
         }
     }

@@ -1,18 +1,21 @@
 package app.net.callback;
 
 import app.net.client.ApiClient;
-import app.net.result.ResultHandler;
-import k5.e_2;
+import app.network.ResultObserver;
+import app.network.subscriber.CompleteAction;
+import app.network.subscriber.FallbackAction;
+import app.network.subscriber.ValueConsumer;
+import io.reactivex.FlowableSubscriber;
 import lgwl.library.net.model.ApiResult;
-import app.callback2.c_2;
+import org.reactivestreams.Subscription;
 
-public abstract class ApiSubscriber<T> implements ResultCallback2<T> {
+public abstract class ApiSubscriber<T> implements ValueConsumer<T> {
     public boolean silent;
     public boolean showLoading;
     public ApiClient loader;
-    public ResultCallback<T> callback;
-    public FallbackListener fallbackListener;
-    public LoadingListener loadingListener;
+    private ResultCallback<T> callback;
+    public FallbackAction fallbackListener;
+    public CompleteAction loadingListener;
 
     public ApiSubscriber() {}
 
@@ -33,25 +36,25 @@ public abstract class ApiSubscriber<T> implements ResultCallback2<T> {
         this.showLoading = isShowLoading;
     }
 
-    public e_2<ApiResult<T>> toSubscriber() {
-        return new e_2<ApiResult<T>>() {
+    public FlowableSubscriber<ApiResult<T>> toSubscriber() {
+        return new FlowableSubscriber<ApiResult<T>>() {
             @Override
-            public void b() {
+            public void onComplete() {
                 // This path hides the indicator whenever the subscriber is not silent, even when
                 // showLoading kept it from showing. It then notifies loadingListener if one is
                 // set.
                 if (ApiSubscriber.this.loader != null && !ApiSubscriber.this.silent) {
-                    ApiSubscriber.this.loader.hideLoading();
+                    ApiSubscriber.this.loader.dismissLoading();
                 }
 
                 if (ApiSubscriber.this.loadingListener != null) {
-                    ApiSubscriber.this.loadingListener.onLoadingComplete();
+                    ApiSubscriber.this.loadingListener.onDone();
                 }
 
             }
 
             @Override
-            public void c(c_2 s) {
+            public void onSubscribe(Subscription s) {
                 // The indicator is shown only when neither silent nor showLoading is set, so
                 // passing true for showLoading suppresses it.
                 if (ApiSubscriber.this.loader != null && !ApiSubscriber.this.silent && !ApiSubscriber.this.showLoading) {
@@ -63,32 +66,32 @@ public abstract class ApiSubscriber<T> implements ResultCallback2<T> {
             }
 
             @Override
-            public void d(ApiResult<T> t) {
-                // A new ResultHandler is built for each result and forwards success to this
-                // subscriber's onSuccess. callback may still be null at this point.
-                ResultHandler<T> resultHandler = new ResultHandler<>(ApiSubscriber.this.loader, new ResultCallback2<T>() {
+            public void onNext(ApiResult<T> t) {
+                // A new ResultObserver is built for each result and forwards success to this
+                // subscriber's accept. callback may still be null at this point.
+                ResultObserver<T> resultHandler = new ResultObserver<>(ApiSubscriber.this.loader, new ValueConsumer<T>() {
                     @Override
-                    public void onSuccess(T data) {
-                        ApiSubscriber.this.onSuccess(data);
+                    public void accept(T data) {
+                        ApiSubscriber.this.accept(data);
                     }
                 });
-                resultHandler.setCallback(ApiSubscriber.this.callback);
+                resultHandler.setResultConsumer(ApiSubscriber.this.callback == null ? null : ApiSubscriber.this.callback::onResult);
                 resultHandler.handle(t, ApiSubscriber.this.silent);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 if (ApiSubscriber.this.loader != null && !ApiSubscriber.this.silent && !ApiSubscriber.this.showLoading) {
-                    ApiSubscriber.this.loader.hideLoading();
+                    ApiSubscriber.this.loader.dismissLoading();
                 }
 
-                // When fallbackListener is set, it replaces loader.showError(). A silent
+                // When fallbackListener is set, it replaces loader.showNetError(). A silent
                 // subscriber, or one without a loader, reports nothing here.
                 if (ApiSubscriber.this.loader != null && !ApiSubscriber.this.silent) {
                     if (ApiSubscriber.this.fallbackListener != null) {
                         ApiSubscriber.this.fallbackListener.onFallback();
                     } else {
-                        ApiSubscriber.this.loader.showError();
+                        ApiSubscriber.this.loader.showNetError();
                     }
                 }
 
@@ -100,7 +103,7 @@ public abstract class ApiSubscriber<T> implements ResultCallback2<T> {
         this.callback = callback;
     }
 
-    public void setFallbackListener(FallbackListener fallbackListener) {
+    public void setFallbackListener(FallbackAction fallbackListener) {
         this.fallbackListener = fallbackListener;
     }
 }

@@ -3,7 +3,7 @@ package app.net.callback;
 import lgwl.library.net.model.ApiResult;
 
 /**
- * Optional hook, set on ApiSubscriber and passed to ResultHandler with each result.
+ * Optional hook, set on ApiSubscriber and passed to ResultObserver with each result.
  */
 public interface ResultCallback<T> {
     void onResult(ApiResult<T> result);

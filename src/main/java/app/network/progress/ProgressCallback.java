@@ -1,6 +1,6 @@
 package app.network.progress;
 
-import net.http.Call;
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 

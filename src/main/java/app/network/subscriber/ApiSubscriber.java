@@ -1,25 +1,25 @@
 package app.network.subscriber;
 
 import app.network.ResultObserver;
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 
 import io.reactivex.FlowableSubscriber;
 import lgwl.library.net.model.ApiResult;
 import org.reactivestreams.Subscription;
 
 /**
- * Bridges a Flowable of ApiResult to a ResultListener. The silent and noLoading flags decide which
+ * Bridges a Flowable of ApiResult to an ApiClient. The silent and noLoading flags decide which
  * UI callbacks fire.
  */
 public abstract class ApiSubscriber<T> implements ValueSubscriber<T> {
     public boolean silent;
     public boolean noLoading;
-    public ResultListener handler;
+    public ApiClient handler;
     public ResultConsumer<T> resultConsumer;
     public FallbackAction fallbackAction;
     public CompleteAction completeAction;
 
-    public ApiSubscriber(ResultListener handler) {
+    public ApiSubscriber(ApiClient handler) {
         this.handler = handler;
     }
 
@@ -27,7 +27,7 @@ public abstract class ApiSubscriber<T> implements ValueSubscriber<T> {
         this.resultConsumer = resultConsumer;
     }
 
-    public ApiSubscriber(ResultListener listener, boolean silent) {
+    public ApiSubscriber(ApiClient listener, boolean silent) {
         this.handler = listener;
         this.silent = silent;
     }
@@ -47,15 +47,15 @@ public abstract class ApiSubscriber<T> implements ValueSubscriber<T> {
                 // Loading is shown only when neither silent nor noLoading is set. The request is
                 // unbounded, so every emission is delivered.
                 if (handler != null && !silent && !noLoading)
-                    handler.showMessage(null);
+                    handler.showLoading(null);
                 s.request(Long.MAX_VALUE);
             }
             @Override
             public void onComplete() {
-                // Unlike onError, onFinish here ignores noLoading. completeAction runs even when
+                // Unlike onError, dismissLoading here ignores noLoading. completeAction runs even when
                 // silent.
                 if(handler!=null && !silent){
-                    handler.onFinish();
+                    handler.dismissLoading();
                 }
                 if(completeAction!=null){
                     completeAction.onDone();
@@ -64,14 +64,14 @@ public abstract class ApiSubscriber<T> implements ValueSubscriber<T> {
             @Override
             public void onError(Throwable t) {
                 if (handler != null && !silent && !noLoading)
-                    handler.onFinish();
-                // When not silent, a fallback action takes the place of the listener's onFailure;
+                    handler.dismissLoading();
+                // When not silent, a fallback action takes the place of the listener's showNetError;
                 // when silent, neither runs.
                 if (handler != null && !silent)
                     if (fallbackAction != null)
                         fallbackAction.onFallback();
                     else
-                        handler.onFailure();
+                        handler.showNetError();
             }
             @Override
             public void onNext(ApiResult<T> t) {
@@ -86,7 +86,7 @@ public abstract class ApiSubscriber<T> implements ValueSubscriber<T> {
         };
     }
 
-    public ApiSubscriber(boolean noLoading, ResultListener listener) {
+    public ApiSubscriber(boolean noLoading, ApiClient listener) {
         this.handler = listener;
         this.noLoading = noLoading;
     }

@@ -1,7 +1,7 @@
 package app.network.subscriber;
 
 /**
- * Runs instead of ResultListener.onFailure on stream errors when not silent.
+ * Runs instead of ApiClient.showNetError on stream errors when not silent.
  */
 public interface FallbackAction {
     void onFallback();

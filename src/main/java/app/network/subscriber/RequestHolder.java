@@ -1,11 +1,11 @@
 package app.network.subscriber;
 
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 
 import lgwl.library.net.model.ApiResult;
 
 public class RequestHolder {
-    public RequestHolder(ResultListener listener) {
+    public RequestHolder(ApiClient listener) {
     }
 
     public RequestHolder() {

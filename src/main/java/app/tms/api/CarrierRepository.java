@@ -1,5 +1,7 @@
 package app.tms.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
@@ -8,8 +10,8 @@ import java.util.List;
 
 import app.net.callback.ApiSubscriber;
 import app.net.callback.RequestHolder;
-import carrier.CarrierApi;
-import client.ApiClient;
+import app.api.carrier.CarrierApi;
+import app.net.client.ApiClient;
 import lgwl.library.net.ServiceFactory;
 import lgwl.tms.models.apimodel.ApiRequest;
 import lgwl.tms.models.apimodel.carrier.AMCarrierDetails;
@@ -19,8 +21,8 @@ import lgwl.tms.models.viewmodel.carrier.VMCarrierDetails;
 import lgwl.tms.models.viewmodel.carrier.VMSwitchCarriers;
 import lgwl.tms.models.viewmodel.vagueSearch.VMVagueSearch;
 
-import z8.a0_2;
-import z8.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class CarrierRepository extends RequestHolder {
     public ApiClient client;
@@ -35,17 +37,17 @@ public class CarrierRepository extends RequestHolder {
     */
     public void queryCarrierDetails(Context context, AMCarrierDetails details, final CarrierCallback<VMCarrierDetails> callback){
          String json = JSON.toJSONString(new ApiRequest<>(context, details));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         ServiceFactory.create("http://server.example:8219/", CarrierApi.class)
-                .getCarrierDetails(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(new ApiSubscriber<VMCarrierDetails>(true, client) {
+                .getMyCarriers(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMCarrierDetails>(true, client) {
 
                     @Override
-                    public void onSuccess(VMCarrierDetails data) {
+                    public void accept(VMCarrierDetails data) {
                         if (callback != null) callback.onResult(CarrierRepository.this, data);
                     }
 
@@ -57,17 +59,17 @@ public class CarrierRepository extends RequestHolder {
     */
     public void switchCarriers(Context context, AMSwitchCarriers switchCarriers, final CarrierCallback<VMSwitchCarriers> callback){
         String json = JSON.toJSONString(new ApiRequest<>(context, switchCarriers));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         ServiceFactory.create("http://server.example:8219/", CarrierApi.class)
                 .switchCarriers(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(new ApiSubscriber<VMSwitchCarriers>(client) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMSwitchCarriers>(client) {
 
                     @Override
-                    public void onSuccess(VMSwitchCarriers data) {
+                    public void accept(VMSwitchCarriers data) {
                         if (callback != null) callback.onResult(CarrierRepository.this, data);
                     }
 
@@ -79,16 +81,16 @@ public class CarrierRepository extends RequestHolder {
     */
     public void searchCarriers(Context context,AMSearchCarriers searchCarriers, final CarrierCallback<List<VMVagueSearch>> callback){
          String json = JSON.toJSONString(new ApiRequest<>(context,searchCarriers));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://server.example:8219/", CarrierApi.class)
                 .searchCarriers(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(new ApiSubscriber<List<VMVagueSearch>>(client) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<VMVagueSearch>>(client) {
 
                     @Override
-                    public void onSuccess(List<VMVagueSearch> data) {
+                    public void accept(List<VMVagueSearch> data) {
                         if (callback != null) callback.onResult(CarrierRepository.this, data);
                     }
 

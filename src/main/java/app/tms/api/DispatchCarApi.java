@@ -1,11 +1,13 @@
 package app.tms.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
 import api.TrucksApi;
-import client.ApiClient;
+import app.net.client.ApiClient;
 import lgwl.library.net.ServiceFactory;
 import lgwl.tms.models.apimodel.ApiRequest;
 import lgwl.tms.models.apimodel.dispatchCar.AMHandoverTrucks;
@@ -18,8 +20,8 @@ import lgwl.tms.models.viewmodel.home.dispatchCar.VMHomeDispatchCarDetailsResult
 import lgwl.tms.models.viewmodel.home.dispatchCar.VMHomeDispatchCarResult;
 import app.net.callback.ApiSubscriber;
 import app.net.callback.RequestHolder;
-import z8.a0_2;
-import z8.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * 调度配车相关请求封装类
@@ -40,77 +42,77 @@ public class DispatchCarApi extends RequestHolder {
 
     public void loadTruckList(Context context, AMTrucksList amTrucksList, final DispatchCarCallback<VMHomeDispatchCarResult> callback) {
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amTrucksList));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", TrucksApi.class).getTrucksList(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<VMHomeDispatchCarResult>(true, client) {
+        ServiceFactory.create("http://api.example:8219/", TrucksApi.class).getTrucksList(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<VMHomeDispatchCarResult>(true, client) {
             @Override
-            public void onSuccess(VMHomeDispatchCarResult vmHomeDispatchCarResult) {
+            public void accept(VMHomeDispatchCarResult vmHomeDispatchCarResult) {
                 if (callback != null) {
                     callback.onResult(DispatchCarApi.this, vmHomeDispatchCarResult);
                 }
             }
-        }.toObserver());
+        }.toSubscriber());
     }
 
     public void loadDetails(Context context, AMTrucksDetails amTrucksDetails, final DispatchCarCallback<VMHomeDispatchCarDetailsResult> callback) {
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amTrucksDetails));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", TrucksApi.class).getTrucksDetails(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<VMHomeDispatchCarDetailsResult>(true, client) {
+        ServiceFactory.create("http://api.example:8219/", TrucksApi.class).getTrucksDetails(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<VMHomeDispatchCarDetailsResult>(true, client) {
             @Override
-            public void onSuccess(VMHomeDispatchCarDetailsResult result) {
+            public void accept(VMHomeDispatchCarDetailsResult result) {
                 if (callback != null) {
                     callback.onResult(DispatchCarApi.this, result);
                 }
             }
-        }.toObserver());
+        }.toSubscriber());
     }
 
     public void loadChildList(Context context, AMTrucksChildList amTrucksChildList, final DispatchCarCallback callback) {
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amTrucksChildList));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", TrucksApi.class).getChildList(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<VMHomeDispatchCarResult>(true, client) {
+        ServiceFactory.create("http://api.example:8219/", TrucksApi.class).getChildList(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<VMHomeDispatchCarResult>(true, client) {
             @Override
-            public void onSuccess(VMHomeDispatchCarResult result) {
+            public void accept(VMHomeDispatchCarResult result) {
                 if (callback != null) {
                     callback.onResult(DispatchCarApi.this, result);
                 }
             }
-        }.toObserver());
+        }.toSubscriber());
     }
 
     public void loadChildDetails(Context context, AMTrucksChildDetails amTrucksChildDetails, final DispatchCarCallback<VMHomeDispatchCarChildDetailsResult> callback) {
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amTrucksChildDetails));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", TrucksApi.class).getTrucksChildDetails(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<VMHomeDispatchCarChildDetailsResult>(true, client) {
+        ServiceFactory.create("http://api.example:8219/", TrucksApi.class).getTrucksChildDetails(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<VMHomeDispatchCarChildDetailsResult>(true, client) {
             @Override
-            public void onSuccess(VMHomeDispatchCarChildDetailsResult result) {
+            public void accept(VMHomeDispatchCarChildDetailsResult result) {
                 if (callback != null) {
                     callback.onResult(DispatchCarApi.this, result);
                 }
             }
-        }.toObserver());
+        }.toSubscriber());
     }
 
     public void handoverTrucks(Context context, AMHandoverTrucks amHandoverTrucks, final DispatchCarCallback<String> callback) {
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amHandoverTrucks));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", TrucksApi.class).handoverTrucks(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<String>(client) {
+        ServiceFactory.create("http://api.example:8219/", TrucksApi.class).handoverTrucks(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<String>(client) {
             @Override
-            public void onSuccess(String result) {
+            public void accept(String result) {
                 if (callback != null) {
                     callback.onResult(DispatchCarApi.this, result);
                 }
             }
-        }.toObserver());
+        }.toSubscriber());
     }
 
 }

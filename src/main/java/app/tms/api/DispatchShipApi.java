@@ -1,11 +1,13 @@
 package app.tms.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
 import api.ShippingApi;
-import client.ApiClient;
+import app.net.client.ApiClient;
 import lgwl.library.net.ServiceFactory;
 import lgwl.tms.models.apimodel.ApiRequest;
 import lgwl.tms.models.apimodel.dispatchShip.AMShipChildDetails;
@@ -17,8 +19,8 @@ import lgwl.tms.models.viewmodel.home.dispatchShip.VMHomeDispatchShipDetailsResu
 import lgwl.tms.models.viewmodel.home.dispatchShip.VMHomeDispatchShipResult;
 import app.net.callback.ApiSubscriber;
 import app.net.callback.RequestHolder;
-import z8.a0_2;
-import z8.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class DispatchShipApi extends RequestHolder {
 
@@ -35,62 +37,62 @@ public class DispatchShipApi extends RequestHolder {
 
     public void loadShipList(Context context, AMShipList amShipList, final DispatchShipCallback<VMHomeDispatchShipResult> callback){
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amShipList));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", ShippingApi.class).getShippingList(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<VMHomeDispatchShipResult>(true, client) {
+        ServiceFactory.create("http://api.example:8219/", ShippingApi.class).getShippingList(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<VMHomeDispatchShipResult>(true, client) {
             @Override
-            public void onSuccess(VMHomeDispatchShipResult result) {
+            public void accept(VMHomeDispatchShipResult result) {
                 if (callback != null){
                     callback.onResult(DispatchShipApi.this, result);
                 }
             }
-        }.toObserver());
+        }.toSubscriber());
     }
 
     public void loadDetails(Context context, AMShipDetails amShipDetails, DispatchShipCallback<VMHomeDispatchShipDetailsResult> callback){
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amShipDetails));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", ShippingApi.class).getShippingDetails(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<VMHomeDispatchShipDetailsResult>(true, client) {
+        ServiceFactory.create("http://api.example:8219/", ShippingApi.class).getShippingDetails(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<VMHomeDispatchShipDetailsResult>(true, client) {
             @Override
-            public void onSuccess(VMHomeDispatchShipDetailsResult result) {
+            public void accept(VMHomeDispatchShipDetailsResult result) {
                 if (callback != null){
                     callback.onResult(DispatchShipApi.this, result);
                 }
             }
-        }.toObserver());
+        }.toSubscriber());
     }
 
     public void loadChildList(Context context, AMShipChlidList amShipChlidList, final DispatchShipCallback<VMHomeDispatchShipResult> callback){
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amShipChlidList));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", ShippingApi.class).getChildList(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<VMHomeDispatchShipResult>(true, client) {
+        ServiceFactory.create("http://api.example:8219/", ShippingApi.class).getChildList(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<VMHomeDispatchShipResult>(true, client) {
             @Override
-            public void onSuccess(VMHomeDispatchShipResult result) {
+            public void accept(VMHomeDispatchShipResult result) {
                 if (callback != null){
                     callback.onResult(DispatchShipApi.this, result);
                 }
             }
-        }.toObserver());
+        }.toSubscriber());
     }
 
     public void loadChildDetails(Context context, AMShipChildDetails amShipChildDetails, final DispatchShipCallback<VMHomeDispatchShipChlidDetailsResult> callback){
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amShipChildDetails));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", ShippingApi.class).getShippingChildDetails(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<VMHomeDispatchShipChlidDetailsResult>(true, client) {
+        ServiceFactory.create("http://api.example:8219/", ShippingApi.class).getShippingChildDetails(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<VMHomeDispatchShipChlidDetailsResult>(true, client) {
             @Override
-            public void onSuccess(VMHomeDispatchShipChlidDetailsResult result) {
+            public void accept(VMHomeDispatchShipChlidDetailsResult result) {
                 if (callback != null){
                     callback.onResult(DispatchShipApi.this, result);
                 }
             }
-        }.toObserver());
+        }.toSubscriber());
     }
 
 }

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 import app.api.home.TerminalApi;
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.FallbackAction;
 import app.network.subscriber.RequestHolder;
@@ -42,12 +42,12 @@ import okhttp3.RequestBody;
 
 public class EquipmentInstallApi extends RequestHolder {
 
-	public EquipmentInstallApi(ResultListener listener) {
+	public EquipmentInstallApi(ApiClient listener) {
 		super(listener);
 		this.client = listener;
 	}
 
-	public ResultListener client;
+	public ApiClient client;
 
 	public interface InstallCallback<T> {
 		void onResult(EquipmentInstallApi sender, ApiResult<T> result);
@@ -66,7 +66,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<VMEquipmentInstallListResult> subscriber =
 				new ApiSubscriber<VMEquipmentInstallListResult>(true, client) {
 			@Override
-			public void onValue(VMEquipmentInstallListResult value) {
+			public void accept(VMEquipmentInstallListResult value) {
 				if (null != callback)
 					callback.onSuccess(EquipmentInstallApi.this, value);
 			}
@@ -88,7 +88,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		//3、发送请求
 		RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json.toString());
 		ServiceFactory.create("http://server.example:8219/", TerminalApi.class)
-				.getInstallList(body)
+				.getRegistrationList(body)
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +105,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<VMEquipmentInstallDetailResult> subscriber =
 				new ApiSubscriber<VMEquipmentInstallDetailResult>(true, client) {
 			@Override
-			public void onValue(VMEquipmentInstallDetailResult value) {
+			public void accept(VMEquipmentInstallDetailResult value) {
 				if (null != callback)
 					callback.onSuccess(EquipmentInstallApi.this, value);
 			}
@@ -127,7 +127,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		//3、发送请求
 		RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 		ServiceFactory.create("http://server.example:8219/", TerminalApi.class)
-				.getInstallDetail(body)
+				.getRegistrationDetails(body)
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -144,7 +144,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<VMEquipmentInstallDetailResult> subscriber =
 				new ApiSubscriber<VMEquipmentInstallDetailResult>(true, client) {
 			@Override
-			public void onValue(VMEquipmentInstallDetailResult value) {
+			public void accept(VMEquipmentInstallDetailResult value) {
 				if (null != callback)
 					callback.onSuccess(EquipmentInstallApi.this, value);
 			}
@@ -166,7 +166,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		//3、发送请求
 		RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 		ServiceFactory.create("http://server.example:8219/", TerminalApi.class)
-				.fetchInstallDetail(body)
+				.scanRegistration(body)
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -184,7 +184,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<String> subscriber =
 				new ApiSubscriber<String>(client) {
 					@Override
-					public void onValue(String value) {
+					public void accept(String value) {
 						if (null != callback)
 							callback.onSuccess(EquipmentInstallApi.this, value);
 					}
@@ -224,7 +224,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<String> subscriber =
 				new ApiSubscriber<String>(client) {
 					@Override
-					public void onValue(String value) {
+					public void accept(String value) {
 						if (null != callback)
 							callback.onSuccess(EquipmentInstallApi.this, value);
 					}
@@ -246,7 +246,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		//3、发送请求
 		RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 		ServiceFactory.create("http://server.example:8219/", TerminalApi.class)
-				.bindTerminal(body)
+				.bindRegistrationTerminal(body)
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -264,7 +264,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<VMEquipmentInstallList> subscriber =
 				new ApiSubscriber<VMEquipmentInstallList>(client) {
 					@Override
-					public void onValue(VMEquipmentInstallList value) {
+					public void accept(VMEquipmentInstallList value) {
 						if (null != callback)
 							callback.onSuccess(EquipmentInstallApi.this, value);
 					}
@@ -286,7 +286,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		//3、发送请求
 		RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 		ServiceFactory.create("http://server.example:8219/", TerminalApi.class)
-				.submitInstall(body)
+				.submitCompleted(body)
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -304,7 +304,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<List<VMEquipmentVehicleAttConfig>> subscriber =
 				new ApiSubscriber<List<VMEquipmentVehicleAttConfig>>(true, client) {
 					@Override
-					public void onValue(List<VMEquipmentVehicleAttConfig> value) {
+					public void accept(List<VMEquipmentVehicleAttConfig> value) {
 						if (null != callback)
 							callback.onValue(EquipmentInstallApi.this, value);
 					}
@@ -351,7 +351,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<List<VMEquipmentVehicleAttConfig>> subscriber =
 				new ApiSubscriber<List<VMEquipmentVehicleAttConfig>>(true, client) {
 					@Override
-					public void onValue(List<VMEquipmentVehicleAttConfig> value) {
+					public void accept(List<VMEquipmentVehicleAttConfig> value) {
 						if (null != callback)
 							callback.onSuccess(EquipmentInstallApi.this, value);
 					}
@@ -391,7 +391,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<VMGetRegistrationResult> subscriber =
 				new ApiSubscriber<VMGetRegistrationResult>(true, client) {
 					@Override
-					public void onValue(VMGetRegistrationResult value) {
+					public void accept(VMGetRegistrationResult value) {
 						if (null != callback)
 							callback.onSuccess(EquipmentInstallApi.this, value);
 					}
@@ -430,7 +430,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<String> subscriber =
 				new ApiSubscriber<String>(client) {
 					@Override
-					public void onValue(String value) {
+					public void accept(String value) {
 						if (null != callback)
 							callback.onSuccess(EquipmentInstallApi.this, value);
 					}
@@ -452,7 +452,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		//3、发送请求
 		RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 		ServiceFactory.create("http://server.example:8219/", TerminalApi.class)
-				.updateInstall(body)
+				.updateRegistration(body)
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -469,7 +469,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<String> subscriber =
 				new ApiSubscriber<String>(client) {
 					@Override
-					public void onValue(String value) {
+					public void accept(String value) {
 						if (null != callback)
 							callback.onSuccess(EquipmentInstallApi.this, value);
 					}
@@ -508,7 +508,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<String> subscriber =
 				new ApiSubscriber<String>(client) {
 					@Override
-					public void onValue(String value) {
+					public void accept(String value) {
 						if (null != callback)
 							callback.onSuccess(EquipmentInstallApi.this, value);
 					}
@@ -530,7 +530,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		//3、发送请求
 		RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 		ServiceFactory.create("http://server.example:8219/", TerminalApi.class)
-				.addInstall(body)
+				.addRegistration(body)
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -547,7 +547,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<List<VMPlateColor>> subscriber =
 				new ApiSubscriber<List<VMPlateColor>>(true, client) {
 					@Override
-					public void onValue(List<VMPlateColor> value) {
+					public void accept(List<VMPlateColor> value) {
 						if (null != callback)
 							callback.onSuccess(EquipmentInstallApi.this, value);
 					}
@@ -569,7 +569,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		//3、发送请求
 		RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 		ServiceFactory.create("http://server.example:8219/", TerminalApi.class)
-				.getPlateColors(body)
+				.getPlateColor(body)
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -587,7 +587,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		ApiSubscriber<List<VMVagueSearch>> subscriber =
 				new ApiSubscriber<List<VMVagueSearch>>(true, client) {
 					@Override
-					public void onValue(List<VMVagueSearch> value) {
+					public void accept(List<VMVagueSearch> value) {
 						if (null != callback)
 							callback.onSuccess(EquipmentInstallApi.this, value);
 					}
@@ -602,7 +602,7 @@ public class EquipmentInstallApi extends RequestHolder {
 		//3、发送请求
 		RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 		ServiceFactory.create("http://server.example:8219/", TerminalApi.class)
-				.globalSearch(body)
+				.searchTerminal(body)
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())

@@ -1,16 +1,18 @@
 package app.tms.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
-import app.net.callback.FallbackListener;
+import app.network.subscriber.FallbackAction;
 import app.net.callback.RequestHolder;
 import app.net.callback.ResultCallback;
 import app.net.callback.ApiSubscriber;
-import client.ApiClient;
+import app.net.client.ApiClient;
 import lgwl.library.net.ServiceFactory;
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.apimodel.ApiRequest;
@@ -35,8 +37,8 @@ import lgwl.tms.models.viewmodel.home.equipmentInstall.VMPlateColor;
 import lgwl.tms.models.viewmodel.vagueSearch.VMVagueSearch;
 
 import api.EquipmentInstallApi;
-import z8.a0_2;
-import z8.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class EquipmentInstallRepository extends RequestHolder {
 
@@ -55,11 +57,11 @@ public class EquipmentInstallRepository extends RequestHolder {
     public void activatePlate(Context context, AMActivationPlateNo activationPlateNo,
                                    final EquipmentInstallCallback<String> callback) {
         String json = JSON.toJSONString(new ApiRequest<>(context, activationPlateNo));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiSubscriber<String> subscriber = new ApiSubscriber<String>(client) {
 
             @Override
-            public void onSuccess(String data) {
+            public void accept(String data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
@@ -71,10 +73,10 @@ public class EquipmentInstallRepository extends RequestHolder {
         });
         ServiceFactory.create("http://server.example:8219/",  EquipmentInstallApi.class)
                 .activatePlateNo(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
 
     }
@@ -84,11 +86,11 @@ public class EquipmentInstallRepository extends RequestHolder {
     public void addInstall(Context context, AMEquipmentInstallAdd equipmentInstallAdd,
                            final EquipmentInstallCallback<String> callback) {
         String json = JSON.toJSONString(new ApiRequest<>(context, equipmentInstallAdd));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiSubscriber<String> subscriber = new ApiSubscriber<String>(client) {
 
             @Override
-            public void onSuccess(String data) {
+            public void accept(String data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
@@ -99,11 +101,11 @@ public class EquipmentInstallRepository extends RequestHolder {
             }
         });
         ServiceFactory.create("http://server.example:8219/", EquipmentInstallApi.class)
-                .addInstall(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .addRegistration(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
 
     }
@@ -114,11 +116,11 @@ public class EquipmentInstallRepository extends RequestHolder {
     public void getInstallDetail(Context context, AMEquipmentInstallDetail equipmentInstallDetail,
                                              final EquipmentInstallCallback<VMEquipmentInstallDetailResult> callback) {
         String json = JSON.toJSONString(new ApiRequest<>(context, equipmentInstallDetail));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiSubscriber<VMEquipmentInstallDetailResult> subscriber = new ApiSubscriber<VMEquipmentInstallDetailResult>(true, client) {
 
             @Override
-            public void onSuccess(VMEquipmentInstallDetailResult data) {
+            public void accept(VMEquipmentInstallDetailResult data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
@@ -129,11 +131,11 @@ public class EquipmentInstallRepository extends RequestHolder {
             }
         });
         ServiceFactory.create("http://server.example:8219/", EquipmentInstallApi.class)
-                .getInstallDetail(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .getRegistrationDetails(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
 
     }
@@ -144,11 +146,11 @@ public class EquipmentInstallRepository extends RequestHolder {
     public void getEquipmentDetail(Context context, AMEquipmentInstallDetail equipmentInstallDetail,
                                              final EquipmentInstallCallback<VMEquipmentInstallDetailResult> callback) {
         String json = JSON.toJSONString(new ApiRequest<>(context, equipmentInstallDetail));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiSubscriber<VMEquipmentInstallDetailResult> subscriber = new ApiSubscriber<VMEquipmentInstallDetailResult>(true, client) {
 
             @Override
-            public void onSuccess(VMEquipmentInstallDetailResult data) {
+            public void accept(VMEquipmentInstallDetailResult data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
@@ -159,11 +161,11 @@ public class EquipmentInstallRepository extends RequestHolder {
             }
         });
         ServiceFactory.create("http://server.example:8219/", EquipmentInstallApi.class)
-                .getEquipmentDetail(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .scanRegistration(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
 
     }
@@ -175,11 +177,11 @@ public class EquipmentInstallRepository extends RequestHolder {
     public void listInstalls(Context context, AMEquipmentInstallList equipmentInstallList,
                              final EquipmentInstallCallback<VMEquipmentInstallListResult> callback) {
         String json = JSON.toJSONString(new ApiRequest<>(context, equipmentInstallList));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiSubscriber<VMEquipmentInstallListResult> subscriber = new ApiSubscriber<VMEquipmentInstallListResult>(true, client) {
 
             @Override
-            public void onSuccess(VMEquipmentInstallListResult data) {
+            public void accept(VMEquipmentInstallListResult data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
@@ -190,11 +192,11 @@ public class EquipmentInstallRepository extends RequestHolder {
             }
         });
         ServiceFactory.create("http://server.example:8219/",  EquipmentInstallApi.class)
-                .listInstalls(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .getRegistrationList(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
 
     }
@@ -205,11 +207,11 @@ public class EquipmentInstallRepository extends RequestHolder {
     public void getPlateColors(Context context,
                              final EquipmentInstallCallback<List<VMPlateColor>> callback) {
         String json = JSON.toJSONString(new ApiRequest<>(context, null));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiSubscriber<List<VMPlateColor>> subscriber = new ApiSubscriber<List<VMPlateColor>>(true, client) {
 
             @Override
-            public void onSuccess(List<VMPlateColor> data) {
+            public void accept(List<VMPlateColor> data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
@@ -220,11 +222,11 @@ public class EquipmentInstallRepository extends RequestHolder {
             }
         });
         ServiceFactory.create("http://server.example:8219/",  EquipmentInstallApi.class)
-                .getPlateColors(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .getPlateColor(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
 
     }
@@ -236,11 +238,11 @@ public class EquipmentInstallRepository extends RequestHolder {
     public void getRegistration(Context context, AMGetRegistration equipmentInstallList,
                                 final EquipmentInstallCallback<VMGetRegistrationResult> callback) {
         String json = JSON.toJSONString(new ApiRequest<>(context, equipmentInstallList));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiSubscriber<VMGetRegistrationResult> subscriber = new ApiSubscriber<VMGetRegistrationResult>(true, client) {
 
             @Override
-            public void onSuccess(VMGetRegistrationResult data) {
+            public void accept(VMGetRegistrationResult data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
@@ -252,10 +254,10 @@ public class EquipmentInstallRepository extends RequestHolder {
         });
         ServiceFactory.create("http://server.example:8219/",  EquipmentInstallApi.class)
                 .getRegistration(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
 
     }
@@ -267,11 +269,11 @@ public class EquipmentInstallRepository extends RequestHolder {
     public void getRegistrationAttConfig(Context context,AMRegistrationAttConfig equipmentInstallList,
                                          final RequestHolder.RequestCallback<List<VMEquipmentVehicleAttConfig>> callback) {
         String json = JSON.toJSONString(new ApiRequest<>(context, equipmentInstallList));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         ApiSubscriber<List<VMEquipmentVehicleAttConfig>> subscriber = new ApiSubscriber<List<VMEquipmentVehicleAttConfig>>(true, client) {
             @Override
-            public void onSuccess(List<VMEquipmentVehicleAttConfig> data) {
+            public void accept(List<VMEquipmentVehicleAttConfig> data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
@@ -281,7 +283,7 @@ public class EquipmentInstallRepository extends RequestHolder {
                 if (callback != null) callback.onResult(EquipmentInstallRepository.this, result);
             }
         });
-        subscriber.setFallbackListener(new FallbackListener() {
+        subscriber.setFallbackListener(new FallbackAction() {
             @Override
             public void onFallback() {
                 if (callback != null) callback.onStart(EquipmentInstallRepository.this);
@@ -290,10 +292,10 @@ public class EquipmentInstallRepository extends RequestHolder {
 
         ServiceFactory.create("http://server.example:8219/",  EquipmentInstallApi.class)
                 .getRegistrationAttConfig(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
     }
 
@@ -303,11 +305,11 @@ public class EquipmentInstallRepository extends RequestHolder {
     public void completeInstall(Context context, AMInstallCompleted amInstallCompleted,
                                  final EquipmentInstallCallback<String> callback) {
         String json = JSON.toJSONString(new ApiRequest<>(context, amInstallCompleted));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiSubscriber<String> subscriber = new ApiSubscriber<String>(client) {
 
             @Override
-            public void onSuccess(String data) {
+            public void accept(String data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
@@ -319,10 +321,10 @@ public class EquipmentInstallRepository extends RequestHolder {
         });
         ServiceFactory.create("http://server.example:8219/",  EquipmentInstallApi.class)
                 .completeInstall(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
 
     }
@@ -332,11 +334,11 @@ public class EquipmentInstallRepository extends RequestHolder {
     public void bindTerminal(Context context, AMRegistrationBindTerminal amRegistrationBindTerminal,
                                  final EquipmentInstallCallback<String> callback) {
         String json = JSON.toJSONString(new ApiRequest<>(context, amRegistrationBindTerminal));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiSubscriber<String> subscriber = new ApiSubscriber<String>(client) {
 
             @Override
-            public void onSuccess(String data) {
+            public void accept(String data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
@@ -347,11 +349,11 @@ public class EquipmentInstallRepository extends RequestHolder {
             }
         });
         ServiceFactory.create("http://server.example:8219/",  EquipmentInstallApi.class)
-                .bindTerminal(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .bindRegistrationTerminal(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
 
     }
@@ -362,20 +364,20 @@ public class EquipmentInstallRepository extends RequestHolder {
     public void searchGlobal(Context context, AMGlobalSearch amGlobalSearch,
                                  final EquipmentInstallCallback<List<VMVagueSearch>> callback) {
         String json = JSON.toJSONString(new ApiRequest<>(context, amGlobalSearch));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiSubscriber<List<VMVagueSearch>> subscriber = new ApiSubscriber<List<VMVagueSearch>>(true, client) {
 
             @Override
-            public void onSuccess(List<VMVagueSearch> data) {
+            public void accept(List<VMVagueSearch> data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
         ServiceFactory.create("http://server.example:8219/",  EquipmentInstallApi.class)
-                .globalSearch(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .searchTerminal(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
 
     }
@@ -386,11 +388,11 @@ public class EquipmentInstallRepository extends RequestHolder {
     public void submitInstall(Context context, AMEquipmentInstallSubmit amEquipmentInstallSubmit,
                              final EquipmentInstallCallback<VMEquipmentInstallList> callback) {
         String json = JSON.toJSONString(new ApiRequest<>(context, amEquipmentInstallSubmit));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiSubscriber<VMEquipmentInstallList> subscriber = new ApiSubscriber<VMEquipmentInstallList>(client) {
 
             @Override
-            public void onSuccess(VMEquipmentInstallList data) {
+            public void accept(VMEquipmentInstallList data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
@@ -401,11 +403,11 @@ public class EquipmentInstallRepository extends RequestHolder {
             }
         });
         ServiceFactory.create("http://server.example:8219/",  EquipmentInstallApi.class)
-                .submitInstall(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .submitCompleted(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
 
     }
@@ -416,11 +418,11 @@ public class EquipmentInstallRepository extends RequestHolder {
     public void updateInstall(Context context, AMEquipmentInstallUpdate amEquipmentInstallUpdate,
                               final EquipmentInstallCallback<String> callback) {
         String json = JSON.toJSONString(new ApiRequest<>(context, amEquipmentInstallUpdate));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiSubscriber<String> subscriber = new ApiSubscriber<String>(client) {
 
             @Override
-            public void onSuccess(String data) {
+            public void accept(String data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
@@ -431,11 +433,11 @@ public class EquipmentInstallRepository extends RequestHolder {
             }
         });
         ServiceFactory.create("http://server.example:8219/",  EquipmentInstallApi.class)
-                .updateInstall(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .updateRegistration(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     /**
@@ -446,11 +448,11 @@ public class EquipmentInstallRepository extends RequestHolder {
                                     final EquipmentInstallCallback<List<VMEquipmentVehicleAttConfig>> callback){
 
         String json = JSON.toJSONString(new ApiRequest<>(context, amVehicleAttConfig));
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiSubscriber<List<VMEquipmentVehicleAttConfig>> subscriber = new ApiSubscriber<List<VMEquipmentVehicleAttConfig>>(true, client) {
 
             @Override
-            public void onSuccess(List<VMEquipmentVehicleAttConfig> data) {
+            public void accept(List<VMEquipmentVehicleAttConfig> data) {
                 if (callback != null) callback.onSuccess(EquipmentInstallRepository.this, data);
             }
         };
@@ -462,10 +464,10 @@ public class EquipmentInstallRepository extends RequestHolder {
         });
         ServiceFactory.create("http://server.example:8219/",  EquipmentInstallApi.class)
                 .getVehicleAttConfig(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
 
 

@@ -1,13 +1,15 @@
 package app.tms.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
-import api.HomePageApi;
-import client.ApiClient;
+import com.google.gson.Gson;
+import app.net.client.ApiClient;
 import lgwl.library.net.ServiceFactory;
 import lgwl.tms.UserSession;
 import lgwl.tms.models.apimodel.ApiRequest;
@@ -23,8 +25,8 @@ import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 import app.store.KeyValueService;
 import util.ScreenMetrics;
-import z8.a0_2;
-import z8.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class HomeApi extends RequestHolder {
     public interface HomeCallback<T> {
@@ -40,56 +42,56 @@ public class HomeApi extends RequestHolder {
 
     public void loadHomeMenu(final Context context, final HomeCallback<VMHomeMenuData> callback) {
         String jsonStr = JSON.toJSONString(new ApiRequest(context, null));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", HomePageApi.class).getHomeData(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<VMHomeMenuData>(true, client) {
+        ServiceFactory.create("http://api.example:8219/", api.HomeApi.class).getHomeData(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<VMHomeMenuData>(true, client) {
             @Override
-            public void onSuccess(VMHomeMenuData vmHomeMenuData) {
+            public void accept(VMHomeMenuData vmHomeMenuData) {
                 saveMenuData(context, vmHomeMenuData);
 
                 if (callback != null) {
                     callback.onResult(HomeApi.this, vmHomeMenuData);
                 }
             }
-        }.toObserver());
+        }.toSubscriber());
     }
 
     public void saveMenuData(Context context, VMHomeMenuData menuData) {
-        n1.e_2 jsonParser = new n1.e_2();
-        KeyValueService.saveKeyValue(context, "1", jsonParser.o(menuData.getMenus()));
-        KeyValueService.saveKeyValue(context, "10", jsonParser.o(menuData.getTopMenus()));
-        KeyValueService.saveKeyValue(context, "12", jsonParser.o(menuData.getGlobalSearch()));
+        Gson jsonParser = new Gson();
+        KeyValueService.saveKeyValue(context, "1", jsonParser.toJson(menuData.getMenus()));
+        KeyValueService.saveKeyValue(context, "10", jsonParser.toJson(menuData.getTopMenus()));
+        KeyValueService.saveKeyValue(context, "12", jsonParser.toJson(menuData.getGlobalSearch()));
     }
 
     public void loadOaPageUrl(Context context, AMOAPageUrl amoaPageUrl, final HomeCallback<VMOAPageUrl> callback) {
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amoaPageUrl));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", HomePageApi.class).getOaPageUrl(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<VMOAPageUrl>(client) {
+        ServiceFactory.create("http://api.example:8219/", api.HomeApi.class).getOaPageUrl(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<VMOAPageUrl>(client) {
             @Override
-            public void onSuccess(VMOAPageUrl result) {
+            public void accept(VMOAPageUrl result) {
                 if (callback != null) {
                     callback.onResult(HomeApi.this, result);
                 }
             }
-        }.toObserver());
+        }.toSubscriber());
     }
 
     public void loadRanking(Context context, AMCustomCondition amCustomCondition, final HomeCallback<List<VMRankingItem>> callback) {
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amCustomCondition));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", HomePageApi.class).getRankingToHome(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<List<VMRankingItem>>(client, true) {
+        ServiceFactory.create("http://api.example:8219/", api.HomeApi.class).getRankingToHome(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<List<VMRankingItem>>(client, true) {
             @Override
-            public void onSuccess(List<VMRankingItem> vmRankingItems) {
+            public void accept(List<VMRankingItem> vmRankingItems) {
                 if (callback != null) {
                     callback.onResult(HomeApi.this, vmRankingItems);
                 }
             }
-        }.toObserver());
+        }.toSubscriber());
     }
 
     public static String buildPageUrl(Context context, String url, String homeMenuCode) {

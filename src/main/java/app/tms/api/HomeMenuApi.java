@@ -1,11 +1,13 @@
 package app.tms.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import j.a0;
-import j.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import lgwl.library.net.ServiceFactory;
 import lgwl.tms.models.apimodel.ApiRequest;
@@ -13,13 +15,14 @@ import lgwl.tms.models.apimodel.home.AMOAPageUrl;
 import lgwl.tms.models.viewmodel.home.VMHomeMenuData;
 import lgwl.tms.models.viewmodel.home.VMOAPageUrl;
 
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
-import app.base.util.StatusBarUtil;
 import app.config.UserSession;
 import app.db.helper.KeyValueHelper;
-import app.tms.net.service.HomeMenuAPI;
+import api.HomeApi;
+import com.google.gson.Gson;
+import util.ScreenMetrics;
 import app.ui.state.DimensionHelper;
 import app.ui.state.FontSizeSettings;
 import app.ui.state.ThemeColors;
@@ -30,25 +33,25 @@ public class HomeMenuApi extends RequestHolder {
         void onResult(HomeMenuApi api, T data);
     }
     
-    public ResultListener resultListener;
+    public ApiClient resultListener;
     
-    public HomeMenuApi(ResultListener resultListener) {
+    public HomeMenuApi(ApiClient resultListener) {
         super(resultListener);
         this.resultListener = resultListener;
     }
     
     public void loadHomeMenu(Context context, MenuCallback<VMHomeMenuData> callback) {
         String json = JSON.toJSONString(new ApiRequest(context, null));
-        a0 body = a0.a(u.a("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        ServiceFactory.create("", HomeMenuAPI.class)
+        ServiceFactory.create("http://api.example:8219/", HomeApi.class)
                 .getHomeData(body)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<VMHomeMenuData>(true, resultListener) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMHomeMenuData>(true, resultListener) {
                     @Override
-                    public void onSuccess(VMHomeMenuData data) {
+                    public void accept(VMHomeMenuData data) {
                         cacheMenuData(context, data);
                         if (callback != null) {
                             callback.onResult(HomeMenuApi.this, data);
@@ -59,10 +62,10 @@ public class HomeMenuApi extends RequestHolder {
     
     // Stores the menu sections as JSON in the local key-value store
     public void cacheMenuData(Context context, VMHomeMenuData data) {
-        e.f.c.e_2 gson = new e.f.c.e_2();
-        KeyValueHelper.saveKeyValue(context, "", gson.a(data.getMenus()));
-        KeyValueHelper.saveKeyValue(context, "", gson.a(data.getTopMenus()));
-        KeyValueHelper.saveKeyValue(context, "", gson.a(data.getGlobalSearch()));
+        Gson gson = new Gson();
+        KeyValueHelper.saveKeyValue(context, "1", gson.toJson(data.getMenus()));
+        KeyValueHelper.saveKeyValue(context, "10", gson.toJson(data.getTopMenus()));
+        KeyValueHelper.saveKeyValue(context, "12", gson.toJson(data.getGlobalSearch()));
     }
     
     // Appends the session and display parameters to the page address
@@ -77,22 +80,22 @@ public class HomeMenuApi extends RequestHolder {
                 + "&font=" + FontSizeSettings.getInstance().getFontSize()
                 + "&mac=" + UserSession.getInstance().getUuid(context)
                 + "&menuCode=" + menuCode
-                + "&stateBarH=" + DimensionHelper.pxToDp(context, StatusBarUtil.getStatusBarHeight(context));
+                + "&stateBarH=" + DimensionHelper.pxToDp(context, ScreenMetrics.getStatusBarHeight(context));
         return pageUrl;
     }
     
     public void loadOaPageUrl(Context context, AMOAPageUrl request, MenuCallback<VMOAPageUrl> callback) {
         String json = JSON.toJSONString(new ApiRequest(context, request));
-        a0 body = a0.a(u.a("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        ServiceFactory.create("", HomeMenuAPI.class)
+        ServiceFactory.create("http://api.example:8219/", HomeApi.class)
                 .getOaPageUrl(body)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<VMOAPageUrl>(resultListener) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMOAPageUrl>(resultListener) {
                     @Override
-                    public void onSuccess(VMOAPageUrl data) {
+                    public void accept(VMOAPageUrl data) {
                         if (callback != null) {
                             callback.onResult(HomeMenuApi.this, data);
                         }

@@ -1,5 +1,7 @@
 package app.tms.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
@@ -22,11 +24,10 @@ import app.net.callback.ApiSubscriber;
 import app.net.callback.RequestHolder;
 import app.net.callback.ResultCallback;
 import app.net.client.ApiClient;
-import app.net.listener.ApiCallback;
-import app.tms.service.RequisitionApiService;
+import app.network.progress.ProgressCallback;
 import app.util2.FileUploader;
-import z8.a0_2;
-import z8.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class RequisitionApi extends RequestHolder
 {
@@ -54,7 +55,7 @@ public class RequisitionApi extends RequestHolder
                 new ApiSubscriber<VMRequisitionListResult>(true, host)
                 {
                     @Override
-                    public void onSuccess(VMRequisitionListResult result)
+                    public void accept(VMRequisitionListResult result)
                     {
                         if (listener != null)
                             listener.onSuccess(RequisitionApi.this, result);
@@ -75,17 +76,17 @@ public class RequisitionApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        RequisitionApiService rService = ServiceFactory.create(
-                "http://service.example:8219/", RequisitionApiService.class);
+        api.RequisitionApi rService = ServiceFactory.create(
+                "http://service.example:8219/", api.RequisitionApi.class);
         rService
                 .getRequisitionList(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 申请单详情
@@ -95,7 +96,7 @@ public class RequisitionApi extends RequestHolder
                 new ApiSubscriber<VMRequisitionDetailsResult>(true, host)
                 {
                     @Override
-                    public void onSuccess(VMRequisitionDetailsResult result)
+                    public void accept(VMRequisitionDetailsResult result)
                     {
                         if (listener != null)
                             listener.onSuccess(RequisitionApi.this, result);
@@ -116,17 +117,17 @@ public class RequisitionApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        RequisitionApiService rService = ServiceFactory.create(
-                "http://service.example:8219/", RequisitionApiService.class);
+        api.RequisitionApi rService = ServiceFactory.create(
+                "http://service.example:8219/", api.RequisitionApi.class);
         rService
                 .getRequisitionDetails(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 确认申请单
@@ -136,7 +137,7 @@ public class RequisitionApi extends RequestHolder
                 new ApiSubscriber<VMRequisitionList>(host)
                 {
                     @Override
-                    public void onSuccess(VMRequisitionList result)
+                    public void accept(VMRequisitionList result)
                     {
                         if (listener != null)
                             listener.onSuccess(RequisitionApi.this, result);
@@ -157,17 +158,17 @@ public class RequisitionApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        RequisitionApiService rService = ServiceFactory.create(
-                "http://service.example:8219/", RequisitionApiService.class);
+        api.RequisitionApi rService = ServiceFactory.create(
+                "http://service.example:8219/", api.RequisitionApi.class);
         rService
                 .confirmRequisition(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
 
     }
 
@@ -177,9 +178,9 @@ public class RequisitionApi extends RequestHolder
      * */
     public static void uploadFile(
             VMUploadFile vmUploadFile,
-            Map<String, a0_2> partMap,
-            ApiCallback<ApiResult<VMUploadResult>> callback)
+            Map<String, RequestBody> partMap,
+            ProgressCallback<ApiResult<VMUploadResult>> callback)
     {
-        FileUploader.uploadFileWithMap(vmUploadFile, "http://service.example:8219/", partMap, callback);
+        FileUploader.uploadFileWithForm(vmUploadFile, "http://service.example:8219/", partMap, callback);
     }
 }

@@ -1,5 +1,7 @@
 package app.tms.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
@@ -18,9 +20,8 @@ import app.net.callback.ApiSubscriber;
 import app.net.callback.RequestHolder;
 import app.net.callback.ResultCallback;
 import app.net.client.ApiClient;
-import app.tms.scan.SignScanService;
-import z8.a0_2;
-import z8.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class ScanApi extends RequestHolder
 {
@@ -46,7 +47,7 @@ public class ScanApi extends RequestHolder
     {
         ApiSubscriber<VMScan> minSubscriber = new ApiSubscriber<VMScan>(host) {
             @Override
-            public void onSuccess(VMScan scanResult)
+            public void accept(VMScan scanResult)
             {
                 if (listener != null)
                     listener.onSuccess(ScanApi.this, scanResult);
@@ -67,24 +68,24 @@ public class ScanApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        SignScanService service = ServiceFactory.create(
-                "http://service.example:8219/", SignScanService.class);
+        app.scan.ScanApi service = ServiceFactory.create(
+                "http://service.example:8219/", app.scan.ScanApi.class);
         service
-                .scan(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(minSubscriber.toSubscriber());
+                .scanWaybillNumber(requestBody)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(minSubscriber.toSubscriber());
     }
 
     public void getSignMarkerConfig(Context context, AMSignMarkerAttConfig amSignMarkerAttConfig, final ScanCallback<List<VMSignMarkerAttConfig>> listener)
     {
         ApiSubscriber<List<VMSignMarkerAttConfig>> minSubscriber = new ApiSubscriber<List<VMSignMarkerAttConfig>>(true, host) {
             @Override
-            public void onSuccess(List<VMSignMarkerAttConfig> result)
+            public void accept(List<VMSignMarkerAttConfig> result)
             {
                 if (listener != null)
                     listener.onSuccess(ScanApi.this, result);
@@ -106,17 +107,17 @@ public class ScanApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        SignScanService service = ServiceFactory.create(
-                "http://service.example:8219/", SignScanService.class);
+        app.scan.ScanApi service = ServiceFactory.create(
+                "http://service.example:8219/", app.scan.ScanApi.class);
         service
-                .getSignMarkerAttConfig(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(minSubscriber.toSubscriber());
+                .getMarkerAttConfigForScan(requestBody)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(minSubscriber.toSubscriber());
     }
 
 

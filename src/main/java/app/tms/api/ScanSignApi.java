@@ -12,7 +12,7 @@ import java.util.List;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 import app.network.subscriber.ResultConsumer;
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import lgwl.library.net.ServiceFactory;
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.apimodel.ApiRequest;
@@ -31,9 +31,9 @@ public class ScanSignApi extends RequestHolder {
         void onResponse(ScanSignApi holder, ApiResult<T> result);
     }
 
-    public ResultListener view;
+    public ApiClient view;
 
-    public ScanSignApi(ResultListener view) {
+    public ScanSignApi(ApiClient view) {
         super(view);
         this.view = view;
     }
@@ -41,7 +41,7 @@ public class ScanSignApi extends RequestHolder {
     public void fetchScan(Context context, AMScan model, ScanSignCallback<VMScan> callback) {
         ApiSubscriber<VMScan> apiSubscriber = new ApiSubscriber<VMScan>(view) {
             @Override
-            public void onSuccess(VMScan scan) {
+            public void accept(VMScan scan) {
                 if (callback != null) {
                     callback.onSuccess(ScanSignApi.this, scan);
                 }
@@ -69,7 +69,7 @@ public class ScanSignApi extends RequestHolder {
     public void fetchSignMarkerConfig(Context context, AMSignMarkerAttConfig model, ScanSignCallback<List<VMSignMarkerAttConfig>> callback) {
         ApiSubscriber<List<VMSignMarkerAttConfig>> apiSubscriber = new ApiSubscriber<List<VMSignMarkerAttConfig>>(true, view) {
             @Override
-            public void onSuccess(List<VMSignMarkerAttConfig> configs) {
+            public void accept(List<VMSignMarkerAttConfig> configs) {
                 if (callback != null) {
                     callback.onSuccess(ScanSignApi.this, configs);
                 }

@@ -1,5 +1,7 @@
 package app.tms.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
@@ -7,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import java.util.List;
 
 import api.WaybillApi;
-import client.ApiClient;
+import app.net.client.ApiClient;
 import lgwl.library.net.ServiceFactory;
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.apimodel.ApiRequest;
@@ -18,11 +20,11 @@ import lgwl.tms.models.apimodel.sign.AMWaybillNumberMarkerButtons;
 import lgwl.tms.models.viewmodel.home.VMStateButton;
 import lgwl.tms.models.viewmodel.home.sign.VMSearchWaybillNumber;
 import app.net.callback.ApiSubscriber;
-import net.FallbackListener;
+import app.network.subscriber.FallbackAction;
 import app.net.callback.RequestHolder;
 import app.net.callback.ResultCallback;
-import z8.a0_2;
-import z8.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class SignApi extends RequestHolder {
 
@@ -46,7 +48,7 @@ public class SignApi extends RequestHolder {
 
         ApiSubscriber<String> subscriber = new ApiSubscriber<String>(client) {
             @Override
-            public void onSuccess(String result) {
+            public void accept(String result) {
                 if (callback != null) {
                     callback.onSuccess(SignApi.this, result);
                 }
@@ -62,7 +64,7 @@ public class SignApi extends RequestHolder {
             }
         });
 
-        subscriber.setFallbackListener(new FallbackListener() {
+        subscriber.setFallbackListener(new FallbackAction() {
             @Override
             public void onFallback() {
                 if (callback != null) {
@@ -72,9 +74,9 @@ public class SignApi extends RequestHolder {
         });
 
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amManualSign));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
-        ServiceFactory.create("http://api.example:8219/", WaybillApi.class).markShipping(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(subscriber.toObserver());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
+        ServiceFactory.create("http://api.example:8219/", WaybillApi.class).markShipping(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber.toSubscriber());
     }
 
     /**
@@ -84,7 +86,7 @@ public class SignApi extends RequestHolder {
 
         ApiSubscriber<String> subscriber = new ApiSubscriber<String>(client) {
             @Override
-            public void onSuccess(String result) {
+            public void accept(String result) {
                 if (callback != null) {
                     callback.onSuccess(SignApi.this, result);
                 }
@@ -100,7 +102,7 @@ public class SignApi extends RequestHolder {
             }
         });
 
-        subscriber.setFallbackListener(new FallbackListener() {
+        subscriber.setFallbackListener(new FallbackAction() {
             @Override
             public void onFallback() {
                 if (callback != null) {
@@ -110,9 +112,9 @@ public class SignApi extends RequestHolder {
         });
 
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amManualSign));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
-        ServiceFactory.create("http://api.example:8219/", WaybillApi.class).markTrucks(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(subscriber.toObserver());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
+        ServiceFactory.create("http://api.example:8219/", WaybillApi.class).markTrucks(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber.toSubscriber());
     }
 
     /**
@@ -121,7 +123,7 @@ public class SignApi extends RequestHolder {
     public void searchWaybillNumber(Context context, AMSearchWaybillNumber amSearchWaybillNumber, final SignCallback<List<VMSearchWaybillNumber>> callback) {
         ApiSubscriber<List<VMSearchWaybillNumber>> subscriber = new ApiSubscriber<List<VMSearchWaybillNumber>>(client) {
             @Override
-            public void onSuccess(List<VMSearchWaybillNumber> result) {
+            public void accept(List<VMSearchWaybillNumber> result) {
                 if (callback != null){
                     callback.onSuccess(SignApi.this, result);
                 }
@@ -138,10 +140,10 @@ public class SignApi extends RequestHolder {
         });
 
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amSearchWaybillNumber));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", WaybillApi.class).searchWaybillNumber(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(subscriber.toObserver());
+        ServiceFactory.create("http://api.example:8219/", WaybillApi.class).searchWaybillNumber(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber.toSubscriber());
     }
 
     /**
@@ -149,17 +151,17 @@ public class SignApi extends RequestHolder {
      */
     public void confirmPaymentReceived(Context context, AMPaymentReceived amPaymentReceived, final SignCallback<String> callback) {
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amPaymentReceived));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", WaybillApi.class).confirmReceive(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(new ApiSubscriber<String>(client) {
+        ServiceFactory.create("http://api.example:8219/", WaybillApi.class).confirmReceive(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<String>(client) {
             @Override
-            public void onSuccess(String result) {
+            public void accept(String result) {
                 if (callback != null){
                     callback.onSuccess(SignApi.this, result);
                 }
             }
-        }.toObserver());
+        }.toSubscriber());
     }
 
     /**
@@ -168,7 +170,7 @@ public class SignApi extends RequestHolder {
     public void loadMarkerButtons(Context context, AMWaybillNumberMarkerButtons amWaybillNumberMarkerButtons, final SignCallback<List<VMStateButton>> callback) {
         ApiSubscriber<List<VMStateButton>> subscriber = new ApiSubscriber<List<VMStateButton>>(client) {
             @Override
-            public void onSuccess(List<VMStateButton> result) {
+            public void accept(List<VMStateButton> result) {
                 if (callback != null) {
                     callback.onSuccess(SignApi.this, result);
                 }
@@ -185,10 +187,10 @@ public class SignApi extends RequestHolder {
         });
 
         String jsonStr = JSON.toJSONString(new ApiRequest(context, amWaybillNumberMarkerButtons));
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
 
-        ServiceFactory.create("http://api.example:8219/", WaybillApi.class).getMarkerButtons(requestBody).k(b6.a_2.a()).l(b6.a_2.a())
-                .c(m5.a_2.a()).i(subscriber.toObserver());
+        ServiceFactory.create("http://api.example:8219/", WaybillApi.class).getMarkerButtons(requestBody).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber.toSubscriber());
     }
 
 }

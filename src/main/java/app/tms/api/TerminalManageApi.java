@@ -1,5 +1,7 @@
 package app.tms.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
@@ -24,9 +26,8 @@ import app.net.callback.ApiSubscriber;
 import app.net.callback.RequestHolder;
 import app.net.callback.ResultCallback;
 import app.net.client.ApiClient;
-import app.tms.service.TerminalManageApiService;
-import z8.a0_2;
-import z8.u_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class TerminalManageApi extends RequestHolder
 {
@@ -60,7 +61,7 @@ public class TerminalManageApi extends RequestHolder
                 new ApiSubscriber<VMTerminalManageListResult>(true, host)
         {
             @Override
-            public void onSuccess(VMTerminalManageListResult result)
+            public void accept(VMTerminalManageListResult result)
             {
                 if (listener != null)
                     listener.onSuccess(TerminalManageApi.this, result);
@@ -81,17 +82,17 @@ public class TerminalManageApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        TerminalManageApiService tmService = ServiceFactory.create(
-                "http://service.example:8219/", TerminalManageApiService.class);
+        api.TerminalManageApi tmService = ServiceFactory.create(
+                "http://service.example:8219/", api.TerminalManageApi.class);
         tmService
                 .getTerminalActivationList(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 核查终端信息
@@ -101,7 +102,7 @@ public class TerminalManageApi extends RequestHolder
                 new ApiSubscriber<VMTerminalManageDetaillsResult>(true, host)
                 {
                     @Override
-                    public void onSuccess(VMTerminalManageDetaillsResult result)
+                    public void accept(VMTerminalManageDetaillsResult result)
                     {
                         if (listener != null)
                             listener.onSuccess(TerminalManageApi.this, result);
@@ -114,17 +115,17 @@ public class TerminalManageApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        TerminalManageApiService tmService = ServiceFactory.create(
-                "http://service.example:8219/", TerminalManageApiService.class);
+        api.TerminalManageApi tmService = ServiceFactory.create(
+                "http://service.example:8219/", api.TerminalManageApi.class);
         tmService
                 .scanTerminalActivation(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 模糊查询sim卡号
@@ -134,7 +135,7 @@ public class TerminalManageApi extends RequestHolder
                 new ApiSubscriber<List<VMVagueSearch>>(true, host)
                 {
                     @Override
-                    public void onSuccess(List<VMVagueSearch> result)
+                    public void accept(List<VMVagueSearch> result)
                     {
                         if (listener != null)
                             listener.onSuccess(TerminalManageApi.this, result);
@@ -147,17 +148,17 @@ public class TerminalManageApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        TerminalManageApiService tmService = ServiceFactory.create(
-                "http://service.example:8219/", TerminalManageApiService.class);
+        api.TerminalManageApi tmService = ServiceFactory.create(
+                "http://service.example:8219/", api.TerminalManageApi.class);
         tmService
                 .searchSimCard(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 查询终端详情
@@ -167,7 +168,7 @@ public class TerminalManageApi extends RequestHolder
                 new ApiSubscriber<VMTerminalManageDetaillsResult>(true, host)
                 {
                     @Override
-                    public void onSuccess(VMTerminalManageDetaillsResult result)
+                    public void accept(VMTerminalManageDetaillsResult result)
                     {
                         if (listener != null)
                             listener.onSuccess(TerminalManageApi.this, result);
@@ -180,17 +181,17 @@ public class TerminalManageApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        TerminalManageApiService tmService = ServiceFactory.create(
-                "http://service.example:8219/", TerminalManageApiService.class);
+        api.TerminalManageApi tmService = ServiceFactory.create(
+                "http://service.example:8219/", api.TerminalManageApi.class);
         tmService
                 .getTerminalActivationDetails(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 删除申请单
@@ -199,7 +200,7 @@ public class TerminalManageApi extends RequestHolder
         ApiSubscriber<String> subscriber =
                 new ApiSubscriber<String>(host) {
                     @Override
-                    public void onSuccess(String result) {
+                    public void accept(String result) {
                         if (listener != null)
                             listener.onSuccess(TerminalManageApi.this, result);
                     }
@@ -212,17 +213,17 @@ public class TerminalManageApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        TerminalManageApiService tmService = ServiceFactory.create(
-                "http://service.example:8219/", TerminalManageApiService.class);
+        api.TerminalManageApi tmService = ServiceFactory.create(
+                "http://service.example:8219/", api.TerminalManageApi.class);
         tmService
                 .deleteTerminalActivation(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 重新绑定终端IP
@@ -232,7 +233,7 @@ public class TerminalManageApi extends RequestHolder
                 new ApiSubscriber<String>(host)
                 {
                     @Override
-                    public void onSuccess(String result)
+                    public void accept(String result)
                     {
                         if (listener != null)
                             listener.onSuccess(TerminalManageApi.this, result);
@@ -244,17 +245,17 @@ public class TerminalManageApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        TerminalManageApiService tmService = ServiceFactory.create(
-                "http://service.example:8219/", TerminalManageApiService.class);
+        api.TerminalManageApi tmService = ServiceFactory.create(
+                "http://service.example:8219/", api.TerminalManageApi.class);
         tmService
                 .afreshBindingTerminalIp(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 按车牌重新激活终端
@@ -264,7 +265,7 @@ public class TerminalManageApi extends RequestHolder
                 new ApiSubscriber<String>(host)
                 {
                     @Override
-                    public void onSuccess(String result)
+                    public void accept(String result)
                     {
                         if (listener != null)
                             listener.onSuccess(TerminalManageApi.this, result);
@@ -276,17 +277,17 @@ public class TerminalManageApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        TerminalManageApiService tmService = ServiceFactory.create(
-                "http://service.example:8219/", TerminalManageApiService.class);
+        api.TerminalManageApi tmService = ServiceFactory.create(
+                "http://service.example:8219/", api.TerminalManageApi.class);
         tmService
                 .afreshActivationPlateNo(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 终端激活
@@ -296,7 +297,7 @@ public class TerminalManageApi extends RequestHolder
                 new ApiSubscriber<VMTerminalManageList>(host)
                 {
                     @Override
-                    public void onSuccess(VMTerminalManageList result)
+                    public void accept(VMTerminalManageList result)
                     {
                         if (listener != null)
                             listener.onSuccess(TerminalManageApi.this, result);
@@ -308,16 +309,16 @@ public class TerminalManageApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        TerminalManageApiService tmService = ServiceFactory.create(
-                "http://service.example:8219/", TerminalManageApiService.class);
+        api.TerminalManageApi tmService = ServiceFactory.create(
+                "http://service.example:8219/", api.TerminalManageApi.class);
         tmService
                 .activateTerminal(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 }

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 import app.network.subscriber.ResultConsumer;
@@ -28,8 +28,8 @@ public class VehicleApi extends RequestHolder {
         void onResponse(VehicleApi holder, ApiResult<T> result);
     }
 
-    public ResultListener view;
-    public VehicleApi(ResultListener view) {
+    public ApiClient view;
+    public VehicleApi(ApiClient view) {
         super(view);
         this.view = view;
     }
@@ -37,7 +37,7 @@ public class VehicleApi extends RequestHolder {
     public void bindVehicle(Context context, AMBoundVehicle model, VehicleCallback<VMCustomTipsInfo> callback) {
         ApiSubscriber<VMCustomTipsInfo> apiSubscriber = new ApiSubscriber<VMCustomTipsInfo>(view) {
             @Override
-            public void onSuccess(VMCustomTipsInfo result) {
+            public void accept(VMCustomTipsInfo result) {
                 if (callback != null) callback.onSuccess(VehicleApi.this, result);
             }
         };
@@ -61,7 +61,7 @@ public class VehicleApi extends RequestHolder {
     public void unbindVehicle(Context context, AMUnBoundVehicle model, VehicleCallback<String> callback) {
         ApiSubscriber<String> apiSubscriber = new ApiSubscriber<String>(view) {
             @Override
-            public void onSuccess(String result) {
+            public void accept(String result) {
                 if (callback != null) callback.onSuccess(VehicleApi.this, result);
             }
         };

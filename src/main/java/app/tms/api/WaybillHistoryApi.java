@@ -1,5 +1,7 @@
 package app.tms.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
@@ -20,9 +22,9 @@ import lgwl.tms.models.viewmodel.home.waybillHistory.VMWaybillHistoryListResult;
 import app.net.callback.ApiSubscriber;
 import app.net.callback.RequestHolder;
 import app.net.client.ApiClient;
-import app.tms.service.WaybillHistoryApiService;
-import z8.a0_2;
-import z8.u_2;
+import api.HistoryApi;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class WaybillHistoryApi extends RequestHolder
 {
@@ -48,7 +50,7 @@ public class WaybillHistoryApi extends RequestHolder
                 new ApiSubscriber<VMWaybillHistoryListResult>(true, host)
                 {
                     @Override
-                    public void onSuccess(VMWaybillHistoryListResult result)
+                    public void accept(VMWaybillHistoryListResult result)
                     {
                         if (listener != null)
                             listener.onSuccess(WaybillHistoryApi.this, result);
@@ -60,17 +62,17 @@ public class WaybillHistoryApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        WaybillHistoryApiService whService = ServiceFactory.create(
-                "http://service.example:8219/", WaybillHistoryApiService.class);
+        HistoryApi whService = ServiceFactory.create(
+                "http://service.example:8219/", HistoryApi.class);
         whService
                 .getShippingMarkHistory(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 车辆历史运单列表
@@ -80,7 +82,7 @@ public class WaybillHistoryApi extends RequestHolder
                 new ApiSubscriber<VMWaybillHistoryListResult>(true, host)
                 {
                     @Override
-                    public void onSuccess(VMWaybillHistoryListResult result)
+                    public void accept(VMWaybillHistoryListResult result)
                     {
                         if (listener != null)
                             listener.onSuccess(WaybillHistoryApi.this, result);
@@ -92,17 +94,17 @@ public class WaybillHistoryApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        WaybillHistoryApiService whService = ServiceFactory.create(
-                "http://service.example:8219/", WaybillHistoryApiService.class);
+        HistoryApi whService = ServiceFactory.create(
+                "http://service.example:8219/", HistoryApi.class);
         whService
                 .getTrucksMarkHistory(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 船舶历史运单详情
@@ -112,7 +114,7 @@ public class WaybillHistoryApi extends RequestHolder
                 new ApiSubscriber<VMShipHistoryDetailsResult>(true, host)
                 {
                     @Override
-                    public void onSuccess(VMShipHistoryDetailsResult result)
+                    public void accept(VMShipHistoryDetailsResult result)
                     {
                         if (listener != null)
                             listener.onSuccess(WaybillHistoryApi.this, result);
@@ -125,17 +127,17 @@ public class WaybillHistoryApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        WaybillHistoryApiService whService = ServiceFactory.create(
-                "http://service.example:8219/", WaybillHistoryApiService.class);
+        HistoryApi whService = ServiceFactory.create(
+                "http://service.example:8219/", HistoryApi.class);
         whService
                 .getShippingMarkDetails(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 车辆历史运单详情
@@ -145,7 +147,7 @@ public class WaybillHistoryApi extends RequestHolder
                 new ApiSubscriber<VMTrucksHistoryDetailsResult>(true, host)
                 {
                     @Override
-                    public void onSuccess(VMTrucksHistoryDetailsResult result)
+                    public void accept(VMTrucksHistoryDetailsResult result)
                     {
                         if (listener != null)
                             listener.onSuccess(WaybillHistoryApi.this, result);
@@ -158,17 +160,17 @@ public class WaybillHistoryApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        WaybillHistoryApiService whService = ServiceFactory.create(
-                "http://service.example:8219/", WaybillHistoryApiService.class);
+        HistoryApi whService = ServiceFactory.create(
+                "http://service.example:8219/", HistoryApi.class);
         whService
                 .getTrucksMarkDetails(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 获取所有船舶运单号
@@ -178,7 +180,7 @@ public class WaybillHistoryApi extends RequestHolder
                 new ApiSubscriber<List<VMWaybillHistoryGrounpList>>(true, host)
                 {
                     @Override
-                    public void onSuccess(List<VMWaybillHistoryGrounpList> result)
+                    public void accept(List<VMWaybillHistoryGrounpList> result)
                     {
                         if (listener != null)
                             listener.onSuccess(WaybillHistoryApi.this, result);
@@ -191,17 +193,17 @@ public class WaybillHistoryApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        WaybillHistoryApiService whService = ServiceFactory.create(
-                "http://service.example:8219/", WaybillHistoryApiService.class);
+        HistoryApi whService = ServiceFactory.create(
+                "http://service.example:8219/", HistoryApi.class);
         whService
                 .getMarksByShippingId(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
     // 获取所有车辆运单号
@@ -211,7 +213,7 @@ public class WaybillHistoryApi extends RequestHolder
                 new ApiSubscriber<List<VMWaybillHistoryGrounpList>>(true, host)
                 {
                     @Override
-                    public void onSuccess(List<VMWaybillHistoryGrounpList> result)
+                    public void accept(List<VMWaybillHistoryGrounpList> result)
                     {
                         if (listener != null)
                             listener.onSuccess(WaybillHistoryApi.this, result);
@@ -224,17 +226,17 @@ public class WaybillHistoryApi extends RequestHolder
         String json = JSON.toJSONString(apiRequest);
 
         //媒体类型参数为固定写法
-        a0_2 requestBody = a0_2.d(u_2.c("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         /*创建service并调用*/
-        WaybillHistoryApiService whService = ServiceFactory.create(
-                "http://service.example:8219/", WaybillHistoryApiService.class);
+        HistoryApi whService = ServiceFactory.create(
+                "http://service.example:8219/", HistoryApi.class);
         whService
                 .getMarksByTrucksId(requestBody)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(subscriber.toSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.toSubscriber());
     }
 
 }

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+import lgwl.tms.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -12,11 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.Dimens;
-import app.res.Ids;
-import app.res.Layouts;
-import app.res.Styles;
-import app.base.ui.dialog.manager.DialogManager;
+import network.NetworkState;
 import app.util.ViewBackground;
 
 /**
@@ -38,7 +36,7 @@ public class ChoiceOneDialog extends Dialog implements View.OnClickListener{
     public LinearLayout backgroundLayout;
 
     public ChoiceOneDialog(@NonNull Context context,int color) {
-        super(context, Styles.DefaultDialogStyle);
+        super(context, R.style.DefaultDialogStyle);
         this.context = context;
         this.color = color;
     }
@@ -59,19 +57,19 @@ public class ChoiceOneDialog extends Dialog implements View.OnClickListener{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.dialog_choice_one);
-        colorView= findViewById(Ids.colorView);
-        confirmView = (TextView) findViewById(Ids.confirmTextView);
-        contentView  =(TextView) findViewById(Ids.contentTextView);
-        titleView = (TextView) findViewById(Ids.titleTextView);
-        backgroundLayout = (LinearLayout)findViewById(Ids.backgroundLL);
+        setContentView(R.layout.dialog_choice_one);
+        colorView= findViewById(R.id.colorView);
+        confirmView = (TextView) findViewById(R.id.confirmTextView);
+        contentView  =(TextView) findViewById(R.id.contentTextView);
+        titleView = (TextView) findViewById(R.id.titleTextView);
+        backgroundLayout = (LinearLayout)findViewById(R.id.backgroundLL);
 
         // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left. Only the
         // bottom corners are rounded, by the strip height dimension.
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(color);
-        float radius = context.getResources().getDimension(Dimens.choice_dialog_color_view_height);
+        float radius = context.getResources().getDimension(R.dimen.choice_dialog_color_view_height);
         drawable.setCornerRadii(new float[] { 0, 0, 0, 0, radius, radius, radius ,radius});
         colorView.setBackground(drawable);
         ViewBackground.setRoundedBackground(backgroundLayout, Color.WHITE,5f);
@@ -81,12 +79,12 @@ public class ChoiceOneDialog extends Dialog implements View.OnClickListener{
         titleView.setText(title);
 
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                context.getResources().getDimension(Dimens.font_common_title_text_size));
+                context.getResources().getDimension(R.dimen.font_common_title_text_size));
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                context.getResources().getDimension(Dimens.font_common_title_text_size));
+                context.getResources().getDimension(R.dimen.font_common_title_text_size));
 
         confirmView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                context.getResources().getDimension(Dimens.font_common_title_text_size));
+                context.getResources().getDimension(R.dimen.font_common_title_text_size));
 
         confirmView.setOnClickListener(this);
     }
@@ -94,7 +92,7 @@ public class ChoiceOneDialog extends Dialog implements View.OnClickListener{
     @Override
     public void show() {
         // The shared DialogManager can refuse; show then does nothing.
-        if (!DialogManager.getInstance().canShow())
+        if (!NetworkState.getInstance().isConnected())
             return;
         super.show();
     }

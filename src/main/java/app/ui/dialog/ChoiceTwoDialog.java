@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+import lgwl.tms.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -16,11 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.Dimens;
-import app.res.Ids;
-import app.res.Layouts;
-import app.res.Styles;
-import app.base.ui.dialog.manager.DialogManager;
+import network.NetworkState;
 import app.model.ItemInfo;
 import app.util.ViewBackground;
 
@@ -49,7 +47,7 @@ public class ChoiceTwoDialog extends Dialog {
     public Listener cancelListener;
 
     public ChoiceTwoDialog(@NonNull Context context, int color) {
-        super(context, Styles.DefaultDialogStyle);
+        super(context, R.style.DefaultDialogStyle);
         this.context = context;
         this.color = color;
     }
@@ -86,16 +84,16 @@ public class ChoiceTwoDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.dialog_choice_two);
-        colorView = findViewById(Ids.colorView);
-        cancelView = (TextView) findViewById(Ids.cancelTextView);
-        confirmView = (TextView) findViewById(Ids.confirmTextView);
-        contentView = (TextView) findViewById(Ids.contentTextView);
-        titleView = (TextView) findViewById(Ids.titleTextView);
-        backgroundLayout = (LinearLayout) findViewById(Ids.backgroundLL);
-        recordLayout =(LinearLayout) findViewById(Ids.llRecord);
-        recordIcon = (ImageView) findViewById(Ids.imgIconRecord);
-        recordText = (TextView) findViewById(Ids.tvRecord);
+        setContentView(R.layout.dialog_choice_two);
+        colorView = findViewById(R.id.colorView);
+        cancelView = (TextView) findViewById(R.id.cancelTextView);
+        confirmView = (TextView) findViewById(R.id.confirmTextView);
+        contentView = (TextView) findViewById(R.id.contentTextView);
+        titleView = (TextView) findViewById(R.id.titleTextView);
+        backgroundLayout = (LinearLayout) findViewById(R.id.backgroundLL);
+        recordLayout =(LinearLayout) findViewById(R.id.llRecord);
+        recordIcon = (ImageView) findViewById(R.id.imgIconRecord);
+        recordText = (TextView) findViewById(R.id.tvRecord);
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
@@ -104,7 +102,7 @@ public class ChoiceTwoDialog extends Dialog {
         if (textColor != 0) {
             confirmView.setTextColor(textColor);
         }
-        float radius = context.getResources().getDimension(Dimens.choice_dialog_color_view_height);
+        float radius = context.getResources().getDimension(R.dimen.choice_dialog_color_view_height);
         // Radii come in x/y pairs from top-left clockwise, so only the bottom corners are rounded.
         drawable.setCornerRadii(new float[]{0, 0, 0, 0, radius, radius, radius, radius});
         colorView.setBackground(drawable);
@@ -118,21 +116,21 @@ public class ChoiceTwoDialog extends Dialog {
         recordLayout.setOnClickListener(clickListener);
 
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                context.getResources().getDimension(Dimens.font_common_title_text_size));
+                context.getResources().getDimension(R.dimen.font_common_title_text_size));
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                context.getResources().getDimension(Dimens.font_common_title_text_size));
+                context.getResources().getDimension(R.dimen.font_common_title_text_size));
 
         confirmView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                context.getResources().getDimension(Dimens.font_common_title_text_size));
+                context.getResources().getDimension(R.dimen.font_common_title_text_size));
 
         cancelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                context.getResources().getDimension(Dimens.font_common_title_text_size));
+                context.getResources().getDimension(R.dimen.font_common_title_text_size));
     }
 
     @Override
     public void show() {
         // The shared DialogManager can refuse; show then does nothing.
-        if (!DialogManager.getInstance().canShow())
+        if (!NetworkState.getInstance().isConnected())
             return;
         super.show();
     }

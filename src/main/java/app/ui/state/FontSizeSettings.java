@@ -18,7 +18,7 @@ public class FontSizeSettings {
 
     public FontSizeSettings loadFontSize(Context context) {
         // Level 3 is used when nothing is stored.
-        fontSize = PrefsCache.getInt2(context, "fontCacheKey", 3);
+        fontSize = PrefsCache.getInt(context, "fontCacheKey", 3);
         return this;
     }
 

@@ -22,7 +22,7 @@ public class MessageStore {
 
     public MessageStore loadBadgeSetting(Context context) {
         // Badges default to enabled when nothing is stored under this key.
-        badgeEnabled = PrefsCache.getBoolean2(context, "kWLApplyBadgerKey", true);
+        badgeEnabled = PrefsCache.getBoolean(context, "kWLApplyBadgerKey", true);
         return this;
     }
 
@@ -57,7 +57,7 @@ public class MessageStore {
      */
     public void updateBadge(Context context, int count) {
         if (badgeEnabled) {
-            h.a.a.c_2.a(context, count);
+            me.leolin.shortcutbadger.ShortcutBadger.applyCount(context, count);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import app.util.PrefsCache;
-import app.common.NightMode;
+import app.util2.NightModeManager;
 
 import lgwl.tms.R;
 
@@ -25,7 +25,7 @@ public class ThemeColors {
     public ThemeColors loadTheme(Context context) {
         // Theme and accent start equal. They fall back to the set_theme_theme_blue_color resource
         // when nothing is stored.
-        accentColor = themeColor = PrefsCache.getInt2(context, "themeCacheKeyV2", context.getResources().getColor(R.color.set_theme_theme_blue_color));
+        accentColor = themeColor = PrefsCache.getInt(context, "themeCacheKeyV2", context.getResources().getColor(R.color.set_theme_theme_blue_color));
         surfaceColor = Color.parseColor("#F8F8FB");
         return this;
     }
@@ -33,20 +33,20 @@ public class ThemeColors {
     public int getPrimaryColor() {
         // Getters check NightMode on every call, so callers must read them again after night mode
         // changes rather than keep the result.
-        return NightMode.getInstance().isEnabled() ? Color.parseColor("#142350") : accentColor;
+        return NightModeManager.getInstance().isEnabled() ? Color.parseColor("#142350") : accentColor;
     }
 
     public int getSecondaryTextColor() {
-        return NightMode.getInstance().isEnabled() ? Color.parseColor("#44608A") : Color.parseColor("#999999");
+        return NightModeManager.getInstance().isEnabled() ? Color.parseColor("#44608A") : Color.parseColor("#999999");
     }
 
     public int getBackgroundColor() {
         // -1 is opaque white as an ARGB int, the same value getWhite returns.
-        return NightMode.getInstance().isEnabled() ? Color.parseColor("#0E2341") : -1;
+        return NightModeManager.getInstance().isEnabled() ? Color.parseColor("#0E2341") : -1;
     }
 
     public int getPageBackground() {
-        return NightMode.getInstance().isEnabled() ? Color.parseColor("#041023") : surfaceColor;
+        return NightModeManager.getInstance().isEnabled() ? Color.parseColor("#041023") : surfaceColor;
     }
 
     public int getLinkColor() {
@@ -54,42 +54,42 @@ public class ThemeColors {
     }
 
     public int getToolbarColor() {
-        return NightMode.getInstance().isEnabled() ? Color.parseColor("#0A182D") : Color.parseColor("#F8F8FB");
+        return NightModeManager.getInstance().isEnabled() ? Color.parseColor("#0A182D") : Color.parseColor("#F8F8FB");
     }
 
     public int getHighlightColor() {
         // -16777216 is opaque black as an ARGB int.
-        return NightMode.getInstance().isEnabled() ? Color.parseColor("#6991B8") : -16777216;
+        return NightModeManager.getInstance().isEnabled() ? Color.parseColor("#6991B8") : -16777216;
     }
 
     public int getSelectedColor() {
-        return NightMode.getInstance().isEnabled() ? Color.parseColor("#132249") : themeColor;
+        return NightModeManager.getInstance().isEnabled() ? Color.parseColor("#132249") : themeColor;
     }
 
     public int getHintColor() {
-        return NightMode.getInstance().isEnabled() ? Color.parseColor("#50739B") : Color.parseColor("#7A7A7A");
+        return NightModeManager.getInstance().isEnabled() ? Color.parseColor("#50739B") : Color.parseColor("#7A7A7A");
     }
 
     /**
      * In night mode this returns the night selected color, not themeColor.
      */
     public int getTextOnThemeColor() {
-        return NightMode.getInstance().isEnabled() ? getSelectedColor() : -1;
+        return NightModeManager.getInstance().isEnabled() ? getSelectedColor() : -1;
     }
 
     /**
      * The title follows the highlight color at night and themeColor by day.
      */
     public int getTitleColor() {
-        return NightMode.getInstance().isEnabled() ? getHighlightColor() : getSelectedColor();
+        return NightModeManager.getInstance().isEnabled() ? getHighlightColor() : getSelectedColor();
     }
 
     public int getSubtitleColor() {
-        return NightMode.getInstance().isEnabled() ? Color.parseColor("#8B98A2") : Color.parseColor("#969696");
+        return NightModeManager.getInstance().isEnabled() ? Color.parseColor("#8B98A2") : Color.parseColor("#969696");
     }
 
     public int getSecondaryColor() {
-        return NightMode.getInstance().isEnabled() ? getHintColor() : themeColor;
+        return NightModeManager.getInstance().isEnabled() ? getHintColor() : themeColor;
     }
 
     public int getWhite() {
@@ -101,7 +101,7 @@ public class ThemeColors {
     }
 
     public int getStatusBarColor() {
-        return NightMode.getInstance().isEnabled() ? Color.parseColor("#0A182D") : -1;
+        return NightModeManager.getInstance().isEnabled() ? Color.parseColor("#0A182D") : -1;
     }
 
     /**

@@ -1,17 +1,18 @@
 package lgwl.library.net;
 
-import e3.g_2;
+import app.json.JsonConverterFactory;
 
 import java.io.IOException;
 import java.util.Dictionary;
 import java.util.Hashtable;
 import java.util.concurrent.TimeUnit;
 
-import q9.m_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import z8.b0_2;
-import z8.t_2;
-import z8.w_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 /**
  * service工厂
@@ -31,7 +32,7 @@ public final class ServiceFactory {
     /**
      * httpClient
      */
-    private static w_2 httpClient;
+    private static OkHttpClient httpClient;
 
     /**
      * serviceCache
@@ -51,13 +52,13 @@ public final class ServiceFactory {
         Object service = serviceCache.get(key);
         if (service == null) {
             service =
-                    new m_2.b_2()
-                            .c(baseUrl)
-                            .b(r9.a_2.a())
-                            .a(g_2.d())
-                            .g(getHttpClient())
-                            .e()
-                            .d(clazz);
+                    new Retrofit.Builder()
+                            .baseUrl(baseUrl)
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .addConverterFactory(JsonConverterFactory.create())
+                            .client(getHttpClient())
+                            .build()
+                            .create(clazz);
             serviceCache.put(key, service);
         }
         // Unchecked cast; the key contains the class name, so the cached object was built for this
@@ -68,7 +69,7 @@ public final class ServiceFactory {
     /**
      * 获取定制的HttpClient
      */
-    private static w_2 getHttpClient() {
+    private static OkHttpClient getHttpClient() {
 
         // Built once and shared by every service this factory creates, with both timeouts at 30
         // seconds.
@@ -76,18 +77,18 @@ public final class ServiceFactory {
             // 初始化HttpClient，添加拦截器，设置连接超时和读取数据超时
 
             httpClient =
-                    new w_2.b_2()
-                            .a(
-                                    new t_2() {
+                    new OkHttpClient.Builder()
+                            .addInterceptor(
+                                    new Interceptor() {
                                         @Override
-                                        public b0_2 intercept(t_2.a_2 chain) throws IOException {
+                                        public Response intercept(Interceptor.Chain chain) throws IOException {
                                             // 获取默认请求，通过builder重新构建后返回拦截后的请求
-                                            return chain.a(chain.b().l().g());
+                                            return chain.proceed(chain.request().newBuilder().build());
                                         }
                                     })
-                            .d(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                            .g(READ_TIMEOUT, TimeUnit.SECONDS)
-                            .c();
+                            .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                            .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                            .build();
         }
         return httpClient;
     }

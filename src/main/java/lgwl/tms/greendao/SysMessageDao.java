@@ -3,9 +3,11 @@ package lgwl.tms.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import l.a.a.a;
-import l.a.a.g_2;
-import l.a.a.i.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import lgwl.tms.models.entity.SysMessage;
 
@@ -14,7 +16,7 @@ import lgwl.tms.models.entity.SysMessage;
  * its Properties ordinal, its place in CREATE TABLE, its bind index (ordinal + 1) and its cursor
  * offset. Changing one of these without the others shifts every later column.
  */
-public class SysMessageDao extends a<SysMessage, Long> {
+public class SysMessageDao extends AbstractDao<SysMessage, Long> {
 
     public static final String TABLENAME = "sys_message";
 
@@ -27,35 +29,35 @@ public class SysMessageDao extends a<SysMessage, Long> {
          * The first argument is the column position. _id is 0, so title at 10 is bound at index 11
          * and read at offset + 10.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 UserId = new g_2(1, String.class, "userId", false, "userId");
-        public final static g_2 Alert = new g_2(2, String.class, "alert", false, "alert");
-        public final static g_2 AlertType = new g_2(3, int.class, "alertType", false, "alertType");
-        public final static g_2 AutoId = new g_2(4, long.class, "autoId", false, "autoId");
-        public final static g_2 CreateDate = new g_2(5, String.class, "createDate", false, "createDate");
-        public final static g_2 DeleteState = new g_2(6, boolean.class, "deleteState", false, "deleteState");
-        public final static g_2 MessageId = new g_2(7, String.class, "messageId", false, "messageId");
-        public final static g_2 OriginID = new g_2(8, String.class, "originID", false, "originID");
-        public final static g_2 Read = new g_2(9, boolean.class, "read", false, "read");
-        public final static g_2 Title = new g_2(10, String.class, "title", false, "title");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "userId");
+        public final static Property Alert = new Property(2, String.class, "alert", false, "alert");
+        public final static Property AlertType = new Property(3, int.class, "alertType", false, "alertType");
+        public final static Property AutoId = new Property(4, long.class, "autoId", false, "autoId");
+        public final static Property CreateDate = new Property(5, String.class, "createDate", false, "createDate");
+        public final static Property DeleteState = new Property(6, boolean.class, "deleteState", false, "deleteState");
+        public final static Property MessageId = new Property(7, String.class, "messageId", false, "messageId");
+        public final static Property OriginID = new Property(8, String.class, "originID", false, "originID");
+        public final static Property Read = new Property(9, boolean.class, "read", false, "read");
+        public final static Property Title = new Property(10, String.class, "title", false, "title");
     }
 
 
-    public SysMessageDao(l.a.a.k.a config) {
+    public SysMessageDao(DaoConfig config) {
         super(config);
     }
     
-    public SysMessageDao(l.a.a.k.a config, DaoSession daoSession) {
+    public SysMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(l.a.a.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Fields held as Java primitives (alertType, autoId, deleteState, read) get NOT NULL
         // columns and are always bound. The other columns may hold NULL. With ifNotExists false,
         // SQLite rejects this statement if the table already exists.
-        db.a("CREATE TABLE " + constraint + "\"sys_message\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"sys_message\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"userId\" TEXT," + // 1: userId
                 "\"alert\" TEXT," + // 2: alert
@@ -70,58 +72,58 @@ public class SysMessageDao extends a<SysMessage, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(l.a.a.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"sys_message\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(b_2 stmt, SysMessage entity) {
+    public final void bindValues(DatabaseStatement stmt, SysMessage entity) {
         // Mirrors the SQLiteStatement overload below. Both overloads must bind the same value to
         // the same index.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // A null id is left unbound, so the insert stores NULL and SQLite assigns a new _id,
             // because the column is INTEGER PRIMARY KEY.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(2, userId);
+            stmt.bindString(2, userId);
         }
  
         String alert = entity.getAlert();
         if (alert != null) {
-            stmt.a(3, alert);
+            stmt.bindString(3, alert);
         }
-        stmt.a(4, entity.getAlertType());
-        stmt.a(5, entity.getAutoId());
+        stmt.bindLong(4, entity.getAlertType());
+        stmt.bindLong(5, entity.getAutoId());
  
         String createDate = entity.getCreateDate();
         if (createDate != null) {
-            stmt.a(6, createDate);
+            stmt.bindString(6, createDate);
         }
         // Booleans are stored as 1 or 0.
-        stmt.a(7, entity.getDeleteState() ? 1L: 0L);
+        stmt.bindLong(7, entity.getDeleteState() ? 1L: 0L);
  
         String messageId = entity.getMessageId();
         if (messageId != null) {
-            stmt.a(8, messageId);
+            stmt.bindString(8, messageId);
         }
  
         String originID = entity.getOriginID();
         if (originID != null) {
-            stmt.a(9, originID);
+            stmt.bindString(9, originID);
         }
-        stmt.a(10, entity.getRead() ? 1L: 0L);
+        stmt.bindLong(10, entity.getRead() ? 1L: 0L);
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(11, title);
+            stmt.bindString(11, title);
         }
     }
 

@@ -3,9 +3,11 @@ package lgwl.tms.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import l.a.a.a;
-import l.a.a.g_2;
-import l.a.a.i.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import lgwl.tms.models.entity.SysSearch;
 
@@ -13,7 +15,7 @@ import lgwl.tms.models.entity.SysSearch;
  * Maps SysSearch to the sys_search table. The Properties ordinal, the CREATE TABLE order, the bind
  * index (ordinal + 1) and the cursor offset must stay aligned for every field.
  */
-public class SysSearchDao extends a<SysSearch, Long> {
+public class SysSearchDao extends AbstractDao<SysSearch, Long> {
 
     public static final String TABLENAME = "sys_search";
 
@@ -26,28 +28,28 @@ public class SysSearchDao extends a<SysSearch, Long> {
          * The first argument is the column position. date at 4 is bound at index 5 and read at
          * offset + 4.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 UserId = new g_2(1, String.class, "userId", false, "userId");
-        public final static g_2 Content = new g_2(2, String.class, "content", false, "content");
-        public final static g_2 Type = new g_2(3, String.class, "type", false, "type");
-        public final static g_2 Date = new g_2(4, long.class, "date", false, "date");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "userId");
+        public final static Property Content = new Property(2, String.class, "content", false, "content");
+        public final static Property Type = new Property(3, String.class, "type", false, "type");
+        public final static Property Date = new Property(4, long.class, "date", false, "date");
     }
 
 
-    public SysSearchDao(l.a.a.k.a config) {
+    public SysSearchDao(DaoConfig config) {
         super(config);
     }
     
-    public SysSearchDao(l.a.a.k.a config, DaoSession daoSession) {
+    public SysSearchDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(l.a.a.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only date is NOT NULL, because it is a primitive long and is always bound. The text
         // columns may hold NULL.
-        db.a("CREATE TABLE " + constraint + "\"sys_search\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"sys_search\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"userId\" TEXT," + // 1: userId
                 "\"content\" TEXT," + // 2: content
@@ -56,39 +58,39 @@ public class SysSearchDao extends a<SysSearch, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(l.a.a.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"sys_search\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(b_2 stmt, SysSearch entity) {
+    public final void bindValues(DatabaseStatement stmt, SysSearch entity) {
         // Mirrors the SQLiteStatement overload below. Both overloads must bind the same value to
         // the same index.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // A null id is left unbound, so SQLite assigns a new _id on insert.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(2, userId);
+            stmt.bindString(2, userId);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(3, content);
+            stmt.bindString(3, content);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.a(4, type);
+            stmt.bindString(4, type);
         }
-        stmt.a(5, entity.getDate());
+        stmt.bindLong(5, entity.getDate());
     }
 
     /** @inheritdoc */

@@ -3,9 +3,11 @@ package lgwl.tms.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import l.a.a.a;
-import l.a.a.g_2;
-import l.a.a.i.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import lgwl.tms.models.entity.SysUser;
 
@@ -14,7 +16,7 @@ import lgwl.tms.models.entity.SysUser;
  * index (ordinal + 1) and the cursor offset must stay aligned for every field. Changing one
  * position without the others shifts every later column.
  */
-public class SysUserDao extends a<SysUser, Long> {
+public class SysUserDao extends AbstractDao<SysUser, Long> {
 
     public static final String TABLENAME = "sys_user";
 
@@ -27,38 +29,38 @@ public class SysUserDao extends a<SysUser, Long> {
          * The first argument is the column position. autograph at 10 is bound at index 11 and read
          * at offset + 10.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 UserId = new g_2(1, String.class, "userId", false, "userId");
-        public final static g_2 UserName = new g_2(2, String.class, "userName", false, "userName");
-        public final static g_2 Token = new g_2(3, String.class, "token", false, "token");
-        public final static g_2 Login = new g_2(4, boolean.class, "login", false, "login");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "userId");
+        public final static Property UserName = new Property(2, String.class, "userName", false, "userName");
+        public final static Property Token = new Property(3, String.class, "token", false, "token");
+        public final static Property Login = new Property(4, boolean.class, "login", false, "login");
         /**
          * sex is an Integer, not an int, so it may be null. Its column therefore has no NOT NULL,
          * unlike login.
          */
-        public final static g_2 Sex = new g_2(5, Integer.class, "sex", false, "sex");
-        public final static g_2 HeadImg = new g_2(6, String.class, "headImg", false, "headImg");
-        public final static g_2 LastTime = new g_2(7, String.class, "lastTime", false, "lastTime");
-        public final static g_2 PhoneNumber = new g_2(8, String.class, "phoneNumber", false, "phoneNumber");
-        public final static g_2 SexText = new g_2(9, String.class, "sexText", false, "sexText");
-        public final static g_2 Autograph = new g_2(10, String.class, "autograph", false, "autograph");
+        public final static Property Sex = new Property(5, Integer.class, "sex", false, "sex");
+        public final static Property HeadImg = new Property(6, String.class, "headImg", false, "headImg");
+        public final static Property LastTime = new Property(7, String.class, "lastTime", false, "lastTime");
+        public final static Property PhoneNumber = new Property(8, String.class, "phoneNumber", false, "phoneNumber");
+        public final static Property SexText = new Property(9, String.class, "sexText", false, "sexText");
+        public final static Property Autograph = new Property(10, String.class, "autograph", false, "autograph");
     }
 
 
-    public SysUserDao(l.a.a.k.a config) {
+    public SysUserDao(DaoConfig config) {
         super(config);
     }
     
-    public SysUserDao(l.a.a.k.a config, DaoSession daoSession) {
+    public SysUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(l.a.a.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only login is NOT NULL, because it is a primitive boolean that is always bound. Every
         // other column, including sex, may hold NULL.
-        db.a("CREATE TABLE " + constraint + "\"sys_user\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"sys_user\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"userId\" TEXT," + // 1: userId
                 "\"userName\" TEXT," + // 2: userName
@@ -73,69 +75,69 @@ public class SysUserDao extends a<SysUser, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(l.a.a.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"sys_user\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(b_2 stmt, SysUser entity) {
+    public final void bindValues(DatabaseStatement stmt, SysUser entity) {
         // Mirrors the SQLiteStatement overload below. Both overloads must bind the same value to
         // the same index.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // A null id is left unbound, so SQLite assigns a new _id on insert.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(2, userId);
+            stmt.bindString(2, userId);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(3, userName);
+            stmt.bindString(3, userName);
         }
  
         String token = entity.getToken();
         if (token != null) {
-            stmt.a(4, token);
+            stmt.bindString(4, token);
         }
         // The boolean is stored as 1 or 0.
-        stmt.a(5, entity.getLogin() ? 1L: 0L);
+        stmt.bindLong(5, entity.getLogin() ? 1L: 0L);
  
         Integer sex = entity.getSex();
         if (sex != null) {
-            stmt.a(6, sex);
+            stmt.bindLong(6, sex);
         }
  
         String headImg = entity.getHeadImg();
         if (headImg != null) {
-            stmt.a(7, headImg);
+            stmt.bindString(7, headImg);
         }
  
         String lastTime = entity.getLastTime();
         if (lastTime != null) {
-            stmt.a(8, lastTime);
+            stmt.bindString(8, lastTime);
         }
  
         String phoneNumber = entity.getPhoneNumber();
         if (phoneNumber != null) {
-            stmt.a(9, phoneNumber);
+            stmt.bindString(9, phoneNumber);
         }
  
         String sexText = entity.getSexText();
         if (sexText != null) {
-            stmt.a(10, sexText);
+            stmt.bindString(10, sexText);
         }
  
         String autograph = entity.getAutograph();
         if (autograph != null) {
-            stmt.a(11, autograph);
+            stmt.bindString(11, autograph);
         }
     }
 

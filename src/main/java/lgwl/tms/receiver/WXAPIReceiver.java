@@ -11,6 +11,6 @@ public class WXAPIReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Registers the app id with the holder's API each time any broadcast reaches this
         // receiver.
-        WxApiHolder.getInstance().getApi().registerApp("YOUR_WX_APP_ID");
+        WxApiHolder.getInstance().getApi().registerApp("YOUR_WECHAT_APP_ID");
     }
 }

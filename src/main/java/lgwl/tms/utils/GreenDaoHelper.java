@@ -8,8 +8,8 @@ import android.util.Log;
 import app.util2.CipherMigrationHelper;
 import app.util2.SqliteMigrationHelper;
 
-import k9.SecureDatabase;
-import k9.SecureDatabaseImpl;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.EncryptedDatabase;
 
 import lgwl.tms.greendao.DaoMaster;
 import lgwl.tms.greendao.SysMenuDao;
@@ -73,11 +73,11 @@ public class GreenDaoHelper extends Application {
         }
 
         @Override
-        public SecureDatabase getEncryptedWritableDb(String password) { //获得可写数据库
+        public Database getEncryptedWritableDb(String password) { //获得可写数据库
             CipherOpenHelper encryptedSQLiteOpenHelper = new CipherOpenHelper(context, name, version, loadSQLCipherNativeLibs);
             try {
                 net.sqlcipher.database.SQLiteDatabase database = encryptedSQLiteOpenHelper.getReadableDatabase(password);
-                SecureDatabase secureDatabase = encryptedSQLiteOpenHelper.wrapDatabase(database);
+                Database secureDatabase = encryptedSQLiteOpenHelper.wrapDatabase(database);
                 return secureDatabase;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -87,7 +87,7 @@ public class GreenDaoHelper extends Application {
 
         /**
          * Inner class so its callbacks reach the outer helper; each wraps the raw cipher database
-         * as a SecureDatabase first.
+         * as an EncryptedDatabase first.
          */
         public class CipherOpenHelper extends SQLiteOpenHelper {
             public CipherOpenHelper(Context context, String name, int version, boolean loadSQLCipherNativeLibs) {
@@ -97,8 +97,8 @@ public class GreenDaoHelper extends Application {
                 }
             }
 
-            public SecureDatabase wrapDatabase(net.sqlcipher.database.SQLiteDatabase wrappedDb) {
-                return new SecureDatabaseImpl(wrappedDb);
+            public Database wrapDatabase(net.sqlcipher.database.SQLiteDatabase wrappedDb) {
+                return new EncryptedDatabase(wrappedDb);
             }
 
             @Override
@@ -121,10 +121,10 @@ public class GreenDaoHelper extends Application {
 
         //迁移升级数据表.
         @Override
-        public void onUpgrade(SecureDatabase db, int oldVersion, int newVersion) {
-            // The cast holds because wrapDatabase always builds a SecureDatabaseImpl; another
-            // SecureDatabase type would throw ClassCastException.
-            CipherMigrationHelper.migrate((SecureDatabaseImpl) db, SysUserDao.class, SysMenuDao.class);
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            // The cast holds because wrapDatabase always builds an EncryptedDatabase; another
+            // Database type would throw ClassCastException.
+            CipherMigrationHelper.migrate((EncryptedDatabase) db, SysUserDao.class, SysMenuDao.class);
             Log.e(UPGRADE, "upgrade run success");
         }
     }

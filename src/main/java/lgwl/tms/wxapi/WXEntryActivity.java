@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import app.common.WeChatApi;
+import app.util2.WxApiHolder;
 import app.notice3.NoticeManager;
 
 /**
@@ -27,7 +27,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Errors from the launch intent are only printed, so the activity still finishes creating.
         try {
             Intent intent = getIntent();
-            WeChatApi.instance().getApi().handleIntent(intent, this);
+            WxApiHolder.getInstance().getApi().handleIntent(intent, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -39,7 +39,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Keeps getIntent in step with the latest intent. Unlike onCreate, errors here are not
         // caught.
         setIntent(intent);
-        WeChatApi.instance().getApi().handleIntent(intent, this);
+        WxApiHolder.getInstance().getApi().handleIntent(intent, this);
     }
 
     @Override

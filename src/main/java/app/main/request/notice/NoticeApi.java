@@ -4,13 +4,15 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import app.main.api2.notice.NoticeService;
-import app.network.handler.ResultListener;
+
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 
-import j.a0;
-import j.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import lgwl.library.net.ServiceFactory;
 import lgwl.tms.models.apimodel.ApiRequest;
@@ -19,9 +21,9 @@ import lgwl.tms.models.viewmodel.VMNoticeDetails;
 
 public class NoticeApi extends RequestHolder {
 
-    public ResultListener presenter;
+    public ApiClient presenter;
 
-    public NoticeApi(ResultListener presenter) {
+    public NoticeApi(ApiClient presenter) {
         super(presenter);
         this.presenter = presenter;
     }
@@ -30,13 +32,13 @@ public class NoticeApi extends RequestHolder {
 
         ApiRequest amNotice = new ApiRequest(context, param);
         String postReqString = JSON.toJSONString(amNotice);
-        a0 requestBody = a0.a(u.a("application/json; charset=utf-8"), postReqString);
-        ServiceFactory.create("http://api.example:8219/", NoticeService.class)
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postReqString);
+        ServiceFactory.create("http://api.example:8219/", app.notice2.NoticeApi.class)
                 .getMsgDetails(requestBody)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<VMNoticeDetails>(true, presenter) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMNoticeDetails>(true, presenter) {
                     @Override
                     public void accept(VMNoticeDetails result) {
                         if (callback != null) {

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 
 import app.main.api2.sign.SignService;
 import app.common.FileUploader;
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.progress.ProgressCallback;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
@@ -34,9 +34,9 @@ import m.q.p;
 
 public class SignApi extends RequestHolder {
 
-    public ResultListener presenter;
+    public ApiClient presenter;
 
-    public SignApi(ResultListener presenter) {
+    public SignApi(ApiClient presenter) {
         super(presenter);
         this.presenter = presenter;
     }

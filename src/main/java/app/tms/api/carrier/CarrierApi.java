@@ -1,18 +1,19 @@
 package app.tms.api.carrier;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import j.a0;
-import j.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.List;
 
-import app.network.handler.ResultListener;
+import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
-import app.tms.service.carrier.CarrierService;
 
 import lgwl.library.net.ServiceFactory;
 import lgwl.tms.models.apimodel.ApiRequest;
@@ -25,8 +26,8 @@ import lgwl.tms.models.viewmodel.vagueSearch.VMVagueSearch;
 
 public class CarrierApi extends RequestHolder {
 
-    public ResultListener host;
-    public CarrierApi(ResultListener host) {
+    public ApiClient host;
+    public CarrierApi(ApiClient host) {
         super(host);
         this.host = host;
     }
@@ -36,13 +37,13 @@ public class CarrierApi extends RequestHolder {
      */
     public void getDetails(Context context, AMCarrierDetails amSM, CarrierCallback<VMCarrierDetails> callback) {
         String customerJson = JSON.toJSONString(new ApiRequest(context, amSM));
-        a0 body = a0.a(u.a("application/json; charset=utf-8"), customerJson);
-        ServiceFactory.create("", CarrierService.class)
-                .getDetails(body)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<VMCarrierDetails>(true, host) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), customerJson);
+        ServiceFactory.create("http://server.example:8219/", app.api.carrier.CarrierApi.class)
+                .getMyCarriers(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMCarrierDetails>(true, host) {
                     @Override
                     public void accept(VMCarrierDetails vmCarrierDetails) {
                         if (callback != null) callback.onResult(CarrierApi.this, vmCarrierDetails);
@@ -55,13 +56,13 @@ public class CarrierApi extends RequestHolder {
      */
     public void searchCarriers(Context context, AMSearchCarriers amSearchCarriers, CarrierCallback<List<VMVagueSearch>> callback) {
         String customerJson = JSON.toJSONString(new ApiRequest(context, amSearchCarriers));
-        a0 body = a0.a(u.a("application/json; charset=utf-8"), customerJson);
-        ServiceFactory.create("", CarrierService.class)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), customerJson);
+        ServiceFactory.create("http://server.example:8219/", app.api.carrier.CarrierApi.class)
                 .searchCarriers(body)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<List<VMVagueSearch>>(host) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<VMVagueSearch>>(host) {
                     @Override
                     public void accept(List<VMVagueSearch> vmVagueSearches) {
                         if (callback != null) callback.onResult(CarrierApi.this, vmVagueSearches);
@@ -74,13 +75,13 @@ public class CarrierApi extends RequestHolder {
      */
     public void switchCarriers(Context context, AMSwitchCarriers amST, CarrierCallback<VMSwitchCarriers> callback) {
         String customerJson = JSON.toJSONString(new ApiRequest(context, amST));
-        a0 body = a0.a(u.a("application/json; charset=utf-8"), customerJson);
-        ServiceFactory.create("", CarrierService.class)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), customerJson);
+        ServiceFactory.create("http://server.example:8219/", app.api.carrier.CarrierApi.class)
                 .switchCarriers(body)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<VMSwitchCarriers>(host) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMSwitchCarriers>(host) {
                     @Override
                     public void accept(VMSwitchCarriers vmSwitchCarriers) {
                         if (callback != null) callback.onResult(CarrierApi.this, vmSwitchCarriers);

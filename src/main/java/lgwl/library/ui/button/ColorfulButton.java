@@ -1,5 +1,6 @@
 package lgwl.library.ui.button;
 
+import lgwl.tms.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -9,10 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import i6.DialogAttrs;
-import i6.DialogColors;
-import i6.DialogDrawables;
-import i6.DialogStyles;
 import s6.ButtonStyle;
 
 /**
@@ -33,7 +30,7 @@ public class ColorfulButton extends Button {
     public ColorfulButton(@NonNull Context context, @Nullable AttributeSet attrs) {
 
         // Passing the style attribute lets the theme supply defaults.
-        this(context, attrs, DialogAttrs.colorfulButtonStyle);
+        this(context, attrs, R.attr.colorfulButtonStyle);
     }
 
     public ColorfulButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -41,25 +38,25 @@ public class ColorfulButton extends Button {
         super(context, attrs, defStyleAttr);
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, DialogStyles.ColorfulButton);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ColorfulButton);
             // Without the attribute, or with no attrs at all, style stays 0.
-            style = ta.getInt(DialogStyles.ColorfulButton_colorStyle, 0);
+            style = ta.getInt(R.styleable.ColorfulButton_colorStyle, 0);
         }
 
         // A value that matches none of the five styles falls back to the primary background.
         setBackgroundResource(
                 style == ButtonStyle.Primary.getStyleValue()
-                        ? DialogDrawables.bg_button_primary
+                        ? R.drawable.bg_button_primary
                         : style == ButtonStyle.Danger.getStyleValue()
-                        ? DialogDrawables.bg_button_danger
+                        ? R.drawable.bg_button_danger
                         : style == ButtonStyle.Info.getStyleValue()
-                        ? DialogDrawables.bg_button_info
+                        ? R.drawable.bg_button_info
                         : style == ButtonStyle.Warning.getStyleValue()
-                        ? DialogDrawables.bg_button_warning
+                        ? R.drawable.bg_button_warning
                         : style == ButtonStyle.Success.getStyleValue()
-                        ? DialogDrawables.bg_button_success
-                        : DialogDrawables.bg_button_primary);
+                        ? R.drawable.bg_button_success
+                        : R.drawable.bg_button_primary);
         // A color state list lets the text color follow the button's pressed and enabled states.
-        setTextColor(ContextCompat.getColorStateList(context, DialogColors.colorful_button_text));
+        setTextColor(ContextCompat.getColorStateList(context, R.color.colorful_button_text));
     }
 }

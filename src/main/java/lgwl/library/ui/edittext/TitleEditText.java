@@ -1,5 +1,6 @@
 package lgwl.library.ui.edittext;
 
+import lgwl.tms.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -16,13 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
-import i6.DialogAttrs;
-import i6.DialogColors;
-import i6.DialogDrawables;
-import i6.DialogStyles;
 
-import t6.DimensionUtils;
-import t6.PhoneValidator;
+import app.settings.LayoutUtils;
+import helper.PhoneValidator;
 
 /**
  * title EditText
@@ -94,7 +91,7 @@ public class TitleEditText extends AppCompatEditText {
 
     public TitleEditText(@NonNull Context context, @Nullable AttributeSet attrs) {
 
-        this(context, attrs, DialogAttrs.titleEditTextStyle);
+        this(context, attrs, R.attr.titleEditTextStyle);
     }
 
     public TitleEditText(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -102,10 +99,10 @@ public class TitleEditText extends AppCompatEditText {
         super(context, attrs, defStyleAttr);
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, DialogStyles.TitleEditText);
-            title = ta.getString(DialogStyles.TitleEditText_title);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleEditText);
+            title = ta.getString(R.styleable.TitleEditText_title);
             // The padding defaults to 20dp converted to pixels when the attribute is not set.
-            titlePadding = (int) ta.getDimension(DialogStyles.TitleEditText_titlePadding, DimensionUtils.dp2px(context, 20.0F));
+            titlePadding = (int) ta.getDimension(R.styleable.TitleEditText_titlePadding, LayoutUtils.dpToPx(context, 20.0F));
         }
 
         // The title drawable is installed only for a non-empty title. Its paint uses the field's
@@ -113,7 +110,7 @@ public class TitleEditText extends AppCompatEditText {
         if (!PhoneValidator.isEmpty(title)) {
             titlePaint = new Paint();
             titlePaint.setTextSize(getTextSize());
-            titlePaint.setColor(ContextCompat.getColor(context, DialogColors.title_edit_text_title));
+            titlePaint.setColor(ContextCompat.getColor(context, R.color.title_edit_text_title));
             Rect titleBounds = new Rect();
             titlePaint.getTextBounds(title, 0, title.length(), titleBounds);
             textWidth = titleBounds.width();
@@ -126,7 +123,7 @@ public class TitleEditText extends AppCompatEditText {
             setCompoundDrawables(titleDrawable, null, null, null);
         }
 
-        clearIcon = ContextCompat.getDrawable(context, DialogDrawables.ic_clear);
+        clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_clear);
         // Bounds must be set here too, since setClearIconVisible passes the icon to
         // setCompoundDrawables.
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());

@@ -1,5 +1,6 @@
 package lgwl.library.ui.navToolbar;
 
+import lgwl.tms.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -10,13 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i6.DialogDimens;
-import i6.DialogIds;
-import i6.DialogLayouts;
 
 import java.util.List;
 
-import t6.ScreenMetrics;
+import util.ScreenMetrics;
 
 /**
  * WLNavToolbar
@@ -54,11 +52,11 @@ public class WLNavToolbar extends FrameLayout {
 
         // Inflates straight into this frame, so the findViewById calls below search its own
         // children.
-        WLNavToolbar.inflate(context, DialogLayouts.nav_toolbar, this);
-        titleView = findViewById(DialogIds.nav_toolbar_title);
-        rightLayout = findViewById(DialogIds.nav_toolbar_right);
-        leftLayout = findViewById(DialogIds.nav_toolbar_left);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(DialogDimens.nav_toolbar_title_size));
+        WLNavToolbar.inflate(context, R.layout.nav_toolbar, this);
+        titleView = findViewById(R.id.nav_toolbar_title);
+        rightLayout = findViewById(R.id.nav_toolbar_right);
+        leftLayout = findViewById(R.id.nav_toolbar_left);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.nav_toolbar_title_size));
         // Pushes the content down by the status bar height.
         setupStatusBar(context);
     }

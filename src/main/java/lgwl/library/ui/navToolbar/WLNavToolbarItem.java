@@ -1,5 +1,6 @@
 package lgwl.library.ui.navToolbar;
 
+import lgwl.tms.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -10,9 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i6.DialogDimens;
-import i6.DialogIds;
-import i6.DialogLayouts;
 
 /**
  * WLNavToolbarItem
@@ -69,10 +67,10 @@ public class WLNavToolbarItem extends FrameLayout {
      */
     public final void init(Context context) {
 
-        WLNavToolbarItem.inflate(context, DialogLayouts.nav_toolbar_item, this);
-        titleView = findViewById(DialogIds.nav_toolbar_item_title);
-        iconView = findViewById(DialogIds.nav_toolbar_item_icon);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDimension(DialogDimens.nav_toolbar_item_title_size));
+        WLNavToolbarItem.inflate(context, R.layout.nav_toolbar_item, this);
+        titleView = findViewById(R.id.nav_toolbar_item_title);
+        iconView = findViewById(R.id.nav_toolbar_item_icon);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDimension(R.dimen.nav_toolbar_item_title_size));
 
         if (text != null) titleView.setText(text);
         // With the default iconRes of 0, this check passes and setImageResource is still called.

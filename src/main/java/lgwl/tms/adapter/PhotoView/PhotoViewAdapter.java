@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -87,10 +87,10 @@ public class PhotoViewAdapter extends RecyclerView.Adapter implements View.OnCli
 
             Glide.with(context)
                     .load(photo.getThumbnailUrl())
-                    .c()
-                    .g(CacheStrategy.DEFAULT)
-                    .a0(R.drawable.ic_image_loading)
-                    .i(R.drawable.ic_image_loading_failed)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.drawable.ic_image_loading)
+                    .error(R.drawable.ic_image_loading_failed)
                     .into(imageView);
         }
 

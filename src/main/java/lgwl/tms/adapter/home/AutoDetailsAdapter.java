@@ -31,7 +31,7 @@ import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Shows one row per VMAutoDetails. Rows of type 1 show a photo grid, and all other rows show a
@@ -163,19 +163,19 @@ public class AutoDetailsAdapter extends RecyclerView.Adapter {
                         typeView.setVisibility(View.VISIBLE);
                         typeView.setText(details.getHead().getR().getV());
                         titleView.tvTitleView.setTextColor(ThemeManager.getInstance().getTextColor());
-                        ViewStyler.applyTextStyle(typeView, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
+                        ViewBackground.setRoundedBackground(typeView, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
                         break;
                     case 106:
                         typeView.setVisibility(View.VISIBLE);
                         typeView.setText(StateUtils.getTitleText(Integer.parseInt(details.getHead().getR().getV())));
                         titleView.tvTitleView.setTextColor(ThemeManager.getInstance().getTextColor());
-                        ViewStyler.applyTextStyle(typeView, StateUtils.getStateColor(Integer.parseInt(details.getHead().getR().getV())), LayoutUtils.getDefaultDp());
+                        ViewBackground.setRoundedBackground(typeView, StateUtils.getStateColor(Integer.parseInt(details.getHead().getR().getV())), LayoutUtils.getDefaultDp());
                         break;
                     case 107:
                         typeView.setVisibility(View.VISIBLE);
                         typeView.setText(StateUtils.getStateText(Integer.parseInt(details.getHead().getR().getV())));
                         titleView.tvTitleView.setTextColor(ThemeManager.getInstance().getTextColor());
-                        ViewStyler.applyTextStyle(typeView, StateUtils.getStateColor(Integer.parseInt(details.getHead().getR().getV())), LayoutUtils.getDefaultDp());
+                        ViewBackground.setRoundedBackground(typeView, StateUtils.getStateColor(Integer.parseInt(details.getHead().getR().getV())), LayoutUtils.getDefaultDp());
                         break;
                     default:
                         typeView.setVisibility(View.GONE);
@@ -218,17 +218,17 @@ public class AutoDetailsAdapter extends RecyclerView.Adapter {
                     // values show L.V and the value from R.
                     switch (vm.getL().getS()) {
                         case 2:
-                            typeView.setInfoType(2);
+                            typeView.setType(2);
                             typeView.getWaybillInfoTitleView().setText(vm.getL().getV());
                             break;
                         case 101:
-                            typeView.setInfoType(1);
+                            typeView.setType(1);
                             typeView.getWaybillInfoTitleView().setText(StateUtils.getTitleText(Integer.parseInt(vm.getL().getV())));
                             typeView.getWaybillInfoContentView().setText(UserRoleUtils.nullToDash(vm.getR().getV()));
                             typeView.setTypeColor(StateUtils.getStateColor(Integer.parseInt(vm.getL().getV())));
                             break;
                         default:
-                            typeView.setInfoType(0);
+                            typeView.setType(0);
                             typeView.getWaybillInfoTitleView().setText(vm.getL().getV());
                             typeView.getWaybillInfoContentView().setText(UserRoleUtils.nullToDash(vm.getR().getV()));
                             break;

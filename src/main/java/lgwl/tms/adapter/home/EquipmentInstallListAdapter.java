@@ -142,7 +142,7 @@ public class EquipmentInstallListAdapter extends RecyclerView.Adapter implements
                     VMAutoInfo info = detail.getItems().get(i);
                     typeView.getWaybillInfoContentView().setText(info.getR().getV());
                     // setInfoType receives the raw L.S. For 101 and 110 the colour comes from L.V.
-                    typeView.setInfoType(info.getL().getS());
+                    typeView.setType(info.getL().getS());
                     if (info.getL().getS() == 101 || info.getL().getS() == 110) {
                         typeView.getWaybillInfoTitleView().setText(info.getL().getV());
                         typeView.setTypeColor(LocationUtils.getThemeValue(info.getL().getV()));

@@ -1,6 +1,6 @@
 package lgwl.tms.adapter.home;
 
-import waybill.WaybillType;
+import app.model.waybill.WaybillType;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -35,7 +35,7 @@ import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * The head, state marker and body are bound per row. The waybill type given at construction picks
@@ -195,7 +195,7 @@ public class HomeDispatchDetailsAdapter extends RecyclerView.Adapter {
                         typeView.setVisibility(View.VISIBLE);
                         typeView.setText(details.getHead().getR().getV());
                         titleView.tvTitleView.setTextColor(ThemeManager.getInstance().getTextColor());
-                        ViewStyler.applyTextStyle(typeView, LocationUtils.getThemeValue(details.getHead().getR().getV()), LayoutUtils.getDefaultDp());
+                        ViewBackground.setRoundedBackground(typeView, LocationUtils.getThemeValue(details.getHead().getR().getV()), LayoutUtils.getDefaultDp());
                         break;
                     case 1:
                         titleView.tvTitleView.setTextColor(ThemeManager.getInstance().getHintColor());
@@ -214,7 +214,7 @@ public class HomeDispatchDetailsAdapter extends RecyclerView.Adapter {
                 if(details.getHead().getR().getS()==101){
                     typeView.setVisibility(View.VISIBLE);
                     typeView.setText(details.getHead().getR().getV());
-                    ViewStyler.applyTextStyle(typeView, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
+                    ViewBackground.setRoundedBackground(typeView, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
                 }else{
                     typeView.setVisibility(View.GONE);
                 }
@@ -247,18 +247,18 @@ public class HomeDispatchDetailsAdapter extends RecyclerView.Adapter {
                     VMAutoInfo vm = details.getItems().get(i);
                     switch (vm.getL().getS()) {
                         case 2:
-                            typeView.setInfoType(2);
+                            typeView.setType(2);
                             typeView.getWaybillInfoTitleView().setText(vm.getL().getV());
                             break;
                         // The line colour is taken from L.V, which is also the title text.
                         case 101:
-                            typeView.setInfoType(1);
+                            typeView.setType(1);
                             typeView.getWaybillInfoTitleView().setText(vm.getL().getV());
                             typeView.getWaybillInfoContentView().setText(UserRoleUtils.nullToDash(vm.getR().getV()));
                             typeView.setTypeColor(LocationUtils.getThemeValue(vm.getL().getV()));
                             break;
                         default:
-                            typeView.setInfoType(0);
+                            typeView.setType(0);
                             typeView.getWaybillInfoTitleView().setText(vm.getL().getV());
                             typeView.getWaybillInfoContentView().setText(UserRoleUtils.nullToDash(vm.getR().getV()));
                             break;

@@ -15,7 +15,7 @@ import app.settings.ThemeManager;
 import app.util2.LocationUtils;
 import app.util2.MarkerDrawableUtils;
 
-import waybill.WaybillType;
+import app.model.waybill.WaybillType;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class HomeDispatchHistoryAdapter extends RecyclerView.Adapter
                     wt.setVisibility(View.VISIBLE);
                     final VMAutoInfo info = item.getItems().get(i);
                     wt.getWaybillInfoContentView().setText(info.getR().getV());
-                    wt.setInfoType(info.getL().getS());
+                    wt.setType(info.getL().getS());
                     // The title text is the same in both branches. Only for S values 101 and 110
                     // is a type color also derived from the label text.
                     if(info.getL().getS() == 101 || info.getL().getS() == 110){

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.ThemeManager;
 
-import waybill.WaybillType;
+import app.model.waybill.WaybillType;
 
 import java.util.List;
 

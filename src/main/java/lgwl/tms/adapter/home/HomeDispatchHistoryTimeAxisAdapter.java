@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
-import util.DateUtils;
+import app.util2.DateUtils;
 import app.util2.LocationUtils;
 import app.util2.MarkerDrawableUtils;
 
-import waybill.WaybillType;
+import app.model.waybill.WaybillType;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import lgwl.tms.views.PhotoView.PhotoView;
 import lgwl.tms.views.waybillTitleView.WaybillInfoTypeView;
 import lgwl.tms.views.waybillTitleView.WaybillTitleView;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Timeline-style row adapter. Only the bubble layout is clickable, not the whole row.
@@ -131,7 +131,7 @@ public class HomeDispatchHistoryTimeAxisAdapter extends RecyclerView.Adapter
             centerLineView =  itemView.findViewById(R.id.centerLineView);
             // Draws the timeline dot with a panel-color fill, 40 corner radius and a 3 dp
             // highlight-color border.
-            ViewStyler.setBorderedBackground(centerLineView,ThemeManager.getInstance().getPanelColor(),
+            ViewBackground.setShapeBackground(centerLineView,ThemeManager.getInstance().getPanelColor(),
                     40.0F,
                     LayoutUtils.dpToPx(context, 3.0F),
                     ThemeManager.getInstance().getHighlightColor());
@@ -166,7 +166,7 @@ public class HomeDispatchHistoryTimeAxisAdapter extends RecyclerView.Adapter
                     final VMAutoInfo info = item.getItems().get(i);
 
                     wt.getWaybillInfoContentView().setText(info.getR().getV());
-                    wt.setInfoType(info.getL().getS());
+                    wt.setType(info.getL().getS());
                     // The title text is the same in both branches. Only S values 101 and 110 also
                     // get a color derived from the label text.
                     if(info.getL().getS() == 101 || info.getL().getS() == 110){

@@ -1,6 +1,6 @@
 package lgwl.tms.adapter.home;
 
-import waybill.WaybillType;
+import app.model.waybill.WaybillType;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import java.util.Date;
 
 import app.settings.ThemeManager;
-import util.DateUtils;
+import app.util2.DateUtils;
 import app.util2.TerminalStateIcons;
 import app.util2.UserRoleUtils;
 
@@ -74,7 +74,7 @@ public class HomeEquipmentListAdapter extends EntityRecyclerAdapter<VMEquipmentL
         }
 
         @Override
-        public void bind(VMEquipmentList data) {
+        public void bindData(VMEquipmentList data) {
             //绑定车牌号
             plateView.getWaybillInfoContentView().setText(data.getPlateNo());
             //绑定标识

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binder.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.baseTitleView.BaseTitleView;
@@ -24,8 +24,8 @@ public class HomeInputDataGroupAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.titleHeaderView = ViewFinder.findViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
-    target.inputEditView = ViewFinder.findViewAsType(source, R.id.inputEditView, "field 'inputEditView'", EditText.class);
+    target.titleHeaderView = Utils.findRequiredViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
+    target.inputEditView = Utils.findRequiredViewAsType(source, R.id.inputEditView, "field 'inputEditView'", EditText.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.home.sign.VMInputDataConfig;
 import lgwl.tms.views.baseTitleView.BaseTitleView;
 
-import styling.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Rows of editable input fields, one per VMInputDataConfig. Edits are written back into the item's
@@ -87,7 +87,7 @@ public class HomeInputDataGroupAdapter extends EntityRecyclerAdapter<VMInputData
         }
 
         @Override
-        public void bind(VMInputDataConfig data) {
+        public void bindData(VMInputDataConfig data) {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(data.getName());
             boolean isRequired = data.isRequired();
@@ -111,7 +111,7 @@ public class HomeInputDataGroupAdapter extends EntityRecyclerAdapter<VMInputData
             InputFilter[] filters = {new InputFilter.LengthFilter(data.getMaxInputNum())};
             inputEditView.setFilters(filters);
             inputEditView.setText(data.getValue());
-            ViewStyler.setBorderBackground(inputEditView,
+            ViewBackground.setShapeBackground(inputEditView,
                     ThemeManager.getInstance().getToolbarColor(),
                     LayoutUtils.getDefaultDp(),
                     1,

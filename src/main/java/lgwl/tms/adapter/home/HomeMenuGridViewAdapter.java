@@ -58,7 +58,7 @@ public class HomeMenuGridViewAdapter extends EntityRecyclerAdapter<VMMenu> {
         }
 
         @Override
-        public void bind(VMMenu data) {
+        public void bindData(VMMenu data) {
             nameView.setText(data.getMenuName());
             nameView.setTextColor(ThemeManager.getInstance().getTextColor());
             Resources resources = context.getResources();
@@ -75,7 +75,7 @@ public class HomeMenuGridViewAdapter extends EntityRecyclerAdapter<VMMenu> {
             // The icon address is the item's icon class appended to a fixed base. Glide loads it
             // asynchronously into the logo view.
             String url = "http://portal.example/" + data.getIconClass();
-            Glide.with(context).load(url).j().a0(R.mipmap.ic_hc_icloading).into(logoView);
+            Glide.with(context).load(url).dontAnimate().placeholder(R.mipmap.ic_hc_icloading).into(logoView);
         }
     }
 }

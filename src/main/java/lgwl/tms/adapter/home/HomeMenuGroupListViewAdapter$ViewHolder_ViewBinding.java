@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binder.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.home.HomeMenuGridView;
@@ -26,10 +26,10 @@ public class HomeMenuGroupListViewAdapter$ViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.llGroupBg = ViewFinder.findViewAsType(source, R.id.llGroupBg, "field 'llGroupBg'", FrameLayout.class);
-    target.baseTitleView = ViewFinder.findViewAsType(source, R.id.homeGroupTitleView, "field 'baseTitleView'", TextView.class);
-    target.gridView = ViewFinder.findViewAsType(source, R.id.homeGroupGridView, "field 'gridView'", HomeMenuGridView.class);
-    target.imgTopBG = ViewFinder.findViewAsType(source, R.id.imgTopBG, "field 'imgTopBG'", ImageView.class);
+    target.llGroupBg = Utils.findRequiredViewAsType(source, R.id.llGroupBg, "field 'llGroupBg'", FrameLayout.class);
+    target.baseTitleView = Utils.findRequiredViewAsType(source, R.id.homeGroupTitleView, "field 'baseTitleView'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.homeGroupGridView, "field 'gridView'", HomeMenuGridView.class);
+    target.imgTopBG = Utils.findRequiredViewAsType(source, R.id.imgTopBG, "field 'imgTopBG'", ImageView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.VMMenuGroup;
 import lgwl.tms.views.home.HomeMenuGridView;
 
-import styling.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Menu groups, each a titled card with its own grid of child menus. Grid clicks are reported with
@@ -93,7 +93,7 @@ public class HomeMenuGroupListViewAdapter extends EntityRecyclerAdapter<VMMenuGr
         }
 
         @Override
-        public void bind(VMMenuGroup data) {
+        public void bindData(VMMenuGroup data) {
             baseTitleView.setText(data.getMenu().getMenuName());
             gridView.setMenus(data.getChlidMenus());
             baseTitleView.setTextColor(ThemeManager.getInstance().getTextColor());
@@ -101,7 +101,7 @@ public class HomeMenuGroupListViewAdapter extends EntityRecyclerAdapter<VMMenuGr
             Resources resources = context.getResources();
             float textSize = resources.getDimension(R.dimen.font_common_title_text_size);
             baseTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ViewStyler.setRoundBackground(llGroupBg,
+            ViewBackground.setRoundedBackground(llGroupBg,
                     ThemeManager.getInstance().getPanelColor(),
                     LayoutUtils.getSixDpPixels(context));
 

@@ -154,7 +154,7 @@ public class HomePunishAdapter extends RecyclerView.Adapter implements View.OnCl
                     waybillInfoTypeView.setVisibility(View.VISIBLE);
                     VMAutoInfo foldItem = item.getItems().get(i);
                     waybillInfoTypeView.getWaybillInfoContentView().setText(foldItem.getR().getV());
-                    waybillInfoTypeView.setInfoType(foldItem.getL().getS());
+                    waybillInfoTypeView.setType(foldItem.getL().getS());
                     // Info types 101 and 110 also take a colour from LocationUtils based on the
                     // title text.
                     if(foldItem.getL().getS() != 101 &&

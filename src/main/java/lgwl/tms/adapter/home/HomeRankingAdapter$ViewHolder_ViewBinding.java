@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import lgwl.tms.R;
 
@@ -26,13 +26,13 @@ public class HomeRankingAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each view is looked up by id and checked against the expected type; the string names the
     // field in error messages.
-    target.llContent = ViewFinder.findViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
-    target.tvRankingText = ViewFinder.findViewAsType(source, R.id.tvRankingText, "field 'tvRankingText'", TextView.class);
-    target.tvName = ViewFinder.findViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvRanking = ViewFinder.findViewAsType(source, R.id.tvRanking, "field 'tvRanking'", TextView.class);
-    target.tvExplain = ViewFinder.findViewAsType(source, R.id.tvExplain, "field 'tvExplain'", TextView.class);
-    target.tvMoney = ViewFinder.findViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
-    target.tvAmount = ViewFinder.findViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.tvRankingText = Utils.findRequiredViewAsType(source, R.id.tvRankingText, "field 'tvRankingText'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvRanking = Utils.findRequiredViewAsType(source, R.id.tvRanking, "field 'tvRanking'", TextView.class);
+    target.tvExplain = Utils.findRequiredViewAsType(source, R.id.tvExplain, "field 'tvExplain'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
   }
 
   @Override

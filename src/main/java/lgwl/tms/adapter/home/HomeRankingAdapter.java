@@ -20,7 +20,7 @@ import lgwl.tms.models.viewmodel.home.ranking.VMRankingItem;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import styler.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Description:
@@ -88,11 +88,11 @@ public class HomeRankingAdapter extends EntityRecyclerAdapter<VMRankingItem> {
             ButterKnife.bind(this, itemView);
 
             //设置主题
-            ViewStyler.setCornerBackground(llContent, Color.parseColor("#FFE8B2"), context.getResources().getDimension(R.dimen.font_tabbar_title_text_size));
+            ViewBackground.setRoundedBackground(llContent, Color.parseColor("#FFE8B2"), context.getResources().getDimension(R.dimen.font_tabbar_title_text_size));
 
             tvRankingText.setTextColor(ThemeManager.getInstance().getWhite());
             tvRankingText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDimension(R.dimen.font_common_title_standard_text_size));
-            ViewStyler.setCornerBackground(tvRankingText, Color.parseColor("#FDAC00"), context.getResources().getDimension(R.dimen.view_pidding));
+            ViewBackground.setRoundedBackground(tvRankingText, Color.parseColor("#FDAC00"), context.getResources().getDimension(R.dimen.view_pidding));
             // Caps the banner text at 85% of the screen width, e.g. 1080 px gives 918 px.
             tvRankingText.setMaxWidth((int) (LayoutUtils.getScreenWidth(context) * 0.85));
 

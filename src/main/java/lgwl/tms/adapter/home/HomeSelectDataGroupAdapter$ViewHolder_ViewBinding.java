@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.baseTitleView.BaseTitleView;
@@ -25,8 +25,8 @@ public class HomeSelectDataGroupAdapter$ViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Lookup fails unless the view with this id has the expected type.
-    target.titleHeaderView = ViewFinder.findViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
-    target.cusDataGroupItem = ViewFinder.findViewAsType(source, R.id.cusDataGroupItem, "field 'cusDataGroupItem'", RecyclerView.class);
+    target.titleHeaderView = Utils.findRequiredViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
+    target.cusDataGroupItem = Utils.findRequiredViewAsType(source, R.id.cusDataGroupItem, "field 'cusDataGroupItem'", RecyclerView.class);
   }
 
   @Override

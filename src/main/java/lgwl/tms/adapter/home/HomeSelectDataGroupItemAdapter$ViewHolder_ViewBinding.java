@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.customRecyclerView.ChildRecyclerView;
@@ -25,8 +25,8 @@ public class HomeSelectDataGroupItemAdapter$ViewHolder_ViewBinding implements Un
     this.target = target;
 
     // Lookup fails unless the view with this id has the expected type.
-    target.tvTitleView = ViewFinder.findViewAsType(source, R.id.tvTitleView, "field 'tvTitleView'", TextView.class);
-    target.cusDataGroupItem = ViewFinder.findViewAsType(source, R.id.cusDataGroupItem, "field 'cusDataGroupItem'", ChildRecyclerView.class);
+    target.tvTitleView = Utils.findRequiredViewAsType(source, R.id.tvTitleView, "field 'tvTitleView'", TextView.class);
+    target.cusDataGroupItem = Utils.findRequiredViewAsType(source, R.id.cusDataGroupItem, "field 'cusDataGroupItem'", ChildRecyclerView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.PhotoView.SquareImageView;
@@ -25,8 +25,8 @@ public class HomeSelectDataItemAdapter$ViewHolder_ViewBinding implements Unbinde
     this.target = target;
 
     // Lookup fails unless the view with this id has the expected type.
-    target.imgSelect = ViewFinder.findViewAsType(source, R.id.imgSelect, "field 'imgSelect'", SquareImageView.class);
-    target.tvText = ViewFinder.findViewAsType(source, R.id.tvText, "field 'tvText'", TextView.class);
+    target.imgSelect = Utils.findRequiredViewAsType(source, R.id.imgSelect, "field 'imgSelect'", SquareImageView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tvText, "field 'tvText'", TextView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import lgwl.tms.R;
 
@@ -21,7 +21,7 @@ public class OptionAdapter$ViewHolder_ViewBinding implements Unbinder {
   public OptionAdapter$ViewHolder_ViewBinding(OptionAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -79,7 +79,7 @@ public class RequisitionListAdapter<T> extends EntityRecyclerAdapter<T> {
                     childAt.setVisibility(View.VISIBLE);
                     VMAutoInfo vmAutoInfo = vmRequisitionList.getItems().get(i);
                     childAt.getWaybillInfoContentView().setText(vmAutoInfo.getR().getV());
-                    childAt.d(vmAutoInfo.getL().getS());
+                    childAt.setType(vmAutoInfo.getL().getS());
                     // Only the values 101 and 110 also set a type color, taken from the title
                     // value. Every other value sets just the title text.
                     if (vmAutoInfo.getL().getS() == 101 || vmAutoInfo.getL().getS() == 110) {

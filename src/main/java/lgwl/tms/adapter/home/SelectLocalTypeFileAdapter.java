@@ -33,7 +33,7 @@ import lgwl.tms.views.baseTitleView.BaseTitleView;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import styling.ViewStyler;
+import app.util.ViewBackground;
 
 //选择本地图片适配器
 public class SelectLocalTypeFileAdapter extends RecyclerView.Adapter {
@@ -288,7 +288,7 @@ public class SelectLocalTypeFileAdapter extends RecyclerView.Adapter {
             // The inner lists stay out of nested scrolling, so scrolling is left to the outer
             // list.
             optionList.setNestedScrollingEnabled(false);
-            ViewStyler.setDivider(optionList,
+            ViewBackground.setRoundedBackground(optionList,
                     Color.parseColor("#FFE8B2"),
                     LayoutUtils.getDefaultDp());
         }
@@ -300,7 +300,7 @@ public class SelectLocalTypeFileAdapter extends RecyclerView.Adapter {
             GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
             photoGrid.setLayoutManager(layoutManager);
             imageAdapter = new SelectImageAdapter(context);
-            imageAdapter.setOnImageActionListener(this);
+            imageAdapter.setListener(this);
             // deletable is read once per holder here.
             imageAdapter.setMultiSelect(deletable);
             photoGrid.setAdapter(imageAdapter);

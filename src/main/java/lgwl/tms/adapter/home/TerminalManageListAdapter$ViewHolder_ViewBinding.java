@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.tms.R;
 
@@ -24,9 +24,9 @@ public class TerminalManageListAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.llItemContentView = c_2.d(source, R.id.llItemContentView, "field 'llItemContentView'", LinearLayout.class);
-    target.bigLine = c_2.c(source, R.id.bigLine, "field 'bigLine'");
-    target.imageStateView = c_2.d(source, R.id.imageStateView, "field 'imageStateView'", ImageView.class);
+    target.llItemContentView = Utils.findRequiredViewAsType(source, R.id.llItemContentView, "field 'llItemContentView'", LinearLayout.class);
+    target.bigLine = Utils.findRequiredView(source, R.id.bigLine, "field 'bigLine'");
+    target.imageStateView = Utils.findRequiredViewAsType(source, R.id.imageStateView, "field 'imageStateView'", ImageView.class);
   }
 
   @Override

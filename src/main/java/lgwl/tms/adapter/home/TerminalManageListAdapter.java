@@ -84,7 +84,7 @@ public class TerminalManageListAdapter<T> extends EntityRecyclerAdapter<T> {
                     VMAutoInfo autoInfo = vmTerminalManage.getItems().get(i);
                     String string = autoInfo.getR().getV();
                     contentView.getWaybillInfoContentView().setText(string);
-                    contentView.applyType(autoInfo.getL().getS());
+                    contentView.setType(autoInfo.getL().getS());
                     // Only types 101 and 110 get the terminal state color; other types keep the
                     // colors set by applyType.
                     if (autoInfo.getL().getS() ==  101 || autoInfo.getL().getS() ==  110){

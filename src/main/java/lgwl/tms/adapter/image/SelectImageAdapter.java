@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import constants.ProgressConstants;
+import app.model.waybill.Defaults;
 
-import j0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -242,7 +242,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter implements View.OnC
             if (SelectImageAdapter.this.coverFile != null){
                 // 显示合格证封面
                 this.certificatesView.getCertificatesImageView().setScaleType(image.getScaleType());
-                Glide.with(SelectImageAdapter.this.context).load(SelectImageAdapter.this.coverFile.getThumbnailUrl()).j().into(this.certificatesView.getCertificatesImageView());
+                Glide.with(SelectImageAdapter.this.context).load(SelectImageAdapter.this.coverFile.getThumbnailUrl()).dontAnimate().into(this.certificatesView.getCertificatesImageView());
                 resourceId = R.mipmap.add_image_photo; // 合格证 + 号
                 view.setScaleType(ImageView.ScaleType.CENTER);// 合格证上＋居中显示
             } else {
@@ -251,7 +251,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter implements View.OnC
             // Hides the text and collapses the overlay left behind when a recycled holder showed
             // an upload.
             setProgress(0.0, false);// 进度展示
-            Glide.with(SelectImageAdapter.this.context).load(resourceId).d().into(view);// 显示图片
+            Glide.with(SelectImageAdapter.this.context).load(resourceId).dontTransform().into(view);// 显示图片
         }
 
         @SuppressLint("CheckResult")
@@ -270,11 +270,11 @@ public class SelectImageAdapter extends RecyclerView.Adapter implements View.OnC
             if(image.getImageUrl() != null) {
                 // A remote URL takes precedence; the local path is used only when the URL is null.
                 RequestBuilder builder = Glide.with(SelectImageAdapter.this.context)
-                        .load(image.getImageUrl()).j()
+                        .load(image.getImageUrl()).dontAnimate()
                         .placeholder(R.drawable.ic_image_loading)
                         .error(R.drawable.ic_image_loading_failed);
                 if (multiSelect) {
-                    builder.k0(true).g(j_2.b);
+                    builder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                 }
 
                 builder.into(view); //结果加载到图像视图
@@ -284,9 +284,9 @@ public class SelectImageAdapter extends RecyclerView.Adapter implements View.OnC
                 // Type 1 loads the file as an image; type 2 loads it by Uri and shows the play
                 // button. Any other type, or a path that is not a file, loads nothing.
                 if(file.isFile() && VMSelectImage.getFileType(file.getName()) == 1) {
-                    Glide.with(SelectImageAdapter.this.context).load(file).j().into(view);
+                    Glide.with(SelectImageAdapter.this.context).load(file).dontAnimate().into(view);
                 } else if(file.isFile() && VMSelectImage.getFileType(file.getName()) == 2) {
-                    Glide.with(SelectImageAdapter.this.context).load(Uri.fromFile(file)).j().into(view);
+                    Glide.with(SelectImageAdapter.this.context).load(Uri.fromFile(file)).dontAnimate().into(view);
                     playView.setVisibility(View.VISIBLE);
                 }
 
@@ -345,7 +345,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter implements View.OnC
             if(visible) {
                 progressText.setVisibility(View.VISIBLE);
                 // A failed upload shows the failure text and a full-height overlay.
-                if(progress == ProgressConstants.UPLOAD_FAILED)// 上传失败
+                if(progress == Defaults.unsetValue)// 上传失败
                 {
                     progressText.setText("上传失败");
                     progress = 1.0;// 全部进度展示

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import app.util2.FileUtils;
 import app.util2.CacheManager;
 
-import j0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,10 +31,10 @@ import lgwl.tms.views.PhotoView.ScaleImageView;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import ui.ScreenMetrics;
-import ui.ViewStyler;
+import util.ScreenMetrics;
+import app.util.ViewBackground;
 
-import y0.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One cell per VMImageFile, each loaded from its original URL. Clicks go to AlbumActionListener.
@@ -97,8 +97,8 @@ public class AlbumBrowseAdapter extends RecyclerView.Adapter {
             this.selectStateView.setVisibility(View.GONE);
 
             // 动态设置关闭按钮展示
-            ViewStyler.setBackgroundShape(this.closeView, Color.parseColor("#0e060606"), LayoutUtils.getDefaultDp(),1, ThemeManager.getInstance().getWhite());
-            ViewStyler.setBackgroundShape(this.refreshView, Color.parseColor("#0e060606"), LayoutUtils.getDefaultDp(), 1, ThemeManager.getInstance().getWhite());
+            ViewBackground.setShapeBackground(this.closeView, Color.parseColor("#0e060606"), LayoutUtils.getDefaultDp(),1, ThemeManager.getInstance().getWhite());
+            ViewBackground.setShapeBackground(this.refreshView, Color.parseColor("#0e060606"), LayoutUtils.getDefaultDp(), 1, ThemeManager.getInstance().getWhite());
 
             // 选中状态图标顶部留出状态栏的高度
             FrameLayout.LayoutParams frameLayout = (FrameLayout.LayoutParams) this.selectStateView.getLayoutParams();
@@ -114,11 +114,11 @@ public class AlbumBrowseAdapter extends RecyclerView.Adapter {
             } else {                                                                             // 图像
                 this.playView.setVisibility(View.GONE);
             }
-            new g_2().g(j_2.a);
+            new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
             // 图像加载展示
             Glide.with(AlbumBrowseAdapter.this.context)
                     .load(image.getOriginalUrl())
-                    .j()
+                    .dontAnimate()
                     .placeholder(R.drawable.ic_image_loading)
                     .error(R.drawable.ic_image_loading_failed)
                     .into(this.contentView);

@@ -19,7 +19,7 @@ import lgwl.tms.models.viewmodel.image.VMSelectImage;
 
 import app.settings.LayoutUtils;
 
-import y0.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid of local image and video files with a select toggle per cell. selectedFiles is changed in
@@ -122,9 +122,9 @@ public class LocalAlbumAdapter extends RecyclerView.Adapter implements View.OnCl
             viewHolder.playView.setVisibility(View.GONE);
         } else if (file.isFile() && VMSelectImage.getFileType(file.getName()) == 2) {
             // 视频封面
-            g_2 options = new g_2();
-            options.k(100000L).c();
-            Glide.with(context).y(options)
+            RequestOptions options = new RequestOptions();
+            options.frame(100000L).centerCrop();
+            Glide.with(context).setDefaultRequestOptions(options)
                     .load(Uri.fromFile(file)).into(viewHolder.contentView);
             viewHolder.playView.setVisibility(View.VISIBLE);
         }

@@ -24,7 +24,7 @@ import java.util.List;
 import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.image.VMSelectImage;
 
-import ui.ScreenMetrics;
+import util.ScreenMetrics;
 
 /**
  * 预览视图适配器
@@ -201,7 +201,7 @@ public class LocalAlbumBrowseAdapter extends RecyclerView.Adapter {
             else{
                 // The cast requires the check icon's parent in the layout to be a FrameLayout.
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)selectStateView.getLayoutParams();
-                layoutParams.topMargin = ScreenMetrics.getTopOffset(context);
+                layoutParams.topMargin = ScreenMetrics.getStatusBarHeight(context);
                 selectStateView.setLayoutParams(layoutParams);
             }
 

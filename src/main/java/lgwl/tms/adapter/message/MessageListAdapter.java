@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.DateUtils;
+import app.util2.DateUtils;
 import app.util2.MessageManager;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import ui.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * <p>消息列表适配器</p>
@@ -161,7 +161,7 @@ public class MessageListAdapter extends RecyclerView.Adapter implements View.OnC
             // 未读标识
             readIdentification = itemView.findViewById(R.id.vReadIdentification);
             // Corner radius is taken from a dimension resource.
-            ViewStyler.setRoundBackground(readIdentification, ThemeManager.getInstance().getHighlightColor(), context.getResources().getDimension(R.dimen.view_min_pidding));
+            ViewBackground.setRoundedBackground(readIdentification, ThemeManager.getInstance().getHighlightColor(), context.getResources().getDimension(R.dimen.view_min_pidding));
 
             // 分隔线
             divider = itemView.findViewById(R.id.vline);

@@ -51,7 +51,7 @@ public class MonitorScreenAdapter extends PagerAdapter {
         // time.
         MonitorPlayView monitorPlayView=playViews.get(position);
         if(!monitorPlayView.isZoomed()){
-            ViewUtils.initFont(monitorPlayView);
+            ViewUtils.removeFromParent(monitorPlayView);
             LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-1,-1);
             container.addView(monitorPlayView,layoutParams);
             monitorPlayView.setPadding(0,0,0,0);

@@ -118,7 +118,7 @@ public class WaybillSearchInputAdapter extends RecyclerView.Adapter {
                 while (container.getChildCount()<searchGroup.getWaybillSearchs().size()){
                     LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-1,LayoutUtils.getInstance().getTopBarHeight(context));
                     SuperTextView superTextView=new SuperTextView(context);
-                    superTextView.U(ThemeManager.getInstance().getMutedTextColor());
+                    superTextView.setLeftTextColor(ThemeManager.getInstance().getMutedTextColor());
                     superTextView.setOnClickListener(this);
                     superTextView.setBackgroundColor(ThemeManager.getInstance().getPanelColor());
                     superTextView.getLeftTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeStep(context.getResources().getDimension(R.dimen.font_common_title_standard_text_size)));
@@ -135,8 +135,8 @@ public class WaybillSearchInputAdapter extends RecyclerView.Adapter {
                         superTextView.setVisibility(View.GONE);
                     }else {
                         superTextView.setVisibility(View.VISIBLE);
-                        superTextView.T(searchGroup.getWaybillSearchs().get(i).title);
-                        superTextView.Y(searchGroup.getWaybillSearchs().get(i).searchCondition);
+                        superTextView.setLeftString(searchGroup.getWaybillSearchs().get(i).title);
+                        superTextView.setRightString(searchGroup.getWaybillSearchs().get(i).searchCondition);
                     }
 
                 }

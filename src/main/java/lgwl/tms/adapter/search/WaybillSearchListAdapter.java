@@ -107,7 +107,7 @@ public class WaybillSearchListAdapter extends RecyclerView.Adapter implements Vi
                     typeView.setVisibility(View.VISIBLE);
                     VMAutoInfo vmAutoInfo=vmGlobalSearch.getItems().get(i);
                     typeView.getWaybillInfoContentView().setText(vmAutoInfo.getR().getV());
-                    typeView.d(vmAutoInfo.getL().getS());
+                    typeView.setType(vmAutoInfo.getL().getS());
                     // style codes 101 and 110 also color the title by its value
                     if(vmAutoInfo.getL().getS()== 101 || vmAutoInfo.getL().getS()== 110){
                         typeView.getWaybillInfoTitleView().setText(vmAutoInfo.getL().getV());

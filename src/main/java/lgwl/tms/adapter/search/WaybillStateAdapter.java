@@ -17,7 +17,7 @@ import lgwl.tms.models.viewmodel.search.localSearch.VMSearchGroup;
 import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
-import app.ui.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Choice items for one search group. Selection lives in each VMSearch's radioSelected flag, so it
@@ -95,7 +95,7 @@ public class WaybillStateAdapter extends BaseAdapter {
             params.height = LayoutUtils.getInstance().getTopBarHeight(context);
             textView.setLayoutParams(params);
             selectedIcon=view.findViewById(R.id.imgTopSelected);
-            ViewStyler.applyBorder(textView,ThemeManager.getInstance().getPanelColor(),0f,1,ThemeManager.getInstance().getSecondaryBackground());
+            ViewBackground.setShapeBackground(textView,ThemeManager.getInstance().getPanelColor(),0f,1,ThemeManager.getInstance().getSecondaryBackground());
         }
 
        private void bind(WaybillStateViewHolder holder, VMSearch vmSearch){

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 import lgwl.tms.views.carriersDetails.CarriersDetailsInfoView;
@@ -20,13 +20,13 @@ public class CarriersDetailsActivity_ViewBinding implements Unbinder {
     public CarriersDetailsActivity_ViewBinding(CarriersDetailsActivity target, View source) {
         this.target = target;
 
-        target.flBG = ViewFinder.findRequiredViewAsType(source, R.id.flBG, "field 'flBG'", FrameLayout.class);
-        target.tvCarriersName = ViewFinder.findRequiredViewAsType(source, R.id.tvCarriersName, "field 'tvCarriersName'", TextView.class);
-        target.tvCarriersAddress = ViewFinder.findRequiredViewAsType(source, R.id.tvCarriersAddress, "field 'tvCarriersAddress'", TextView.class);
-        target.llInfoViewEmail = ViewFinder.findRequiredViewAsType(source, R.id.llInfoViewEmail, "field 'llInfoViewEmail'", CarriersDetailsInfoView.class);
-        target.llInfoViewFax = ViewFinder.findRequiredViewAsType(source, R.id.llInfoViewFax, "field 'llInfoViewFax'", CarriersDetailsInfoView.class);
-        target.llInfoViewTephone1 = ViewFinder.findRequiredViewAsType(source, R.id.llInfoViewTephone1, "field 'llInfoViewTephone1'", CarriersDetailsInfoView.class);
-        target.llInfoViewTephone2 = ViewFinder.findRequiredViewAsType(source, R.id.llInfoViewTephone2, "field 'llInfoViewTephone2'", CarriersDetailsInfoView.class);
+        target.flBG = Utils.findRequiredViewAsType(source, R.id.flBG, "field 'flBG'", FrameLayout.class);
+        target.tvCarriersName = Utils.findRequiredViewAsType(source, R.id.tvCarriersName, "field 'tvCarriersName'", TextView.class);
+        target.tvCarriersAddress = Utils.findRequiredViewAsType(source, R.id.tvCarriersAddress, "field 'tvCarriersAddress'", TextView.class);
+        target.llInfoViewEmail = Utils.findRequiredViewAsType(source, R.id.llInfoViewEmail, "field 'llInfoViewEmail'", CarriersDetailsInfoView.class);
+        target.llInfoViewFax = Utils.findRequiredViewAsType(source, R.id.llInfoViewFax, "field 'llInfoViewFax'", CarriersDetailsInfoView.class);
+        target.llInfoViewTephone1 = Utils.findRequiredViewAsType(source, R.id.llInfoViewTephone1, "field 'llInfoViewTephone1'", CarriersDetailsInfoView.class);
+        target.llInfoViewTephone2 = Utils.findRequiredViewAsType(source, R.id.llInfoViewTephone2, "field 'llInfoViewTephone2'", CarriersDetailsInfoView.class);
     }
 
     @Override

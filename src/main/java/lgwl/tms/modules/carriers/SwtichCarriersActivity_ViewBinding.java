@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -19,8 +19,8 @@ public class SwtichCarriersActivity_ViewBinding implements Unbinder {
     public SwtichCarriersActivity_ViewBinding(SwtichCarriersActivity target, View source) {
         this.target = target;
 
-        target.searchET = ViewFinder.findRequiredViewAsType(source, R.id.searchET, "field 'searchET'", TextView.class);
-        target.rvSearchCarriers = ViewFinder.findRequiredViewAsType(source, R.id.rvSearchCarriers, "field 'rvSearchCarriers'", RecyclerView.class);
+        target.searchET = Utils.findRequiredViewAsType(source, R.id.searchET, "field 'searchET'", TextView.class);
+        target.rvSearchCarriers = Utils.findRequiredViewAsType(source, R.id.rvSearchCarriers, "field 'rvSearchCarriers'", RecyclerView.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinding.ViewFinder;
 
 import lgwl.tms.R;
 
@@ -23,7 +23,7 @@ public class QRCodeActivity_ViewBinding implements Unbinder {
     public QRCodeActivity_ViewBinding(QRCodeActivity target, View source) {
         this.target = target;
 
-        target.imgQRCode = ViewFinder.findViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
+        target.imgQRCode = Utils.findRequiredViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
     }
 
     @Override

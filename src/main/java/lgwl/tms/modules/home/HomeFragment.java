@@ -36,7 +36,7 @@ import app.service.MenuService;
 import app.tms.api.CarrierRepository;
 import app.tms.api.HomeApi;
 import app.tms.api.ScanApi;
-import app.tms.api.VehicleBindApi;
+import app.tms.api.VehicleApi;
 
 import app.util2.CompanyCache;
 import app.util2.NightModeManager;
@@ -53,14 +53,14 @@ import app.dialog2.ConfirmDialog;
 import app.dialog2.MessageDialog;
 import app.dialog2.OptionsDialog;
 
-import app.statusbar.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
-import app.toast.ToastUtils2;
+import toast.ToastUtils2;
 
-import app.view.ScreenMetrics;
-import app.view.ViewStyler;
+import util.ScreenMetrics;
+import app.util.ViewBackground;
 
-import app.scan.ScanFormat;
+import scan.BarcodeFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,6 @@ import java.util.List;
 import lgwl.library.net.enums.ResultCode;
 import lgwl.library.net.model.ApiResult;
 import lgwl.library.ui.adapter.EntityRecyclerAdapter;
-import lgwl.tms.AppSession;
 import lgwl.tms.NetToolBarFragment;
 import lgwl.tms.R;
 import lgwl.tms.adapter.home.HomeMenuGroupListViewAdapter;
@@ -127,16 +126,16 @@ public class HomeFragment extends NetToolBarFragment implements
         ThemeManager.ThemeListener,
         HomeHeaderView.MenuClickListener,
         NightModeManager.OnNightModeChangeListener,
-        AppSession.SessionListener {
-    @BindView(R.id.mHomeHeaderView)
+        lgwl.tms.UserSession.SessionListener {
+    @BindView(R.id.homeHeaderView)
     HomeHeaderView mHomeHeaderView;
-    @BindView(R.id.mHomeMenuListView)
+    @BindView(R.id.homeFuncListView)
     HomeMenuListView mHomeMenuListView;
     @BindView(R.id.tvService)
     TextView tvService;
     @BindView(R.id.homeNetWorkview)
     NoNetPromptSetView homeNetWorkview;
-    @BindView(R.id.mHomeNavFuncView)
+    @BindView(R.id.homeNavFuncView)
     HomeNavFuncView mHomeNavFuncView;
     @BindView(R.id.nsvHome)
     NestedScrollView nsvHome;
@@ -165,7 +164,7 @@ public class HomeFragment extends NetToolBarFragment implements
     boolean headerVisible;
     boolean initialLoad = true;
 
-    VehicleBindApi vehicleBindApi;
+    VehicleApi vehicleBindApi;
     ScanApi scanApi;
 
     private int navMode;
@@ -182,9 +181,9 @@ public class HomeFragment extends NetToolBarFragment implements
     public void onMenuSelected(HomeHeaderView homeHeaderView, int type) {
         if (type == 2) {
             //header
-            String menuString = KeyValueService.getKeyValue(getActivity(), "");
-            ArrayList<VMMenu> listMenu = (ArrayList<VMMenu>) new n1.e_2().h(menuString, new r1.a_2<ArrayList<VMMenu>>() {
-            }.e());
+            String menuString = KeyValueService.getKeyValue(getActivity(), "11");
+            ArrayList<VMMenu> listMenu = (ArrayList<VMMenu>) new com.google.gson.Gson().fromJson(menuString, new com.google.gson.reflect.TypeToken<ArrayList<VMMenu>>() {
+            }.getType());
             if (listMenu != null && listMenu.size()>0) {
                 Intent intent = new Intent(getActivity(), HomeHeaderSignActivity.class);
                 intent.putExtra("IntentMenu", listMenu);
@@ -218,7 +217,7 @@ public class HomeFragment extends NetToolBarFragment implements
                             if (allGranted){
                                 //权限已开启，跳转到扫描界面
                                 Intent intent = new Intent(getActivity(), CaptureActivity.class);
-                                intent.putExtra("type", ((Integer) ScanFormat.OnlyCode128.getValue()).intValue());
+                                intent.putExtra("type", ((Integer) BarcodeFormat.OnlyCode128.getValue()).intValue());
                                 startActivityForResult(intent, 0x001);
                             }
 
@@ -256,7 +255,7 @@ public class HomeFragment extends NetToolBarFragment implements
         }
 
         @Override
-        public void onMenuSelected(HomeNavFuncView view, int type) {
+        public void onMenuIconClick(HomeNavFuncView view, int type) {
             HomeFragment.this.onMenuSelected(mHomeHeaderView, type);
         }
     };
@@ -279,15 +278,15 @@ public class HomeFragment extends NetToolBarFragment implements
             }
 
             if (scrollY < navStart) {
-                StatusBarHelper.setTopMode(getActivity());
+                StatusBarHelper.setDarkText(getActivity());
                 navMode = navModeTop;
             } else {
-                StatusBarHelper.setScrolledMode(getActivity());
+                StatusBarHelper.setLightText(getActivity());
                 navMode = navModeScrolled;
 
             }
-            if (navToolbar != null) {
-                navToolbar.setAlpha(navAlpha);
+            if (toolbar != null) {
+                toolbar.setAlpha(navAlpha);
             }
 
         }
@@ -322,11 +321,11 @@ public class HomeFragment extends NetToolBarFragment implements
         nsvHome.setBackgroundColor(ThemeManager.getInstance().getWindowBackground());
         mHomeMenuListView.setBackgroundColor(ThemeManager.getInstance().getWindowBackground());
         mHomeNavFuncView.onNightModeChanged(nightModeManager, isNightMode);
-        this.onSkinChanged(ThemeManager.getInstance(), ThemeManager.getInstance().getHighlightColor());
+        this.onThemeChanged(ThemeManager.getInstance(), ThemeManager.getInstance().getHighlightColor());
     }
 
     @Override
-    public void onSkinChanged(ThemeManager themeManager, int color) {
+    public void onThemeChanged(ThemeManager themeManager, int color) {
         if (menuAdapter != null) {
             menuAdapter.notifyDataSetChanged();
         }
@@ -369,8 +368,8 @@ public class HomeFragment extends NetToolBarFragment implements
         searchLps.topMargin =  ScreenMetrics.getStatusBarHeight(this.getContext())
                 + (int)(getResources().getDimension(R.dimen.view_max_pidding));
         mHomeNavSearchView.setLayoutParams(searchLps);
-        ViewStyler.applyStyle(mHomeNavSearchView,
-                Color.parseColor(""),
+        ViewBackground.setRoundedBackground(mHomeNavSearchView,
+                ThemeManager.getInstance().getWindowBackground(),
                 LayoutUtils.dpToPx(this.getContext(), getResources().getDimension(R.dimen.nav_bar_search_height)));
     }
 
@@ -380,7 +379,7 @@ public class HomeFragment extends NetToolBarFragment implements
         headerHeight = (int)(getResources().getDimension(R.dimen.home_header_height));
         setToolbarColor(ThemeManager.getInstance().getPanelColor());
         menuStore = new MenuService();
-        vehicleBindApi = new VehicleBindApi(this);
+        vehicleBindApi = new VehicleApi(this);
         scanApi = new ScanApi(this);
         this.loadMenuGroups();
     }
@@ -430,9 +429,9 @@ public class HomeFragment extends NetToolBarFragment implements
 
     private void requestUnbindVehicle() {
         vehicleBindApi.unbindVehicle(getActivity(), new AMUnBoundVehicle(),
-                new VehicleBindApi.VehicleBindCallback<String>() {
+                new VehicleApi.VehicleCallback<String>() {
                     @Override
-                    public void onSuccess(VehicleBindApi source, String message) {
+                    public void onSuccess(VehicleApi source, String message) {
                         UserSession.getInstance().setPlateNo(getActivity(), null);
                         UserSession.getInstance().setAtWork(getActivity(), false);
                         mHomeHeaderView.refreshMenus();
@@ -443,7 +442,7 @@ public class HomeFragment extends NetToolBarFragment implements
                     }
 
                     @Override
-                    public void onFailure(VehicleBindApi source, ApiResult<String> result) {
+                    public void onResponse(VehicleApi source, ApiResult<String> result) {
                         Throwable throwable = new Throwable(result.getMsg());
                         onError(throwable);
                     }
@@ -458,17 +457,17 @@ public class HomeFragment extends NetToolBarFragment implements
         scanApi.scanCode(getActivity(), model, new ScanApi.ScanCallback<VMScan>() {
             @Override
             public void onApiResult(ScanApi api, ApiResult<VMScan> result) {
-                if (result.getCode().equals(ResultCode.CarrierNotMatch.getValue_2())) {
+                if (result.getCode().equals(ResultCode.CarrierNotMatch.getCode())) {
                     flCustomTipsView.setVisibility(View.VISIBLE);
                     flCustomTipsView.setCustomTipsInfo(result.getData());
-                } else if (result.getCode().equals(ResultCode.PlateNoNotMath.getValue_2())) {
+                } else if (result.getCode().equals(ResultCode.PlateNoNotMath.getCode())) {
                     flCustomTipsView.setVisibility(View.VISIBLE);
                     flCustomTipsView.setCustomTipsInfo(result.getData());
                     pendingPlateNo = number;
-                } else if (result.getCode().equals(ResultCode.WaybillOccupied.getValue_2())) {
+                } else if (result.getCode().equals(ResultCode.WaybillOccupied.getCode())) {
                     flCustomTipsView.setVisibility(View.VISIBLE);
                     flCustomTipsView.setCustomTipsInfo(result.getData());
-                } else if (result.getCode().equals(ResultCode.VehicleHasBeenBound.getValue_2())) {
+                } else if (result.getCode().equals(ResultCode.VehicleHasBeenBound.getCode())) {
                     flCustomTipsView.setVisibility(View.VISIBLE);
                     flCustomTipsView.setCustomTipsInfo(result.getData());
                 } else {
@@ -488,9 +487,9 @@ public class HomeFragment extends NetToolBarFragment implements
         AMBoundVehicle model = new AMBoundVehicle();
         model.setPlateNo(plateNo);
         vehicleBindApi.bindVehicle(getActivity(), model,
-                new VehicleBindApi.VehicleBindCallback<VMCustomTipsInfo>() {
+                new VehicleApi.VehicleCallback<VMCustomTipsInfo>() {
                     @Override
-                    public void onSuccess(VehicleBindApi source, VMCustomTipsInfo info) {
+                    public void onSuccess(VehicleApi source, VMCustomTipsInfo info) {
                         UserSession.getInstance().setPlateNo(getActivity(), info.getPlateNo());
                         UserSession.getInstance().setVehicleId(getActivity(), info.getVehicleId());
                         UserSession.getInstance().setAtWork(getActivity(), true);
@@ -507,9 +506,9 @@ public class HomeFragment extends NetToolBarFragment implements
                     }
 
                     @Override
-                    public void onFailure(VehicleBindApi source, ApiResult<VMCustomTipsInfo> result) {
+                    public void onResponse(VehicleApi source, ApiResult<VMCustomTipsInfo> result) {
                         pendingPlateNo = null;
-                        if (result.getCode().equals(ResultCode.VehicleHasBeenBound.getValue_2())) {
+                        if (result.getCode().equals(ResultCode.VehicleHasBeenBound.getCode())) {
                             flCustomTipsView.setVisibility(View.VISIBLE);
                             flCustomTipsView.setCustomTipsInfo(result.getData());
                         } else {
@@ -610,7 +609,7 @@ public class HomeFragment extends NetToolBarFragment implements
         condition.setPageIndex(1);
         condition.setPageSize(1000);
         condition.setIsCurrent("1");
-        api.loadRankingList(getActivity(), condition, new HomeApi.HomeCallback<List<VMRankingItem>>() {
+        api.loadRanking(getActivity(), condition, new HomeApi.HomeCallback<List<VMRankingItem>>() {
             @Override
             public void onResult(HomeApi source, List<VMRankingItem> list) {
                 if (list.size() > 0) {
@@ -622,7 +621,7 @@ public class HomeFragment extends NetToolBarFragment implements
                         //多于一条时自动翻页
                         rankingPager = new PagingScrollHelper();
                         rankingPager.attachToRecyclerView(rvRanking);
-                        rankingPager.scrollToPosition(list.size() * 10, false);
+                        rankingPager.scrollToPage(list.size() * 10, false);
                         rankingPager.startAutoScroll();
                     }
                 } else {
@@ -900,7 +899,7 @@ public class HomeFragment extends NetToolBarFragment implements
     }
 
     @Override
-    public void onSessionChanged(AppSession session) {
+    public void onSessionChanged(lgwl.tms.UserSession session) {
         menuAdapter.clear();
         this.loadMenuGroups();
         menuAdapter.addDataAndNotify(menuGroups, true);
@@ -916,7 +915,7 @@ public class HomeFragment extends NetToolBarFragment implements
 
         if (data == null) { return; }
         if (requestCode == 0x001 && resultCode == Activity.RESULT_OK) {
-            String number = data.getStringExtra(CaptureActivity.r);
+            String number = data.getStringExtra(CaptureActivity.SCAN_RESULT);
             int urlState = scanApi.getUrlType(number);
 
             if (urlState == 2) {
@@ -958,7 +957,7 @@ public class HomeFragment extends NetToolBarFragment implements
                     startActivity(intent);
                 } else if (tip.getCode().contentEquals("&switchCarriers")) {
                     switchCarriers((VMScan)info);
-                } else if (tip.getCode().contentEquals("")) {
+                } else if (tip.getCode().contentEquals("&bindVehicle")) {
                     showBindVehicleDialog((VMScan)info);
                 } else if (tip.getCode().contentEquals("&switchVehicle")) {
                     VMSearch model = new VMSearch(

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.customTipsView.CustomTipsView;
@@ -34,20 +34,20 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.mHomeHeaderView = ViewFinder.findViewAsType(source, R.id.homeHeaderView, "field 'mHomeHeaderView'", HomeHeaderView.class);
-        target.imgHeaderBG = ViewFinder.findViewAsType(source, R.id.imgHeaderBG, "field 'imgHeaderBG'", ImageView.class);
-        target.srlRefresh = ViewFinder.findViewAsType(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-        target.hccCorporateCulture = ViewFinder.findViewAsType(source, R.id.hccCorporateCulture, "field 'hccCorporateCulture'", HomeCorporateCulture.class);
-        target.rvRanking = ViewFinder.findViewAsType(source, R.id.rvRanking, "field 'rvRanking'", RecyclerView.class);
-        target.nsvHome = ViewFinder.findViewAsType(source, R.id.nsvHome, "field 'nsvHome'", NestedScrollView.class);
+        target.mHomeHeaderView = Utils.findRequiredViewAsType(source, R.id.homeHeaderView, "field 'mHomeHeaderView'", HomeHeaderView.class);
+        target.imgHeaderBG = Utils.findRequiredViewAsType(source, R.id.imgHeaderBG, "field 'imgHeaderBG'", ImageView.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        target.hccCorporateCulture = Utils.findRequiredViewAsType(source, R.id.hccCorporateCulture, "field 'hccCorporateCulture'", HomeCorporateCulture.class);
+        target.rvRanking = Utils.findRequiredViewAsType(source, R.id.rvRanking, "field 'rvRanking'", RecyclerView.class);
+        target.nsvHome = Utils.findRequiredViewAsType(source, R.id.nsvHome, "field 'nsvHome'", NestedScrollView.class);
         // The field name differs from the layout id here: mHomeMenuListView is bound from
         // homeFuncListView.
-        target.mHomeMenuListView = ViewFinder.findViewAsType(source, R.id.homeFuncListView, "field 'mHomeMenuListView'", HomeMenuListView.class);
-        target.mHomeNavSearchView = ViewFinder.findViewAsType(source, R.id.homeNavSearchView, "field 'mHomeNavSearchView'", HomeNavSearchView.class);
-        target.mHomeNavFuncView = ViewFinder.findViewAsType(source, R.id.homeNavFuncView, "field 'mHomeNavFuncView'", HomeNavFuncView.class);
-        target.homeNetWorkview = ViewFinder.findViewAsType(source, R.id.homeNetWorkview, "field 'homeNetWorkview'", NoNetPromptSetView.class);
-        target.flCustomTipsView = ViewFinder.findViewAsType(source, R.id.flCustomTipsView, "field 'flCustomTipsView'", CustomTipsView.class);
-        target.tvService = ViewFinder.findViewAsType(source, R.id.tvService, "field 'tvService'", TextView.class);
+        target.mHomeMenuListView = Utils.findRequiredViewAsType(source, R.id.homeFuncListView, "field 'mHomeMenuListView'", HomeMenuListView.class);
+        target.mHomeNavSearchView = Utils.findRequiredViewAsType(source, R.id.homeNavSearchView, "field 'mHomeNavSearchView'", HomeNavSearchView.class);
+        target.mHomeNavFuncView = Utils.findRequiredViewAsType(source, R.id.homeNavFuncView, "field 'mHomeNavFuncView'", HomeNavFuncView.class);
+        target.homeNetWorkview = Utils.findRequiredViewAsType(source, R.id.homeNetWorkview, "field 'homeNetWorkview'", NoNetPromptSetView.class);
+        target.flCustomTipsView = Utils.findRequiredViewAsType(source, R.id.flCustomTipsView, "field 'flCustomTipsView'", CustomTipsView.class);
+        target.tvService = Utils.findRequiredViewAsType(source, R.id.tvService, "field 'tvService'", TextView.class);
     }
 
     @Override

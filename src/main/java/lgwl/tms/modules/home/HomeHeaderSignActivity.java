@@ -25,42 +25,42 @@ import app.adapter.StateButtonAdapter;
 import app.tms.api.ScanApi;
 import app.tms.api.SignApi;
 import app.net.callback.RequestHolder;
-import app.net.callback.ResultCallback;
-import app.net.callback.ResultCallback2;
-import constant.ProgressConstants;
-import constant.WaybillType;
+import app.network.subscriber.ValueConsumer;
+import app.network.subscriber.ResultConsumer;
+import app.model.waybill.Defaults;
+import app.model.waybill.WaybillType;
 import app.dialog2.ConfirmDialog;
 import app.dialog2.OptionsDialog;
 import engine.GalleryEngine;
-import handler.ResultHandler;
+import app.network.ResultObserver;
 import listener.SpUtils;
 import app.location.LocationProvider;
-import n1.e_2;
+import com.google.gson.Gson;
 import app.dialog.PhotoPopupDialog;
-import q9.b_2;
-import q9.l_2;
-import r1.a_2;
-import service.FileUploader;
+import retrofit2.Call;
+import retrofit2.Response;
+import com.google.gson.reflect.TypeToken;
+import app.service.UploadService;
 import app.service.VersionService;
 import app.settings.ChangeDispatcher;
 import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 import app.store.KeyValueService;
-import style.ViewStyler;
-import t9.f_2;
-import t9.i_2;
-import time.ServerTimeManager;
+import app.util.ViewBackground;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import app.session.TokenStore;
 import toast.ToastUtils2;
-import upload.ApiCallback;
+import app.network.progress.ProgressCallback;
 import app.util2.AndroidUtils;
-import utils.DateUtils;
+import app.util2.DateUtils;
 import app.util2.LocationUtils;
 import app.util2.MarkerTypeParser;
 import app.util2.MediaPathUtils;
 import app.util2.PhotoCacheUtils;
-import utils.RequestBodyUtils;
-import z8.a0_2;
+import app.util2.FileUploader;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSON;
 import com.hjq.permissions.OnPermissionCallback;
@@ -159,7 +159,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
         {
             this.dismissLoading();
             this.isUploading = false;
-            ToastUtils2.show("");
+            ToastUtils2.show("请授予GPS定位权限");
             return;
         }
 
@@ -301,11 +301,11 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
         }
         else
         {
-            String json = KeyValueService.getKeyValue(this, "");
-            e_2 jsonParser = new e_2();
-            this.menus = jsonParser.h(json, new a_2<ArrayList<VMMenu>>()
+            String json = KeyValueService.getKeyValue(this, "11");
+            Gson jsonParser = new Gson();
+            this.menus = jsonParser.fromJson(json, new TypeToken<ArrayList<VMMenu>>()
             {
-            }.e());
+            }.getType());
         }
         this.networkSetView.setShowNetSetOffLinePhotoVisibility(true);
 
@@ -333,20 +333,20 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
     public ChangeDispatcher.DispatcherListener activityListener = new ChangeDispatcher.DispatcherListener()
     {
         @Override
-        public void onPrimary(ChangeDispatcher disp)
+        public void onFirstChanged(ChangeDispatcher disp)
         {
         }
 
         @Override
-        public void onSecondary(ChangeDispatcher disp)
+        public void onSecondChanged(ChangeDispatcher disp)
         {
             if (photoSelectDialog != null && photoSelectDialog.isShowing())
             {
                 photoSelectDialog.dismiss();
             }
-            if (getAppManager().currentActivity() instanceof CameraActivity)
+            if (app.getTopActivity() instanceof CameraActivity)
             {
-                getAppManager().currentActivity().finish();
+                app.getTopActivity().finish();
             }
         }
     };
@@ -381,7 +381,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                     ToastUtils2.show(this.getString(R.string.toast_lack_waybill_state));
                     return;
                 }
-                if (this.stateButtons.get(this.selectedStateIndex).isMustUploadImg())
+                if (this.selectedState.isMustUploadImg())
                 {
                     VMEquipmentVehicleAttConfig invalid = this.photoAdapter.findFirstMissingRequired();
                     if (invalid != null)
@@ -398,7 +398,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                         List<VMDataAttConfig> dataList = VMDataAttConfig.selectedDataAttConfig(datum.getChildData());
                         if (dataList.size() == 0)
                         {
-                            ToastUtils2.show("" + datum.getdName());
+                            ToastUtils2.show("请选择" + datum.getdName());
                             return;
                         }
                     }
@@ -410,7 +410,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                     {
                         if (datum.getValue().length() == 0)
                         {
-                            ToastUtils2.show("" + datum.getName());
+                            ToastUtils2.show("请输入" + datum.getName());
                             return;
                         }
                     }
@@ -430,7 +430,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
     public List<VMStateButton> stateButtons;
 
     @Override
-    public void onStateButtonItemClick(StateButtonAdapter adapter, VMStateButton data)
+    public void onItemClick(StateButtonAdapter adapter, VMStateButton data)
     {
         if (this.selectedState == data)
         {
@@ -497,7 +497,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                 @Override
                 public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener callback)
                 {
-                    f_2.k(context).q(source).l(100).r(new i_2()
+                    Luban.with(context).load(source).ignoreBy(100).setCompressListener(new OnNewCompressListener()
                     {
                         @Override
                         public void onStart()
@@ -506,7 +506,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                         }
 
                         @Override
-                        public void a(String source, File compressFile)
+                        public void onSuccess(String source, File compressFile)
                         {
                             if (callback != null)
                             {
@@ -515,14 +515,14 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                         }
 
                         @Override
-                        public void b(String source, Throwable e)
+                        public void onError(String source, Throwable e)
                         {
                             if (callback != null)
                             {
                                 callback.onCallback(source, null);
                             }
                         }
-                    }).m();
+                    }).launch();
                 }
             }).setMaxSelectNum(currentVMEquimentAttconfig.getMaxImageCount() - currentVMEquimentAttconfig.getImageList().size()).setSelectionMode(SelectModeConfig.MULTIPLE).forResult(new OnResultCallbackListener<LocalMedia>()
             {
@@ -624,14 +624,14 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
             }
             VMUploadFile uploadFile = new VMUploadFile();
             uploadFile.file = new File(selectImage.getImagePath());
-            uploadFile.fileName = "";
-            uploadFile.mediaType = RequestBodyUtils.getMediaTypeName(0);
-            Map<String, a0_2> params = new HashMap<>();
+            uploadFile.fileName = "tms.jpg";
+            uploadFile.mediaType = FileUploader.getMediaType(0);
+            Map<String, RequestBody> params = new HashMap<>();
             if (selectImage.isLocalAlbum())
             {
-                params.put("from", RequestBodyUtils.textBody("android"));
-                params.put("", RequestBodyUtils.textBody(UserSession.getInstance().getDeviceId(this)));
-                params.put("token", RequestBodyUtils.textBody(UserSession.getInstance().getToken(this)));
+                params.put("from", FileUploader.createTextBody("android"));
+                params.put("ver", FileUploader.createTextBody(UserSession.getInstance().getDeviceId(this)));
+                params.put("token", FileUploader.createTextBody(UserSession.getInstance().getToken(this)));
                 AMImageVerification imageVerification = new AMImageVerification();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
@@ -643,8 +643,8 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                 imageVerification.setUploader(UserSession.getInstance().getUserName(this));
                 imageVerification.setUploader(UserSession.getInstance().getUserName(this));
                 imageVerification.setUploaderId(UserSession.getInstance().getUserId(this));
-                params.put("data", RequestBodyUtils.jsonBody(JSON.toJSONString(imageVerification)));
-                FileUploader.upload(uploadFile, true, params, new ApiCallback<ApiResult<VMUploadResult>>()
+                params.put("data", FileUploader.createJsonBody(JSON.toJSONString(imageVerification)));
+                UploadService.upload(uploadFile, true, params, new ProgressCallback<ApiResult<VMUploadResult>>()
                 {
                     @Override
                     public void onProgress(long currentBytes, long contentLength)
@@ -654,26 +654,26 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                     }
 
                     @Override
-                    public void onFailure(b_2<ApiResult<VMUploadResult>> call, final Throwable t)
+                    public void onFailure(Call<ApiResult<VMUploadResult>> call, final Throwable t)
                     {
                         HomeHeaderSignActivity.this.isUploading = false;
-                        HomeHeaderSignActivity.this.showToast(t);
+                        HomeHeaderSignActivity.this.onError(t);
                         if (t instanceof SocketTimeoutException)
                         {
                             for (VMSelectImage image : HomeHeaderSignActivity.this.photoAdapter.getImages())
                             {
-                                image.setProgress(ProgressConstants.RESET);
+                                image.setProgress(Defaults.unsetValue);
                             }
                         }
                     }
 
                     @Override
-                    public void onResponse(b_2<ApiResult<VMUploadResult>> call, l_2<ApiResult<VMUploadResult>> response)
+                    public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response)
                     {
-                        ResultHandler resultHandler = new ResultHandler<>(HomeHeaderSignActivity.this, new ResultCallback2<VMUploadResult>()
+                        ResultObserver resultHandler = new ResultObserver<>(HomeHeaderSignActivity.this, new ValueConsumer<VMUploadResult>()
                         {
                             @Override
-                            public void onSuccess(VMUploadResult result)
+                            public void accept(VMUploadResult result)
                             {
                                 if (result.getState() == 1)
                                 {
@@ -692,23 +692,23 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                                 }
                             }
                         });
-                        resultHandler.setErrorCallback(new ResultCallback<VMUploadResult>()
+                        resultHandler.setResultConsumer(new ResultConsumer<VMUploadResult>()
                         {
                             @Override
-                            public void onResult(ApiResult<VMUploadResult> result)
+                            public void accept(ApiResult<VMUploadResult> result)
                             {
-                                selectImage.setProgress(ProgressConstants.RESET);
+                                selectImage.setProgress(Defaults.unsetValue);
                                 HomeHeaderSignActivity.this.showNetError();
                                 HomeHeaderSignActivity.this.isUploading = false;
                             }
                         });
-                        resultHandler.handle(response.a(), false);
+                        resultHandler.handle(response.body(), false);
                     }
                 });
             }
             else
             {
-                FileUploader.upload(uploadFile, false, params, new ApiCallback<ApiResult<VMUploadResult>>()
+                UploadService.upload(uploadFile, false, params, new ProgressCallback<ApiResult<VMUploadResult>>()
                 {
                     @Override
                     public void onProgress(long currentBytes, long contentLength)
@@ -718,26 +718,26 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                     }
 
                     @Override
-                    public void onFailure(b_2<ApiResult<VMUploadResult>> call, final Throwable t)
+                    public void onFailure(Call<ApiResult<VMUploadResult>> call, final Throwable t)
                     {
                         HomeHeaderSignActivity.this.isUploading = false;
-                        HomeHeaderSignActivity.this.showToast(t);
+                        HomeHeaderSignActivity.this.onError(t);
                         if (t instanceof SocketTimeoutException)
                         {
                             for (VMSelectImage image : HomeHeaderSignActivity.this.photoAdapter.getImages())
                             {
-                                image.setProgress(ProgressConstants.RESET);
+                                image.setProgress(Defaults.unsetValue);
                             }
                         }
                     }
 
                     @Override
-                    public void onResponse(b_2<ApiResult<VMUploadResult>> call, l_2<ApiResult<VMUploadResult>> response)
+                    public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response)
                     {
-                        ResultHandler resultHandler = new ResultHandler<>(HomeHeaderSignActivity.this, new ResultCallback2<VMUploadResult>()
+                        ResultObserver resultHandler = new ResultObserver<>(HomeHeaderSignActivity.this, new ValueConsumer<VMUploadResult>()
                         {
                             @Override
-                            public void onSuccess(VMUploadResult result)
+                            public void accept(VMUploadResult result)
                             {
                                 if (result.getState() == 1)
                                 {
@@ -756,17 +756,17 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                                 }
                             }
                         });
-                        resultHandler.setErrorCallback(new ResultCallback<VMUploadResult>()
+                        resultHandler.setResultConsumer(new ResultConsumer<VMUploadResult>()
                         {
                             @Override
-                            public void onResult(ApiResult<VMUploadResult> result)
+                            public void accept(ApiResult<VMUploadResult> result)
                             {
-                                selectImage.setProgress(ProgressConstants.RESET);
+                                selectImage.setProgress(Defaults.unsetValue);
                                 HomeHeaderSignActivity.this.showNetError();
                                 HomeHeaderSignActivity.this.isUploading = false;
                             }
                         });
-                        resultHandler.handle(response.a(), false);
+                        resultHandler.handle(response.body(), false);
                     }
                 });
             }
@@ -823,7 +823,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
             public boolean onImageRemove(SelectLocalTypeFileAdapter adapter, VMSelectImage image)
             {
                 String tag = image.getSeverTag();
-                HomeHeaderSignActivity.this.signAtts = HomeHeaderSignActivity.this.signAtts.stream().filter(x -> x.getValue() != tag).collect(Collectors.toList());
+                HomeHeaderSignActivity.this.signAtts = HomeHeaderSignActivity.this.signAtts.stream().filter(x -> !java.util.Objects.equals(x.getValue(), tag)).collect(Collectors.toList());
                 return true;
             }
 
@@ -831,9 +831,9 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
             public void onAddClick(SelectLocalTypeFileAdapter adapter, int pos)
             {
                 HomeHeaderSignActivity.this.attConfigIndex = pos;
-                if (!ServerTimeManager.getInstance().isTimeSynced())
+                if (!TokenStore.getInstance().isTokenSet())
                 {
-                    HomeHeaderSignActivity.this.showLoading2(HomeHeaderSignActivity.this.getString(R.string.toast_data_correcting));
+                    HomeHeaderSignActivity.this.showLoading(HomeHeaderSignActivity.this.getString(R.string.toast_data_correcting));
                     HomeHeaderSignActivity.this.requestToken(new VersionService.Callback<String>()
                     {
                         @Override
@@ -923,7 +923,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
             @Override
             public void onApiResult(ScanApi api, ApiResult<List<VMSignMarkerAttConfig>> result)
             {
-                showToast(new Throwable(result.getMsg()));
+                showToast(result.getMsg());
             }
         });
     }
@@ -1036,7 +1036,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                     dismissLoading();
                     isUploading = false;
                     // Vehicle offline: offer to sign again while ignoring the vehicle
-                    if (result.getCode().contentEquals(ResultCode.VehicleOffline.getValue()))
+                    if (result.getCode().contentEquals(ResultCode.VehicleOffline.getCode()))
                     {
                         OptionsDialog dialog = new OptionsDialog(HomeHeaderSignActivity.this, ThemeManager.getInstance().getHighlightColor());
                         dialog.setTextColor(ThemeManager.getInstance().getHighlightColor());
@@ -1056,7 +1056,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                     }
                     else
                     {
-                        showToast(new Throwable(result.getMsg()));
+                        showToast(result.getMsg());
                     }
 
                 }
@@ -1083,14 +1083,14 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                     isUploading = false;
                     return;
                 }
-                HomeHeaderSignActivity.this.showLoading2(null);
+                HomeHeaderSignActivity.this.showLoading(null);
                 HomeHeaderSignActivity.this.fetchLocation();
             }
 
             @Override
             public void onDenied(List<String> permissions, boolean never)
             {
-                ToastUtils2.show("");
+                ToastUtils2.show("请授予GPS定位权限");
             }
         }, false);
     }
@@ -1174,7 +1174,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                 dismissLoading();
                 isUploading = false;
                 // Vehicle offline: offer to sign again while ignoring the vehicle
-                if (result.getCode().contentEquals(ResultCode.VehicleOffline.getValue()))
+                if (result.getCode().contentEquals(ResultCode.VehicleOffline.getCode()))
                 {
                     OptionsDialog dialog = new OptionsDialog(HomeHeaderSignActivity.this, ThemeManager.getInstance().getHighlightColor());
                     dialog.setTextColor(ThemeManager.getInstance().getHighlightColor());
@@ -1194,7 +1194,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                 }
                 else
                 {
-                    showToast(new Throwable(result.getMsg()));
+                    showToast(result.getMsg());
                 }
 
             }
@@ -1321,7 +1321,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                 }
             }
         }
-        else if (resultCode == 3)
+        else if (requestCode == 3)
         {
             ArrayList<File> imagePaths = (ArrayList<File>) data.getSerializableExtra("IntentLocalAlbumSelectFiles");
             List<VMSelectImage> imageList = new ArrayList<>();
@@ -1476,7 +1476,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.signSubmitBtn.getLayoutParams();
         layoutParams.height = LayoutUtils.getInstance().getTopBarHeight(this);
         this.signSubmitBtn.setLayoutParams(layoutParams);
-        ViewStyler.applyStyle(this.signSubmitBtn, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
+        ViewBackground.setRoundedBackground(this.signSubmitBtn, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
 
         this.signSubmitBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeStep(getResources().getDimension(R.dimen.font_common_title_text_size)));
         this.signSubmitBtn.setOnClickListener(this);

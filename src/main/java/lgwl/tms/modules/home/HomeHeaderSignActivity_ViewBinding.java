@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinding.ViewFinder;
 
 import lgwl.library.ui.button.ColorfulButton;
 import lgwl.tms.R;
@@ -30,19 +30,19 @@ public class HomeHeaderSignActivity_ViewBinding implements Unbinder {
     public HomeHeaderSignActivity_ViewBinding(HomeHeaderSignActivity target, View source) {
         this.target = target;
 
-        target.titleWaybillStateHeaderView = ViewFinder.findViewAsType(source, R.id.titleWaybillStateHeaderView, "field 'titleWaybillStateHeaderView'", BaseTitleView.class);
-        target.rgNumberList = ViewFinder.findViewAsType(source, R.id.rgNumberList, "field 'rgNumberList'", LineBreakLayout.class);
-        target.rvPhotoGridView = ViewFinder.findViewAsType(source, R.id.rvPhotoGridView, "field 'rvPhotoGridView'", RecyclerView.class);
-        target.rvDataGroupView = ViewFinder.findViewAsType(source, R.id.rvDataGroupView, "field 'rvDataGroupView'", RecyclerView.class);
-        target.rvInputGroupView = ViewFinder.findViewAsType(source, R.id.rvInputGroupView, "field 'rvInputGroupView'", RecyclerView.class);
-        target.rgWaybillState = ViewFinder.findViewAsType(source, R.id.rgWaybillState, "field 'rgWaybillState'", LineBreakLayout.class);
-        target.signEditView = ViewFinder.findViewAsType(source, R.id.signEditView, "field 'signEditView'", ManualSignNumberView.class);
-        target.tvTipsClick = ViewFinder.findViewAsType(source, R.id.tvTipsClick, "field 'tvTipsClick'", TextView.class);
-        target.signSubmitBtn = ViewFinder.findViewAsType(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
-        target.rootLayout = ViewFinder.findViewAsType(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
+        target.titleWaybillStateHeaderView = Utils.findRequiredViewAsType(source, R.id.titleWaybillStateHeaderView, "field 'titleWaybillStateHeaderView'", BaseTitleView.class);
+        target.rgNumberList = Utils.findRequiredViewAsType(source, R.id.rgNumberList, "field 'rgNumberList'", LineBreakLayout.class);
+        target.rvPhotoGridView = Utils.findRequiredViewAsType(source, R.id.rvPhotoGridView, "field 'rvPhotoGridView'", RecyclerView.class);
+        target.rvDataGroupView = Utils.findRequiredViewAsType(source, R.id.rvDataGroupView, "field 'rvDataGroupView'", RecyclerView.class);
+        target.rvInputGroupView = Utils.findRequiredViewAsType(source, R.id.rvInputGroupView, "field 'rvInputGroupView'", RecyclerView.class);
+        target.rgWaybillState = Utils.findRequiredViewAsType(source, R.id.rgWaybillState, "field 'rgWaybillState'", LineBreakLayout.class);
+        target.signEditView = Utils.findRequiredViewAsType(source, R.id.signEditView, "field 'signEditView'", ManualSignNumberView.class);
+        target.tvTipsClick = Utils.findRequiredViewAsType(source, R.id.tvTipsClick, "field 'tvTipsClick'", TextView.class);
+        target.signSubmitBtn = Utils.findRequiredViewAsType(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
         // findView is used without a type, so headerSignLine is held as a plain View.
-        target.headerSignLine = ViewFinder.findView(source, R.id.headerSignLine, "field 'headerSignLine'");
-        target.flWaybillNumber = ViewFinder.findViewAsType(source, R.id.flWaybillNumber, "field 'flWaybillNumber'", WaybillNumberView.class);
+        target.headerSignLine = Utils.findRequiredView(source, R.id.headerSignLine, "field 'headerSignLine'");
+        target.flWaybillNumber = Utils.findRequiredViewAsType(source, R.id.flWaybillNumber, "field 'flWaybillNumber'", WaybillNumberView.class);
     }
 
     @Override

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinding.ViewFinder;
 
 import lgwl.tms.R;
 
@@ -20,6 +20,14 @@ public class AlbumBrowseActivity_ViewBinding implements Unbinder {
 
         // Puts the view with this id in the source view into the activity's
         // albumBrowseRecyclerView field, cast to RecyclerView.
-        target.albumBrowseRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.albumBrowseRecyclerView, "field 'albumBrowseRecyclerView'", RecyclerView.class);
+        target.albumBrowseRecyclerView = Utils.findRequiredViewAsType(source, R.id.albumBrowseRecyclerView, "field 'albumBrowseRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AlbumBrowseActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.albumBrowseRecyclerView = null;
     }
 }

@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import app.ui.res.StyleableIds;
 
 import lgwl.tms.R;
 
@@ -55,7 +54,7 @@ public class ArcRectView extends View {
      */
     public final void initAttributes(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.attrIds20);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ArcRectView);
             fillColor = typedArray.getColor(1, Color.parseColor("#4775EC"));
 
             primaryColor = typedArray.getColor(4, getResources().getColor(R.color.blue));

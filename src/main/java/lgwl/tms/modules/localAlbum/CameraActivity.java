@@ -26,11 +26,11 @@ import butterknife.ButterKnife;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.util2.CameraController;
-import tools.DateUtils;
+import app.util2.DateUtils;
 import app.util2.LocationUtils;
 import app.util2.VideoRecorder;
 
-import common.ToastUtils2;
+import toast.ToastUtils2;
 
 import app.dialog2.ConfirmDialog;
 import app.dialog2.OptionsDialog;
@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import timesync.ServerTimeManager;
+import app.session.TokenStore;
 
 import lgwl.tms.NetFragmentActivity;
 import lgwl.tms.R;
@@ -53,12 +53,12 @@ import lgwl.tms.models.viewmodel.WLLocation;
 import lgwl.tms.views.countDownProgressView.CameraDownProgressView;
 import lgwl.tms.views.funcSelectView.CameraFuncSelectView;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import model.CameraFuncModel;
+import app.popup.model.PopupItemData;
 
-import helper.PreferenceUtils;
-import helper.ViewStyler;
+import app.util.PrefsCache;
+import app.util.ViewBackground;
 
 /**
  * Full-screen capture screen: a tap takes a photo and a press held past 200 ms records video when
@@ -133,7 +133,7 @@ public class CameraActivity extends NetFragmentActivity {
                         cameraController.switchCamera();
                         // The new facing is saved only if the switch did not throw. Failures are
                         // logged and the screen stays as it was.
-                        PreferenceUtils.putString(CameraActivity.this, "kCameraFacingCode", cameraController.getFacing());
+                        PrefsCache.saveInt(CameraActivity.this, "kCameraFacingCode", cameraController.getFacing());
                     } catch (Exception e) {
                         Log.e("Error", "changeCamera Exception: " + e.getMessage());
                     }
@@ -253,7 +253,7 @@ public class CameraActivity extends NetFragmentActivity {
 
     public CameraController.CameraListener cameraCallback = new CameraController.CameraListener() {
         @Override
-        public void onCameraOpened(CameraController cameraController) {
+        public void onPhotosComplete(CameraController cameraController) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -273,7 +273,7 @@ public class CameraActivity extends NetFragmentActivity {
         }
 
         @Override
-        public void onPhotoSaved(CameraController cameraController, String path) {
+        public void onSaveSuccess(CameraController cameraController, String path) {
             // Result code 1 carries the saved photo path under this exact key.
             Intent intent = new Intent();
             intent.putExtra("IntentCameraImagePtah", path);
@@ -282,7 +282,7 @@ public class CameraActivity extends NetFragmentActivity {
         }
 
         @Override
-        public void onPhotoError(CameraController cameraController, String exceptionString) {
+        public void onError(CameraController cameraController, String exceptionString) {
             dismissLoading();
 
             ConfirmDialog dialog = new ConfirmDialog(CameraActivity.this, ThemeManager.getInstance().getHighlightColor());
@@ -298,7 +298,7 @@ public class CameraActivity extends NetFragmentActivity {
         }
 
         @Override
-        public void onPhotoPreview(CameraController cameraController, Bitmap bitmap) {
+        public void onPhotoTaken(CameraController cameraController, Bitmap bitmap) {
             imgStatrStealMake.setVisibility(View.VISIBLE);
             imgStatrStealMake.setImageBitmap(bitmap);
         }
@@ -344,11 +344,11 @@ public class CameraActivity extends NetFragmentActivity {
 
     public CameraFuncSelectView.ItemSelectListener funcSelectListener = new CameraFuncSelectView.ItemSelectListener() {
         @Override
-        public void onItemSelected(View view, CameraFuncModel item) {
+        public void onItemSelected(View view, PopupItemData item) {
             // The icon changes only if the controller accepted the mode. The panel closes either
             // way.
-            if (cameraController.setFlashMode(item.getMode())) {
-                updateFlashIcon(item.getMode());
+            if (cameraController.setFlashMode(item.getValue())) {
+                updateFlashIcon(item.getValue());
             }
             llCameraFuncSelectView.setVisibility(View.GONE);
         }
@@ -365,9 +365,9 @@ public class CameraActivity extends NetFragmentActivity {
         readIntentExtras();
         this.toolbarHidden = true;
 
-        String savedFlashMode = PreferenceUtils.getString(this, "kCameraFlashModeCode", "off");
+        String savedFlashMode = PrefsCache.getString(this, "kCameraFlashModeCode", "off");
 
-        // The location helper is created before the camera listener is set, because onCameraOpened
+        // The location helper is created before the camera listener is set, because onPhotosComplete
         // uses it.
         initLocationHelper();
         cameraController = new CameraController(this);
@@ -386,7 +386,7 @@ public class CameraActivity extends NetFragmentActivity {
 
         scaleDetector = new ScaleGestureDetector(this, scaleListener);
         llCameraFuncSelectView.setClickListener(funcSelectListener);
-        ViewStyler.applyBackground(llCameraFuncSelectView, getResources().getColor(R.color.color_login_make_bg), LayoutUtils.getDefaultDp());
+        ViewBackground.setRoundedBackground(llCameraFuncSelectView, getResources().getColor(R.color.color_login_make_bg), LayoutUtils.getDefaultDp());
 
         imgFlash.setOnClickListener(clickListener);
         imgCamera.setOnClickListener(clickListener);
@@ -422,8 +422,8 @@ public class CameraActivity extends NetFragmentActivity {
             pendingRecord = false;
 
             // The loading text stays up until the location arrives. It is also dismissed on an
-            // exception here, in onPhotoError and in submitLocation.
-            showLoading2("正在定位...");
+            // exception here, in onError and in submitLocation.
+            showLoading("正在定位...");
             try {
                 cameraController.startPreview(cameraSurfaceView.getHolder());
                 cameraController.takePicture();
@@ -481,12 +481,12 @@ public class CameraActivity extends NetFragmentActivity {
     public void submitLocation(WLLocation location) {
         // The date comes from the corrected server clock when one is available and from the device
         // otherwise. The flag records which source was used.
-        if (ServerTimeManager.getInstance().isTimeCorrected()) {
+        if (TokenStore.getInstance().isTokenSet()) {
             imageVerification.setDate(LocationUtils.currentTimeString());
         } else {
             imageVerification.setDate(DateUtils.nowDateTime());
         }
-        imageVerification.setTimeCorrection(ServerTimeManager.getInstance().isTimeCorrected());
+        imageVerification.setTimeCorrection(TokenStore.getInstance().isTokenSet());
 
         // With a null location, latitude and longitude keep whatever values came in the intent.
         if (location != null) {
@@ -494,7 +494,7 @@ public class CameraActivity extends NetFragmentActivity {
             imageVerification.setLng(String.valueOf(location.getLongitude()));
         }
 
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         String json = jsonParser.toJson(imageVerification);
 
         // The verification JSON is handed to the controller along with the photo.

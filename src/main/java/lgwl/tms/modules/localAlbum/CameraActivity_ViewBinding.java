@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.countDownProgressView.CameraDownProgressView;
@@ -25,14 +25,14 @@ public class CameraActivity_ViewBinding implements Unbinder {
 
     // Each view is looked up by id and expected type. The description string names the field being
     // bound.
-    target.cameraSurfaceView = ViewFinder.findViewAsType(source, R.id.cameraSurfaceView, "field 'cameraSurfaceView'", SurfaceView.class);
-    target.cameraImageView = ViewFinder.findViewAsType(source, R.id.cameraImageView, "field 'cameraImageView'", CameraDownProgressView.class);
-    target.imgStatrStealMake = ViewFinder.findViewAsType(source, R.id.imgStatrStealMake, "field 'imgStatrStealMake'", ImageView.class);
-    target.cameraBackView = ViewFinder.findViewAsType(source, R.id.cameraBackView, "field 'cameraBackView'", ImageView.class);
-    target.imgFlash = ViewFinder.findViewAsType(source, R.id.imgFlash, "field 'imgFlash'", ImageView.class);
-    target.imgCamera = ViewFinder.findViewAsType(source, R.id.imgCamera, "field 'imgCamera'", ImageView.class);
-    target.tvScale = ViewFinder.findViewAsType(source, R.id.tvScale, "field 'tvScale'", TextView.class);
-    target.llCameraFuncSelectView = ViewFinder.findViewAsType(source, R.id.llCameraFuncSelectView, "field 'llCameraFuncSelectView'", CameraFuncSelectView.class);
+    target.cameraSurfaceView = Utils.findRequiredViewAsType(source, R.id.cameraSurfaceView, "field 'cameraSurfaceView'", SurfaceView.class);
+    target.cameraImageView = Utils.findRequiredViewAsType(source, R.id.cameraImageView, "field 'cameraImageView'", CameraDownProgressView.class);
+    target.imgStatrStealMake = Utils.findRequiredViewAsType(source, R.id.imgStatrStealMake, "field 'imgStatrStealMake'", ImageView.class);
+    target.cameraBackView = Utils.findRequiredViewAsType(source, R.id.cameraBackView, "field 'cameraBackView'", ImageView.class);
+    target.imgFlash = Utils.findRequiredViewAsType(source, R.id.imgFlash, "field 'imgFlash'", ImageView.class);
+    target.imgCamera = Utils.findRequiredViewAsType(source, R.id.imgCamera, "field 'imgCamera'", ImageView.class);
+    target.tvScale = Utils.findRequiredViewAsType(source, R.id.tvScale, "field 'tvScale'", TextView.class);
+    target.llCameraFuncSelectView = Utils.findRequiredViewAsType(source, R.id.llCameraFuncSelectView, "field 'llCameraFuncSelectView'", CameraFuncSelectView.class);
   }
 
   @Override

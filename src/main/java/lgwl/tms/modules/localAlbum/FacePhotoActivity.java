@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import callback.ApiCallback;
+import app.network.progress.ProgressCallback;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.library.net.model.VMUploadFile;
@@ -66,12 +66,12 @@ import org.opencv.objdetect.CascadeClassifier;
 
 import app.api.SignImageRepository;
 
-import q9.b_2;
-import q9.l_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import toast.ToastUtils2;
 
-import z8.a0_2;
+import okhttp3.RequestBody;
 
 /**
  * Front-camera capture screen. Each preview frame is checked for exactly one face and two eyes
@@ -251,13 +251,13 @@ public class FacePhotoActivity extends NetFragmentActivity implements CameraBrid
                         VMUploadFile file = new VMUploadFile();
                         file.file = writeTempJpeg(bytes, "tms.jpg");
                         file.fileName = "tms.jpg";
-                        file.mediaType = FileUploader.getMediaTypeName(0);
+                        file.mediaType = FileUploader.getMediaType(0);
                         rgbaFrame.release();
                         grayFrame.release();
                         // Multipart text fields. Their values come from the launch extra.
-                        Map<String, a0_2> param = new HashMap<>();
-                        param.put("state", FileUploader.textBody(photographInfo.getState()));
-                        param.put("id", FileUploader.textBody(photographInfo.getId()));
+                        Map<String, RequestBody> param = new HashMap<>();
+                        param.put("state", FileUploader.createTextBody(photographInfo.getState()));
+                        param.put("id", FileUploader.createTextBody(photographInfo.getId()));
                         final String deviceId = getDeviceId(this);
                         // 已定位才上传
                         if (locationReady) {
@@ -270,17 +270,17 @@ public class FacePhotoActivity extends NetFragmentActivity implements CameraBrid
                                     faceStatusView.setText("正在上传图片，请稍后");
                                 }
                             });
-                            SignImageRepository.uploadCgwlImage(file, param, photographInfo.getAuthorization(),photographInfo.getIp(),photographInfo.getUpdateUrl(), new ApiCallback<ApiResult<VMCGWLUploadResult>>() {
+                            SignImageRepository.uploadCgwlImage(file, param, photographInfo.getAuthorization(),photographInfo.getIp(),photographInfo.getUpdateUrl(), new ProgressCallback<ApiResult<VMCGWLUploadResult>>() {
                                 @Override
-                                public void onFailure(b_2<ApiResult<VMCGWLUploadResult>> call, Throwable t) {
+                                public void onFailure(Call<ApiResult<VMCGWLUploadResult>> call, Throwable t) {
                                     // On failure the caller gets code "-1", url "false" and both
                                     // flags false.
                                     sendResult("-1","false",false,false,latitude,longitude,deviceId);
                                 }
 
                                 @Override
-                                public void onResponse(b_2<ApiResult<VMCGWLUploadResult>> call, l_2<ApiResult<VMCGWLUploadResult>> result) {
-                                    sendResult(result.a().getCode(),result.a().getData().getUrl(),result.a().getData().getIsReal(),result.a().getData().getIsCompare(),latitude,longitude,deviceId);
+                                public void onSuccess(Call<ApiResult<VMCGWLUploadResult>> call, Response<ApiResult<VMCGWLUploadResult>> result) {
+                                    sendResult(result.body().getCode(),result.body().getData().getUrl(),result.body().getData().getIsReal(),result.body().getData().getIsCompare(),latitude,longitude,deviceId);
                                 }
                             });
                         } else {

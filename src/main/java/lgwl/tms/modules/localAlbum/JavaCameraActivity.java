@@ -73,15 +73,15 @@ import org.opencv.core.Scalar;
 import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
-import p2.a_2;
+import com.google.zxing.qrcode.QRCodeReader;
 
-import u1.c_2;
-import u1.d_2;
-import u1.g_2;
-import u1.m_2;
-import u1.o_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
 
-import z1.j_2;
+import com.google.zxing.common.HybridBinarizer;
 
 public class JavaCameraActivity extends AppCompatActivity implements CameraBridgeViewBase.CvCameraViewListener2 {
 
@@ -325,17 +325,17 @@ public class JavaCameraActivity extends AppCompatActivity implements CameraBridg
                         int height = bm.getHeight();
                         int[] pixels = new int[width * height];
                         bm.getPixels(pixels, 0, width, 0, 0, width, height);
-                        u1.l_2 rgbLuminanceSource = new u1.l_2(width, height, pixels);
-                        c_2 binaryBitmap = new c_2(new j_2(rgbLuminanceSource));
-                        m_2 reader = new a_2();
-                        o_2 result = reader.b(binaryBitmap);
+                        com.google.zxing.RGBLuminanceSource rgbLuminanceSource = new com.google.zxing.RGBLuminanceSource(width, height, pixels);
+                        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(rgbLuminanceSource));
+                        Reader reader = new QRCodeReader();
+                        Result result = reader.decode(binaryBitmap);
                         System.out.println(result);
-                        if (result == null||result.f().equals("")) {
+                        if (result == null||result.getText().equals("")) {
                             continue;
                         }
                         if(this.mode==2||this.mode==1){
                             // 解密后须为6位数字，否则直接返回当前帧
-                            String decision = decryptAes(result.f());
+                            String decision = decryptAes(result.getText());
                             if (decision != null) {
                                 if (decision.length() == 6 && decision.matches("\\d+")) {
                                     contents = decision;
@@ -347,7 +347,7 @@ public class JavaCameraActivity extends AppCompatActivity implements CameraBridg
                             }
 
                         }else {
-                            contents = result.f();
+                            contents = result.getText();
                         }
 
 
@@ -402,7 +402,7 @@ public class JavaCameraActivity extends AppCompatActivity implements CameraBridg
                                 }
                             }
                         }
-                    } catch (u1.j_2 | d_2 | g_2 e) {
+                    } catch (com.google.zxing.NotFoundException | ChecksumException | FormatException e) {
                         e.printStackTrace();
                     }
                 }

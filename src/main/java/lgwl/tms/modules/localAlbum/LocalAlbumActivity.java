@@ -80,7 +80,7 @@ public class LocalAlbumActivity extends NetFragmentActivity
             // The adapter gets the list returned from the browser, and the listener is called by
             // hand so the button count matches it.
             adapter.setSelectedFiles(selectFiles);
-            adapter.getActionListener().onSelectionChanged();
+            adapter.getSelectionListener().onSelectionChanged();
         }
         else if (resultCode == 1)
         { //BrowseActivity确认返回
@@ -173,7 +173,7 @@ public class LocalAlbumActivity extends NetFragmentActivity
         {
             String path = file.getName();
             // endsWith is case-sensitive, so names ending in ".JPG" or ".PNG" are not listed.
-            if (file.isFile() & path.endsWith(".jpg") || path.endsWith(".png"))
+            if (file.isFile() & (path.endsWith(".jpg") || path.endsWith(".png")))
             { //判断文件后缀
                 imageFiles.add(file);
             }
@@ -189,14 +189,14 @@ public class LocalAlbumActivity extends NetFragmentActivity
         adapter = new LocalAlbumAdapter(this, imageFiles, selectFiles);
         // The count defaults to 0 when the caller gives none; the same value is passed on to the
         // browser.
-        adapter.setMaxSelectCount(getIntent().getIntExtra("IntentLocalAlbumSelectFileCount", 0));
+        adapter.setColumns(getIntent().getIntExtra("IntentLocalAlbumSelectFileCount", 0));
         adapter.hideSelectState = hideSelect;
         // The decoration gets the same cols as the layout manager, so the inset spacing follows
         // the three-column grid.
         mRecyclerView.addItemDecoration(new MediaGridInset(cols, (int)
                 getResources().getDimension(R.dimen.view_min_pidding), false));
         mRecyclerView.setAdapter(adapter);
-        adapter.setActionListener(new LocalAlbumAdapter.SelectionListener() {
+        adapter.setSelectionListener(new LocalAlbumAdapter.OnSelectionChangedListener() {
             @Override
             public void onSelectionChanged() {
                 // Reads selectFiles, the list that was handed to the adapter, so the count shows
@@ -211,7 +211,7 @@ public class LocalAlbumActivity extends NetFragmentActivity
                 }
             }
         });
-        adapter.setItemClickListener(new LocalAlbumAdapter.ItemClickListener()
+        adapter.setItemClickListener(new LocalAlbumAdapter.OnItemClickListener()
         { //照片点击跳转到浏览界面
             @Override
             public void onItemClick(int position)

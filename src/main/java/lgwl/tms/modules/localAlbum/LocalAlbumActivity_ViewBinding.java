@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import bind.util.ViewBindUtils;
 
 import lgwl.tms.R;
 
@@ -30,9 +30,9 @@ public class LocalAlbumActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mRecyclerView = ViewBindUtils.requireView(source, R.id.localAlbumRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.toolBottomBar = ViewBindUtils.requireView(source, R.id.toolBottomBar, "field 'toolBottomBar'", FrameLayout.class);
-        target.completeTextView = ViewBindUtils.requireView(source, R.id.completeTextView, "field 'completeTextView'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.localAlbumRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.toolBottomBar = Utils.findRequiredViewAsType(source, R.id.toolBottomBar, "field 'toolBottomBar'", FrameLayout.class);
+        target.completeTextView = Utils.findRequiredViewAsType(source, R.id.completeTextView, "field 'completeTextView'", TextView.class);
     }
 
     /**

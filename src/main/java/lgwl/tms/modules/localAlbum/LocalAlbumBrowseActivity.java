@@ -109,7 +109,7 @@ public class LocalAlbumBrowseActivity extends Activity implements View.OnClickLi
             {
                 albumBrowseConfirmTextView.setVisibility(View.GONE);
             }
-            adapter.setListener(new LocalAlbumBrowseAdapter.BrowseSelectionListener() {
+            adapter.setListener(new LocalAlbumBrowseAdapter.SelectionListener() {
                 @Override
                 public void onSelectionChanged() {
                     if (selectFiles.size() > 0)
@@ -143,7 +143,7 @@ public class LocalAlbumBrowseActivity extends Activity implements View.OnClickLi
             public void run()
             {
                 albumBrowseRecyclerView.setAdapter(adapter);
-                scrollHelper.scrollToPage(selectPage);
+                scrollHelper.scrollToPage(selectPage, false);
             }
         });
         albumBrowseCancelTextView.setOnClickListener(this);

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import bind.util.ViewBindUtils;
 
 import lgwl.tms.R;
 
@@ -23,12 +23,9 @@ public class LocalAlbumBrowseActivity_ViewBinding implements Unbinder {
   public LocalAlbumBrowseActivity_ViewBinding(LocalAlbumBrowseActivity target, View source) {
     this.target = target;
 
-    target.albumBrowseRecyclerView = ViewBindUtils
-        .requireView(source, R.id.albumBrowseRecyclerView, "field 'albumBrowseRecyclerView'", RecyclerView.class);
-    target.albumBrowseCancelTextView = ViewBindUtils
-        .requireView(source, R.id.albumBrowseCancelTextView, "field 'albumBrowseCancelTextView'", TextView.class);
-    target.albumBrowseConfirmTextView = ViewBindUtils
-        .requireView(source, R.id.albumBrowseConfirmTextView, "field 'albumBrowseConfirmTextView'", TextView.class);
+    target.albumBrowseRecyclerView = Utils.findRequiredViewAsType(source, R.id.albumBrowseRecyclerView, "field 'albumBrowseRecyclerView'", RecyclerView.class);
+    target.albumBrowseCancelTextView = Utils.findRequiredViewAsType(source, R.id.albumBrowseCancelTextView, "field 'albumBrowseCancelTextView'", TextView.class);
+    target.albumBrowseConfirmTextView = Utils.findRequiredViewAsType(source, R.id.albumBrowseConfirmTextView, "field 'albumBrowseConfirmTextView'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.localalbum.LocalAlbumAdapter2;
-import app.common.LocationUtils;
+import app.util2.StorageUtils;
 import app.ui.state.FontSizeSettings;
 import app.ui.state.ThemeColors;
 
@@ -86,7 +86,7 @@ public class LocalAlbumListActivity extends NetFragmentActivity
         selectFileCount = getIntent().getIntExtra("IntentLocalAlbumListSelectFileCount", 0);
         hideSelect = getIntent().getBooleanExtra("IntentLocalAlbumListHideSelect", false);
         //获取当前的存储根目录
-        rootPath = LocationUtils.getRootPath(this);
+        rootPath = StorageUtils.getBasePath(this);
         adapter = new LocalAlbumAdapter2(this);
         localAlbumListView.setAdapter(adapter);
         File rootFile = new File(rootPath);

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import bind.util.ViewBindUtils;
 
 import lgwl.tms.R;
 
@@ -29,8 +29,8 @@ public class LocalAlbumListActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.localAlbumListView = ViewBindUtils.requireView(source, R.id.localAlbumListView, "field 'localAlbumListView'", ListView.class);
-        target.tvTip = ViewBindUtils.requireView(source, R.id.tvTip, "field 'tvTip'", TextView.class);
+        target.localAlbumListView = Utils.findRequiredViewAsType(source, R.id.localAlbumListView, "field 'localAlbumListView'", ListView.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tvTip, "field 'tvTip'", TextView.class);
     }
 
     /**

@@ -72,17 +72,17 @@ import org.opencv.core.Scalar;
 import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
-import decoder.MultiReader;
+import com.google.zxing.MultiFormatReader;
 
-import barcode.BinaryBitmap;
-import barcode.ChecksumException;
-import barcode.FormatException;
-import barcode.NotFoundException;
-import barcode.Reader;
-import barcode.Result;
-import barcode.RgbLuminanceSource;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.RGBLuminanceSource;
 
-import binarizer.Binarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 public class NumberActivity extends AppCompatActivity implements CameraBridgeViewBase.CvCameraViewListener2 {
 
@@ -313,11 +313,11 @@ public class NumberActivity extends AppCompatActivity implements CameraBridgeVie
                     int[] pixels = new int[width * height];
 
                     croppedBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-                    RgbLuminanceSource source = new RgbLuminanceSource(width, height, pixels);
+                    RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
 
-                    BinaryBitmap zBinaryBitmap = new BinaryBitmap(new Binarizer(source));
+                    BinaryBitmap zBinaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 
-                    Reader reader = new MultiReader();
+                    Reader reader = new MultiFormatReader();
                     try {
                         Result zResult = reader.decode(zBinaryBitmap);
 

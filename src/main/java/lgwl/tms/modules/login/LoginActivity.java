@@ -45,9 +45,7 @@ import app.settings.LayoutUtils;
 
 import app.settings.ThemeManager;
 
-import dao.SysUserDao2;
-
-import time.ServerTimeManager;
+import app.session.TokenStore;
 
 import java.util.List;
 
@@ -67,13 +65,13 @@ import lgwl.tms.modules.web.WebJSScriptActivity;
 import lgwl.tms.utils.DaoSessionHolder;
 import lgwl.tms.views.PhotoView.SquareImageView;
 
-import tools.PhoneValidator;
+import app.util.StringUtils;
 
-import tools.PreferenceUtils;
+import app.util.PrefsCache;
 
 import toast.ToastUtils2;
 
-import tools.ViewStyler;
+import app.util.ViewBackground;
 
 public class LoginActivity extends NetFragmentActivity {
 
@@ -126,7 +124,7 @@ public class LoginActivity extends NetFragmentActivity {
     }
 
     public void applyStyles() {
-        ViewStyler.applyBackground(btnLogin, ThemeManager.getInstance().getAccentColor(), LayoutUtils.getDefaultDp());
+        ViewBackground.setRoundedBackground(btnLogin, ThemeManager.getInstance().getAccentColor(), LayoutUtils.getDefaultDp());
         // 应用字体大小
         tvAppName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(
                 R.dimen.font_common_title_text_size));
@@ -183,7 +181,7 @@ public class LoginActivity extends NetFragmentActivity {
             @Override
             public void onOptionSelected(OptionsDialog dialog, int position) {
                 // 初始化第三方
-                PreferenceUtils.putBoolean(LoginActivity.this, "kShowAgreement", true);
+                PrefsCache.saveBoolean(LoginActivity.this, "kShowAgreement", true);
                 App myApp = (App) getApplication();
                 myApp.initAgreedSdks();
             }
@@ -191,13 +189,13 @@ public class LoginActivity extends NetFragmentActivity {
     }
 
     @Override
-    public void onError2(Throwable e) {
+    public void onError(Throwable e) {
         if (e.getMessage() != null
                 && e.getMessage().contains(getString(R.string.toast_system_lack_identification))) {
             ToastUtils2.show(R.string.toast_custom_lack_identification);
         }
         else {
-            super.onError2(e);
+            super.onError(e);
         }
     }
 
@@ -244,7 +242,7 @@ public class LoginActivity extends NetFragmentActivity {
     }
 
     public boolean showAgreementDialog(final OptionsDialog.OptionsListener listener) {
-        if (PreferenceUtils.getBoolean(this, "kShowAgreement", false)) {
+        if (PrefsCache.getBoolean(this, "kShowAgreement", false)) {
             return true;
         }
 
@@ -305,7 +303,7 @@ public class LoginActivity extends NetFragmentActivity {
     }
 
     public boolean showExitDialog(final OptionsDialog.OptionsListener listener) {
-        if (PreferenceUtils.getBoolean(this, "kShowAgreement", false)) {
+        if (PrefsCache.getBoolean(this, "kShowAgreement", false)) {
             return true;
         }
 
@@ -391,7 +389,7 @@ public class LoginActivity extends NetFragmentActivity {
         if ((boolean)imgView.getTag()) {
             imgView.animate().rotation(180);
 
-            SysUserDao2 userDao2 = DaoSessionHolder.get(this).getSysUserDao();
+            SysUserDao userDao2 = DaoSessionHolder.getDaoSession(this).getSysUserDao();
             List<SysUser> users = userDao2.queryBuilder()
                     .orderDesc(SysUserDao.Properties.LastTime)
                     .list();
@@ -448,14 +446,14 @@ public class LoginActivity extends NetFragmentActivity {
 
         // 验证用户名
         final String userId = edtUserName.getText().toString();
-        if (PhoneValidator.isEmpty(userId)) {
+        if (StringUtils.isBlank(userId)) {
             ToastUtils2.show(R.string.hint_please_enter_username);
             return;
         }
 
         // 验证密码
         final String pwd = edtPwd.getText().toString();
-        if (PhoneValidator.isEmpty(pwd)) {
+        if (StringUtils.isBlank(pwd)) {
             ToastUtils2.show(R.string.hint_please_enter_password);
             return;
         }
@@ -463,7 +461,7 @@ public class LoginActivity extends NetFragmentActivity {
         if (showAgreementDialog(new OptionsListener() {
             @Override
             public void onOptionSelected(OptionsDialog dialog, int position) {
-                PreferenceUtils.putBoolean(LoginActivity.this, "kShowAgreement", true);
+                PrefsCache.saveBoolean(LoginActivity.this, "kShowAgreement", true);
                 String userName = edtUserName.getText().toString();
                 String passwd = edtPwd.getText().toString();
                 login(userName, passwd);
@@ -483,7 +481,7 @@ public class LoginActivity extends NetFragmentActivity {
                 userSession.setLoggedIn(LoginActivity.this, true);
 
                 //设置本地时间和服务器时间差值
-                ServerTimeManager.getInstance().setDifferenceTime(vmLogin.getDifferenceTime());
+                TokenStore.getInstance().setToken(vmLogin.getDifferenceTime());
 
                 service.fetchUserInfo(LoginActivity.this,
                         new LoginService.Callback<VMUserInfo>() {

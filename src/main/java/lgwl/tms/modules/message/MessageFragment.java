@@ -19,21 +19,21 @@ import app.util2.NightModeManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import h5.c_2;
-import h5.e_2;
-import h5.f_2;
-import h5.g_2;
-import h5.h_2;
-import h5.i_2;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
-import request.MessageRequest;
+import app.message.MessageApi;
 
 import java.util.List;
 
-import l3.b_2;
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.NetToolBarFragment;
@@ -76,19 +76,19 @@ public class MessageFragment extends NetToolBarFragment
         startActivity(intent);
     }
 
-    public MessageRequest presenter;
+    public MessageApi presenter;
 
 
     /**
      * 请求消息
      */
-    public final void requestMessages(MessageRequest.MessageCallback callback) {
+    public final void requestMessages(MessageApi.SimpleMessageCallback callback) {
         AMMessageList inModel = new AMMessageList();
         inModel.setLid(String.valueOf(lastMsgDate));
         // Page size is 12, as a string. loadCacheMessages compares against the same 12, so change
         // both together.
         inModel.setPs("12");
-		presenter.requestMessageList(getActivity(), inModel, callback);
+		presenter.loadMessages(getActivity(), inModel, callback);
     }
     /**
      * 获取数据库消息
@@ -98,9 +98,9 @@ public class MessageFragment extends NetToolBarFragment
         // rather than replacing the list.
         List<VMMessageList> messageResults = MessageManager.loadMessages(getActivity(), adapter.getLatestMessage().getAutoId());
         adapter.appendMessages(rvMessageList.getRecyclerView(), messageResults);
-        rvMessageList.getSmartLayout().j();
+        rvMessageList.getSmartLayout().finishLoadMore();
         if (messageResults.size()==0) {
-            rvMessageList.getSmartLayout().m();
+            rvMessageList.getSmartLayout().finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -114,14 +114,14 @@ public class MessageFragment extends NetToolBarFragment
         if (latestMessage != null) {
             lastMsgDate = latestMessage.getAutoId();
         } else {
-            rvMessageList.getSmartLayout().j();
-            rvMessageList.getSmartLayout().C(true);
+            rvMessageList.getSmartLayout().finishLoadMore();
+            rvMessageList.getSmartLayout().setNoMoreData(true);
         }
         // The response body is ignored; after the request returns, the list is filled from the
         // local store.
-        requestMessages(new MessageRequest.MessageCallback<VMMessageResult>() {
+        requestMessages(new MessageApi.SimpleMessageCallback<VMMessageResult>() {
             @Override
-            public void onLoaded(MessageRequest sender, VMMessageResult body) {
+            public void onResult(MessageApi sender, VMMessageResult body) {
                 getMsgFromDb();
             }
         });
@@ -135,9 +135,9 @@ public class MessageFragment extends NetToolBarFragment
         // Starting point 0 reloads the whole cached list and replaces the adapter contents.
         List<VMMessageList> messageResults = MessageManager.loadMessages(getActivity(), 0);
         adapter.setMessages(rvMessageList.getRecyclerView(), messageResults);
-        rvMessageList.getSmartLayout().n();
+        rvMessageList.getSmartLayout().finishRefresh();
         // The flag is true when fewer than a full page of 12 came back.
-        rvMessageList.getSmartLayout().C(messageResults.size() < Integer.valueOf("12"));
+        rvMessageList.getSmartLayout().setNoMoreData(messageResults.size() < Integer.valueOf("12"));
         if (messageResults.size() > 0) {
 
             networkSetView.setVisibility(View.GONE);
@@ -154,9 +154,9 @@ public class MessageFragment extends NetToolBarFragment
     public final void reloadFromStart() {
         // Resetting to 0 makes the request start from the first page.
         lastMsgDate = 0;
-        requestMessages(new MessageRequest.MessageCallback<VMMessageResult>() {
+        requestMessages(new MessageApi.SimpleMessageCallback<VMMessageResult>() {
             @Override
-            public void onLoaded(MessageRequest sender, VMMessageResult body) {
+            public void onResult(MessageApi sender, VMMessageResult body) {
                 // Set only after the first response arrives, so onNetworkStateChanged keeps its
                 // first-load branch until then.
                 initialized = true;
@@ -179,12 +179,12 @@ public class MessageFragment extends NetToolBarFragment
         // server and the autoId used locally.
         VMMessageList messageItem = adapter.getMessages().get(0);
         // A separate request object is used here; the presenter field is left untouched.
-        MessageRequest presenter = new MessageRequest(this);
+        MessageApi presenter = new MessageApi(this);
         AMBatchMarkMsgReadEx inModel = new AMBatchMarkMsgReadEx();
         inModel.setCreateDate(messageItem.getCreateDate());
-        presenter.batchMarkRead(getActivity(),inModel, new MessageRequest.ResultCallback<String>() {
+        presenter.batchMarkRead(getActivity(),inModel, new MessageApi.MessageCallback<String>() {
             @Override
-            public void onSuccess(MessageRequest sender, String body) {
+            public void onSuccess(MessageApi sender, String body) {
                 // The local store and the adapter are marked read only after the server succeeds.
                 // On failure, the listener is notified with null instead.
                 MessageService.markAllMessagesRead(getActivity(), messageItem.getAutoId());
@@ -192,7 +192,7 @@ public class MessageFragment extends NetToolBarFragment
             }
 
             @Override
-            public void onFailure(MessageRequest sender, ApiResult<String> result) {
+            public void onApiResult(MessageApi sender, ApiResult<String> result) {
                 MessageManager.getInstance().notifyListener(null);
             }
         });
@@ -210,7 +210,7 @@ public class MessageFragment extends NetToolBarFragment
         adapter = new MessageListAdapter(getActivity());
         rvMessageList.getRecyclerView().setSwipeMenuCreator(swipeMenuCreator);
         rvMessageList.getRecyclerView().setOnItemMenuClickListener(menuClickListener);
-        rvMessageList.getRecyclerView().setOnItemClickListener(new c_2() {
+        rvMessageList.getRecyclerView().setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 openNoticeDetail(adapter.getMessages().get(position));
@@ -222,20 +222,20 @@ public class MessageFragment extends NetToolBarFragment
     public final void initRefresh() {
         // requestMessages depends on presenter, so initRefresh must run before any request is
         // made.
-        presenter = new MessageRequest(this);
+        presenter = new MessageApi(this);
 
 
-        rvMessageList.getSmartLayout().E(new d_2() {
+        rvMessageList.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reloadFromStart();
             }
         });
 
 
-        rvMessageList.getSmartLayout().D(new b_2() {
+        rvMessageList.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestNextPage();
 
             }
@@ -246,7 +246,7 @@ public class MessageFragment extends NetToolBarFragment
     public void onNightModeChanged(NightModeManager manager, boolean enabled) {
         // Also called from initViews to apply the theme at startup, so adapter must already exist
         // by then.
-        rvMessageList.applyTheme(ThemeManager.getInstance().getPrimaryBackground(), ThemeManager.getInstance().getTextColor());
+        rvMessageList.setColors(ThemeManager.getInstance().getPrimaryBackground(), ThemeManager.getInstance().getTextColor());
         setToolbarColor( ThemeManager.getInstance().getHighlightColor());
         adapter.notifyDataSetChanged();
         if (networkSetView != null)
@@ -296,31 +296,31 @@ public class MessageFragment extends NetToolBarFragment
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
-    public h_2 swipeMenuCreator = new h_2() {
+    public SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
 
         @Override
-        public void a(f_2 leftMenu, f_2 rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // The single right-side menu item is a red "删除" (delete) button with its width taken
             // from message_delect_width.
-            i_2 deleteItem = new i_2(getActivity())
-                    .k(Color.RED)
-                    .m("删除")
-                    .n(Color.WHITE)
-                    .o(16)
-                    .p((int) getActivity().getResources().getDimension(R.dimen.message_delect_width))
-                    .l(-1);
-            rightMenu.a(deleteItem);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
+                    .setBackgroundColor(Color.RED)
+                    .setText("删除")
+                    .setTextColor(Color.WHITE)
+                    .setTextSize(16)
+                    .setWidth((int) getActivity().getResources().getDimension(R.dimen.message_delect_width))
+                    .setHeight(-1);
+            rightMenu.addMenuItem(deleteItem);
 
 
         }
     };
-    public e_2 menuClickListener = new e_2() {
+    public OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
         @Override
-        public void a(g_2 menuBridge, int i) {
-            menuBridge.a();
-            menuBridge.b();
+        public void onItemClick(SwipeMenuBridge menuBridge, int i) {
+            menuBridge.closeMenu();
+            menuBridge.getDirection();
             // Items with a null mid are neither deleted from the store nor removed from the list.
-            if (menuBridge.c() == 0){
+            if (menuBridge.getPosition() == 0){
                 VMMessageList item = adapter.getMessages().get(i);
                 if(item.getMid()!=null){
                     MessageService.deleteMessage(getActivity(),item.getMid());

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c_2;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 import lgwl.tms.views.networksetView.NoNetPromptSetView;
@@ -22,8 +22,8 @@ public class MessageFragment_ViewBinding implements Unbinder {
     public MessageFragment_ViewBinding(MessageFragment target, View source) {
         this.target = target;
 
-        target.rvMessageList = c_2.d(source, R.id.messageListView, "field 'rvMessageList'", TBSmartRefreshSwipeRecyclerView.class);
-        target.vHomeNetWorkview = c_2.d(source, R.id.vHomeNetWorkview, "field 'vHomeNetWorkview'", NoNetPromptSetView.class);
+        target.rvMessageList = Utils.findRequiredViewAsType(source, R.id.messageListView, "field 'rvMessageList'", TBSmartRefreshSwipeRecyclerView.class);
+        target.vHomeNetWorkview = Utils.findRequiredViewAsType(source, R.id.vHomeNetWorkview, "field 'vHomeNetWorkview'", NoNetPromptSetView.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.tms.R;
 import lgwl.tms.views.monitor.MonitorAllOpenBtn;
@@ -25,10 +25,10 @@ public class MonitorActivity_ViewBinding implements Unbinder {
     public MonitorActivity_ViewBinding(MonitorActivity target, View source) {
         this.target = target;
 
-        target.monitorLinearLayout = c_2.d(source, R.id.monitorLinearLayout, "field 'monitorLinearLayout'", LinearLayout.class);
-        target.monitorAllOpenBtn = c_2.d(source, R.id.monitorAllOpenBtn, "field 'monitorAllOpenBtn'", MonitorAllOpenBtn.class);
-        target.rootLayout = c_2.d(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
-        target.viewPager = c_2.d(source, R.id.viewPager,"field 'viewPager'", ViewPager.class);
+        target.monitorLinearLayout = Utils.findRequiredViewAsType(source, R.id.monitorLinearLayout, "field 'monitorLinearLayout'", LinearLayout.class);
+        target.monitorAllOpenBtn = Utils.findRequiredViewAsType(source, R.id.monitorAllOpenBtn, "field 'monitorAllOpenBtn'", MonitorAllOpenBtn.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager,"field 'viewPager'", ViewPager.class);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.ListView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.tms.R;
 
@@ -22,7 +22,7 @@ public class MonitorListActivity_ViewBinding implements Unbinder {
     public MonitorListActivity_ViewBinding(MonitorListActivity target, View source) {
         this.target = target;
 
-        target.monitorListView = c_2.d(source, R.id.monitorListView, "field 'monitorListView'", ListView.class);
+        target.monitorListView = Utils.findRequiredViewAsType(source, R.id.monitorListView, "field 'monitorListView'", ListView.class);
     }
 
     @Override

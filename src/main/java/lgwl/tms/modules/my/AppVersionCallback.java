@@ -6,15 +6,15 @@ import app.util2.PhotoCacheUtils;
 
 import lgwl.tms.models.viewmodel.VMAppVersion;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import toast.ToastUtils2;
 
 public class AppVersionCallback implements VersionService.Callback<VMAppVersion> {
     public final SettingActivity activity;
-    public final JsonParser parser;
+    public final Gson parser;
 
-    public AppVersionCallback(SettingActivity activity, JsonParser parser) {
+    public AppVersionCallback(SettingActivity activity, Gson parser) {
         this.activity = activity;
         this.parser = parser;
     }

@@ -171,7 +171,7 @@ public class BackFeedActivity extends NetFragmentActivity implements SelectImage
      * dialog is answered.
      */
     public void submitFeedback() {
-        showLoading2(null);
+        showLoading(null);
 
         FeedbackApi feedbackApi = new FeedbackApi((this));
         AMFeekback feekback = new AMFeekback();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.library.ui.button.ColorfulButton;
 import lgwl.tms.R;
@@ -32,18 +32,18 @@ public class BackFeedActivity_ViewBinding implements Unbinder {
     public BackFeedActivity_ViewBinding(BackFeedActivity target, View source) {
         this.target = target;
 
-        target.feedbackInputTitleView = ViewFinder.findRequiredViewAsType(source, R.id.feedbackInputTitleView, "field 'feedbackInputTitleView'", TextView.class);
-        target.feedbackInputEditView = ViewFinder.findRequiredViewAsType(source, R.id.feedbackInputEditView, "field 'feedbackInputEditView'", EditText.class);
+        target.feedbackInputTitleView = Utils.findRequiredViewAsType(source, R.id.feedbackInputTitleView, "field 'feedbackInputTitleView'", TextView.class);
+        target.feedbackInputEditView = Utils.findRequiredViewAsType(source, R.id.feedbackInputEditView, "field 'feedbackInputEditView'", EditText.class);
 
-        target.feedbackImageTitle = ViewFinder.findRequiredViewAsType(source, R.id.feedbackImageTitle, "field 'feedbackImageTitle'", TextView.class);
-        target.photoGridView = ViewFinder.findRequiredViewAsType(source, R.id.photoGridView, "field 'photoGridView'", RecyclerView.class);
+        target.feedbackImageTitle = Utils.findRequiredViewAsType(source, R.id.feedbackImageTitle, "field 'feedbackImageTitle'", TextView.class);
+        target.photoGridView = Utils.findRequiredViewAsType(source, R.id.photoGridView, "field 'photoGridView'", RecyclerView.class);
 
-        target.backFeedLL = ViewFinder.findRequiredViewAsType(source, R.id.backFeedLL, "field 'backFeedLL'", LinearLayout.class);
+        target.backFeedLL = Utils.findRequiredViewAsType(source, R.id.backFeedLL, "field 'backFeedLL'", LinearLayout.class);
 
-        target.backFeedImageLL = ViewFinder.findRequiredViewAsType(source, R.id.backFeedImageLL, "field 'backFeedImageLL'",LinearLayout.class);
-        target.backFeedTextLL = ViewFinder.findRequiredViewAsType(source,R.id.backFeedTextLL,"field 'backFeedTextLL'", LinearLayout.class);
+        target.backFeedImageLL = Utils.findRequiredViewAsType(source, R.id.backFeedImageLL, "field 'backFeedImageLL'",LinearLayout.class);
+        target.backFeedTextLL = Utils.findRequiredViewAsType(source,R.id.backFeedTextLL,"field 'backFeedTextLL'", LinearLayout.class);
 
-        target.btnFeedback = ViewFinder.findRequiredViewAsType(source, R.id.btnFeedback, "field 'btnFeedback'",ColorfulButton.class);
+        target.btnFeedback = Utils.findRequiredViewAsType(source, R.id.btnFeedback, "field 'btnFeedback'",ColorfulButton.class);
     }
 
     @Override

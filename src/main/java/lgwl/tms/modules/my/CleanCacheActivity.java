@@ -62,7 +62,7 @@ public class CleanCacheActivity extends NetFragmentActivity implements View.OnCl
     //网络缓存
     public void clearNetCache(){
         // The loading dialog stays up until CacheManager reports completion.
-        showLoading2(null);
+        showLoading(null);
         CacheManager.getInstance().clearCache(this, new CacheManager.OnCacheClearedListener() {
             @Override
             public void onCleared() {
@@ -122,9 +122,9 @@ public class CleanCacheActivity extends NetFragmentActivity implements View.OnCl
 
     //相关的颜色需要改变
     public final void applyButtonTheme(SuperTextView button){
-        button.U(ThemeManager.getInstance().getTextColor());
+        button.setLeftTextColor(ThemeManager.getInstance().getTextColor());
         button.setBackgroundColor(ThemeManager.getInstance().getPanelColor());
-        button.F(ThemeManager.getInstance().getToolbarColor());
+        button.setDividerLineColor(ThemeManager.getInstance().getToolbarColor());
     }
 
     //计算所有文件缓存的大小
@@ -134,13 +134,13 @@ public class CleanCacheActivity extends NetFragmentActivity implements View.OnCl
 
         //把Bytes转换为MB... 格式,并且设置展示
         String size = FileUtils.formatFileSize(clearSize);
-        tvCleanCaCheAll.Y(size);
+        tvCleanCaCheAll.setRightString(size);
     }
 
     //计算网络缓存的大小
     public void refreshNetCacheSize(){
         String size = CacheManager.getInstance().getCacheSize(this);
-        tvCleanCaCheNet.Y(size);
+        tvCleanCaCheNet.setRightString(size);
     }
 
     //其他缓存的大小
@@ -149,7 +149,7 @@ public class CleanCacheActivity extends NetFragmentActivity implements View.OnCl
 
         //把Bytes转换为MB... 格式,并且设置展示
         String size = FileUtils.formatFileSize(clearSize);
-        tvCleanCaCheOther.Y(size);
+        tvCleanCaCheOther.setRightString(size);
     }
 
     //快照缓存的大小
@@ -158,7 +158,7 @@ public class CleanCacheActivity extends NetFragmentActivity implements View.OnCl
 
         //把Bytes转换为MB... 格式,并且设置展示
         String size = FileUtils.formatFileSize(clearSize);
-        tvCleanCaCheShot.Y(size);
+        tvCleanCaCheShot.setRightString(size);
     }
 
     public final void adjustButtonText(SuperTextView button) {

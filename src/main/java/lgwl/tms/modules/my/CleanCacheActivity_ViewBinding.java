@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 
@@ -26,11 +26,11 @@ public class CleanCacheActivity_ViewBinding implements Unbinder {
     public CleanCacheActivity_ViewBinding(CleanCacheActivity target, View source) {
         this.target = target;
 
-        target.tvCleanCaCheAll = ViewFinder.findRequiredViewAsType(source, R.id.tvCleanCaCheAll, "field 'tvCleanCaCheAll'", SuperTextView.class);
-        target.tvCleanCaCheNet = ViewFinder.findRequiredViewAsType(source, R.id.tvCleanCaCheNet, "field 'tvCleanCaCheNet'", SuperTextView.class);
-        target.tvCleanCaCheShot = ViewFinder.findRequiredViewAsType(source, R.id.tvCleanCaCheShot, "field 'tvCleanCaCheShot'", SuperTextView.class);
-        target.tvCleanCaCheOther = ViewFinder.findRequiredViewAsType(source, R.id.tvCleanCaCheOther, "field 'tvCleanCaCheOther'", SuperTextView.class);
-        target.settSV = ViewFinder.findRequiredViewAsType(source, R.id.settSV, "field 'settSV'", ScrollView.class);
+        target.tvCleanCaCheAll = Utils.findRequiredViewAsType(source, R.id.tvCleanCaCheAll, "field 'tvCleanCaCheAll'", SuperTextView.class);
+        target.tvCleanCaCheNet = Utils.findRequiredViewAsType(source, R.id.tvCleanCaCheNet, "field 'tvCleanCaCheNet'", SuperTextView.class);
+        target.tvCleanCaCheShot = Utils.findRequiredViewAsType(source, R.id.tvCleanCaCheShot, "field 'tvCleanCaCheShot'", SuperTextView.class);
+        target.tvCleanCaCheOther = Utils.findRequiredViewAsType(source, R.id.tvCleanCaCheOther, "field 'tvCleanCaCheOther'", SuperTextView.class);
+        target.settSV = Utils.findRequiredViewAsType(source, R.id.settSV, "field 'settSV'", ScrollView.class);
     }
 
     @Override

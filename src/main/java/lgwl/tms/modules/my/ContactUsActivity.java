@@ -32,12 +32,12 @@ import lgwl.tms.R;
 import lgwl.tms.adapter.set.ContactUsGroupAdapter;
 import lgwl.tms.models.apimodel.me.AMContactUs;
 import lgwl.tms.models.apimodel.me.AMContactUsGroup;
-import loader.DataLoader;
+import app.settings.ContactUsApi;
 import app.settings.FontSizeManager;
 import app.settings.ThemeManager;
 import toast.ToastUtils2;
 
-public class ContactUsActivity extends NetFragmentActivity implements View.OnClickListener, ContactUsGroupAdapter.ContactUsSelectListener {
+public class ContactUsActivity extends NetFragmentActivity implements View.OnClickListener, ContactUsGroupAdapter.OnChildItemClickListener {
 
     @BindView(R.id.contactUsSV)
     public NestedScrollView contactUsSV;
@@ -58,7 +58,7 @@ public class ContactUsActivity extends NetFragmentActivity implements View.OnCli
         setContentView(R.layout.activity_my_contact_us);
         ButterKnife.bind(this);
 
-        this.titleText = getString(R.string.me_contact_we);
+        this.title = getString(R.string.me_contact_we);
 
         this.initRecyclerView();
         this.applyBackgroundColor();
@@ -70,7 +70,7 @@ public class ContactUsActivity extends NetFragmentActivity implements View.OnCli
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvPhone.setLayoutManager(linearLayoutManager);
         groupAdapter = new ContactUsGroupAdapter(this);
-        groupAdapter.setContactUsSelectListener(this);
+        groupAdapter.setListener(this);
         rvPhone.setAdapter(groupAdapter);
     }
 
@@ -87,15 +87,15 @@ public class ContactUsActivity extends NetFragmentActivity implements View.OnCli
     }
 
     public final void loadContactUsGroups() {
-        DataLoader loader = new DataLoader(this);
-        loader.load(this, (loader2, contactUSGroups) -> {
+        ContactUsApi loader = new ContactUsApi(this);
+        loader.getContactUsGroups(this, (loader2, contactUSGroups) -> {
             initialized = true;
             groupAdapter.setGroups(contactUSGroups);
         });
     }
 
     @Override
-    public void onChildSelected(int groupIndex, int position) {
+    public void onChildItemClick(int groupIndex, int position) {
         if (selectedContact != null) {
             selectedContact.setSelected(false);
         }
@@ -133,7 +133,7 @@ public class ContactUsActivity extends NetFragmentActivity implements View.OnCli
                                 public void onGranted(List<String> permissions, boolean all) {
                                     if (all) {
                                         Intent intent = new Intent(Intent.ACTION_CALL);
-                                        intent.setData(Uri.parse(selectedContact.getPhone() + ""));
+                                        intent.setData(Uri.parse("tel:" + selectedContact.getPhone()));
                                         try {
                                             startActivity(intent);
                                         } catch (SecurityException e) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c_2;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -22,10 +22,10 @@ public class ContactUsActivity_ViewBinding implements Unbinder {
     public ContactUsActivity_ViewBinding(ContactUsActivity target, View source) {
         this.target = target;
 
-        target.contactUsSV = c_2.d(source, R.id.contactUsSV, "field 'contactUsSV'", NestedScrollView.class);
-        target.rvPhone = c_2.d(source, R.id.rvPhone, "field 'rvPhone'", RecyclerView.class);
-        target.llDialPhone = c_2.d(source, R.id.llDialPhone, "field 'llDialPhone'", LinearLayout.class);
-        target.tvDialPhone = c_2.d(source, R.id.tvDialPhone, "field 'tvDialPhone'", TextView.class);
+        target.contactUsSV = Utils.findRequiredViewAsType(source, R.id.contactUsSV, "field 'contactUsSV'", NestedScrollView.class);
+        target.rvPhone = Utils.findRequiredViewAsType(source, R.id.rvPhone, "field 'rvPhone'", RecyclerView.class);
+        target.llDialPhone = Utils.findRequiredViewAsType(source, R.id.llDialPhone, "field 'llDialPhone'", LinearLayout.class);
+        target.tvDialPhone = Utils.findRequiredViewAsType(source, R.id.tvDialPhone, "field 'tvDialPhone'", TextView.class);
     }
 
     @Override

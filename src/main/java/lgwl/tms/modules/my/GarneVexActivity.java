@@ -12,16 +12,16 @@ import butterknife.ButterKnife;
 
 import app.service.LoginService;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.util2.CompanyCache;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import presenters.CompanyPresenter;
+import app.garnevex.GarneVexApi;
 
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
@@ -40,13 +40,13 @@ import lgwl.tms.views.refresh.TopSmartRefreshRecyclerView;
  * 功能: 切换公司
  */
 public class GarneVexActivity extends NetFragmentActivity {
-    @BindView
+    @BindView(R.id.allCompanyView)
     public GarneVexView allCompanyView;
-    @BindView
+    @BindView(R.id.companyListView)
     public TopSmartRefreshRecyclerView companyListView;
-    @BindView
+    @BindView(R.id.headerLayout)
     public LinearLayout headerLayout;
-    public CompanyPresenter presenter;
+    public GarneVexApi presenter;
     public CompanyAdapter companyAdapter;
 
     @Override
@@ -86,9 +86,9 @@ public class GarneVexActivity extends NetFragmentActivity {
 
     public final void loadCompanyList() {
         AMGarneVex apiModel = new AMGarneVex();
-        presenter.request(this, apiModel, new CompanyPresenter.Callback<List<VMGarneVex>>() {
+        presenter.garneVex(this, apiModel, new GarneVexApi.GarneVexCallback<List<VMGarneVex>>() {
             @Override
-            public void onCompaniesLoaded(CompanyPresenter presenter, List<VMGarneVex> response) {
+            public void onSuccess(GarneVexApi presenter, List<VMGarneVex> response) {
                 // Marks the first load as done, so onNetworkStateChanged stops starting loads.
                 // Pull-to-refresh still reloads.
                 initialized = true;
@@ -163,7 +163,7 @@ public class GarneVexActivity extends NetFragmentActivity {
     }
 
     public void setupRefresh() {
-        presenter = new CompanyPresenter(this);
+        presenter = new GarneVexApi(this);
         companyListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

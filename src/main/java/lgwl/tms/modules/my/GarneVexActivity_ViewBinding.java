@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 import lgwl.tms.views.Me.GarneVexView;
@@ -22,10 +22,21 @@ public class GarneVexActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // 切换公司
-        target.allCompanyView = ViewFinder.findViewAsType(source, R.id.allCompanyView, "field 'allCompanyView'", GarneVexView.class);
+        target.allCompanyView = Utils.findRequiredViewAsType(source, R.id.allCompanyView, "field 'allCompanyView'", GarneVexView.class);
         // setupAllCompanyView recolors and resizes views bound here, so binding must finish first.
-        target.headerLayout = ViewFinder.findViewAsType(source, R.id.headerLayout, "field 'headerLayout'", LinearLayout.class);
-        target.companyListView = ViewFinder.findViewAsType(source, R.id.companyListView, "field 'companyListView'", TopSmartRefreshRecyclerView.class);
+        target.headerLayout = Utils.findRequiredViewAsType(source, R.id.headerLayout, "field 'headerLayout'", LinearLayout.class);
+        target.companyListView = Utils.findRequiredViewAsType(source, R.id.companyListView, "field 'companyListView'", TopSmartRefreshRecyclerView.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        GarneVexActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.allCompanyView = null;
+        target.headerLayout = null;
+        target.companyListView = null;
     }
 }

@@ -32,7 +32,9 @@ import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 import app.store.KeyValueService;
 import app.util2.CompanyCache;
-import util.DriverSession;
+import app.util2.UserSession.UserSessionListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import app.util2.NightModeManager;
 
 import java.util.Date;
@@ -49,8 +51,8 @@ import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarDetailsActivity;
 import lgwl.tms.views.Me.CompanyNavHeaderView;
 import lgwl.tms.views.Me.MeHeaderView;
 
-import scan.ScanType;
-import style.ViewStyler;
+import scan.BarcodeFormat;
+import app.util.ViewBackground;
 import toast.ToastUtils2;
 
 /**
@@ -59,7 +61,7 @@ import toast.ToastUtils2;
 
 public class MyFragment extends NetToolBarFragment implements View.OnClickListener, FontSizeManager.FontSizeListener,
         NightModeManager.OnNightModeChangeListener, CompanyCache.CompanyListener, UserSession.SessionListener,
-        DriverSession.DriverSessionListener {
+        UserSessionListener {
 
     @BindView(R.id.mhvHeaderView)
     public MeHeaderView mhvHeaderView;
@@ -122,13 +124,13 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
     }
 
     public final void applyAboutMeText() {
-        aboutMeView.Y(getString(R.string.me_person_introduction));
+        aboutMeView.setRightString(getString(R.string.me_person_introduction));
     }
 
     public final void styleMenuItem(SuperTextView item) {
-        item.U(ThemeManager.getInstance().getTextColor());
-        item.Z(ThemeManager.getInstance().getDividerColor());
-        item.F(ThemeManager.getInstance().getToolbarColor());
+        item.setLeftTextColor(ThemeManager.getInstance().getTextColor());
+        item.setRightTextColor(ThemeManager.getInstance().getDividerColor());
+        item.setDividerLineColor(ThemeManager.getInstance().getToolbarColor());
     }
 
     public final void setupHeaderListener() {
@@ -136,9 +138,9 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
     }
 
     public final void checkDriverRole() {
-        String roles = KeyValueService.getKeyValue(getActivity(), "");
-        List<VMRole> roleList = (List) new n1.e_2().h(roles, new r1.a_2<List<VMRole>>() {
-        }.e());
+        String roles = KeyValueService.getKeyValue(getActivity(), "4");
+        List<VMRole> roleList = (List) new Gson().fromJson(roles, new TypeToken<List<VMRole>>() {
+        }.getType());
         if (roleList == null) {
             showDriverHeader();
             return;
@@ -168,10 +170,10 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
 
     public final void showDriverHeader() {
         companyNavHeaderView.getTvGarneVex().setVisibility(View.GONE);
-        onCarrierChanged(DriverSession.getInstance());
+        onCarrierChanged(app.util2.UserSession.getInstance());
 
-        if (DriverSession.getInstance().getCarrierName() != null) {
-            companyNavHeaderView.getHeaderTextView().setText(DriverSession.getInstance().getCarrierName());
+        if (app.util2.UserSession.getInstance().getCarrierName() != null) {
+            companyNavHeaderView.getHeaderTextView().setText(app.util2.UserSession.getInstance().getCarrierName());
         } else {
             companyNavHeaderView.getHeaderTextView().setText(getString(R.string.me_switch_no_company));
         }
@@ -190,9 +192,9 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
         iconParams.width = (int) (LayoutUtils.getInstance().getBottomBarHeight(getActivity()) * 0.4);
         item.getLeftIconIV().setLayoutParams(iconParams);
 
-        item.H(View.GONE);
+        item.setBottomDividerLineVisibility(View.GONE);
         item.setBackgroundColor(Color.TRANSPARENT);
-        item.W(R.mipmap.ic_arrow);
+        item.setRightIcon(R.mipmap.ic_arrow);
     }
 
     @Override
@@ -214,12 +216,12 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
 
         mhvHeaderView.onNightModeChanged(nightModeMgr, newState);
 
-        ViewStyler.setRoundedBackground(llItems1, ThemeManager.getInstance().getPanelColor(), LayoutUtils.getSixDpPixels(this.getContext()));
-        ViewStyler.setRoundedBackground(llItems2, ThemeManager.getInstance().getPanelColor(), LayoutUtils.getSixDpPixels(this.getContext()));
-        ViewStyler.setRoundedBackground(llItems3, ThemeManager.getInstance().getPanelColor(), LayoutUtils.getSixDpPixels(this.getContext()));
+        ViewBackground.setRoundedBackground(llItems1, ThemeManager.getInstance().getPanelColor(), LayoutUtils.getSixDpPixels(this.getContext()));
+        ViewBackground.setRoundedBackground(llItems2, ThemeManager.getInstance().getPanelColor(), LayoutUtils.getSixDpPixels(this.getContext()));
+        ViewBackground.setRoundedBackground(llItems3, ThemeManager.getInstance().getPanelColor(), LayoutUtils.getSixDpPixels(this.getContext()));
 
 
-        ViewStyler.setRoundedBackground(companyNavHeaderView, ThemeManager.getInstance().getPanelColor(), LayoutUtils.getSixDpPixels(this.getContext()));
+        ViewBackground.setRoundedBackground(companyNavHeaderView, ThemeManager.getInstance().getPanelColor(), LayoutUtils.getSixDpPixels(this.getContext()));
         companyNavHeaderView.getHeaderTextView().setTextColor(ThemeManager.getInstance().getTextColor());
         companyNavHeaderView.getTvGarneVex().setTextColor(ThemeManager.getInstance().getWhite());
 
@@ -233,7 +235,7 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
     }
 
     @Override
-    public void onCarrierChanged(DriverSession driverSession) {
+    public void onCarrierChanged(app.util2.UserSession driverSession) {
         companyNavHeaderView.getHeaderTextView().setText(driverSession.getCarrierName());
     }
 
@@ -244,12 +246,12 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
 
     @Override
     public void onSessionChanged(UserSession userSession) {
-        onWorkChanged(DriverSession.getInstance(), DriverSession.getInstance().isAtWork());
+        onWorkChanged(app.util2.UserSession.getInstance(), app.util2.UserSession.getInstance().isAtWork());
         mhvHeaderView.setAccountNumber(getString(R.string.me_person_info_account) + ": " + userSession.getUserId(getContext()));
     }
 
     @Override
-    public void onWorkChanged(DriverSession driverSession, boolean is) {
+    public void onWorkChanged(app.util2.UserSession driverSession, boolean is) {
         if (is) {
             mhvHeaderView.setName(UserSession.getInstance().getUserName(getActivity()) + " [" + driverSession.getPlateNo() + "]");
         } else {
@@ -266,7 +268,7 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
 
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                String content = data.getStringExtra(CaptureActivity.r);
+                String content = data.getStringExtra(CaptureActivity.SCAN_RESULT);
                 try {
                     VMSacnHandover viewModel;
 
@@ -274,12 +276,12 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
                         viewModel = new VMSacnHandover(content, content, new Date().getTime());
                     } else {
                         String jsonContent = new String(Base64.decode(content, Base64.DEFAULT));
-                        viewModel = new n1.e_2().g(jsonContent, VMSacnHandover.class);
+                        viewModel = new Gson().fromJson(jsonContent, VMSacnHandover.class);
                     }
 
                     OptionsDialog dialog = new OptionsDialog(this.getActivity(), ThemeManager.getInstance().getHighlightColor());
                     dialog.setTextColor(ThemeManager.getInstance().getHighlightColor());
-                    dialog.setMessage(DriverSession.getInstance().getPlateNo() + "" + viewModel.getNo());
+                    dialog.setMessage(app.util2.UserSession.getInstance().getPlateNo() + "" + viewModel.getNo());
                     VMSacnHandover finalViewModel = viewModel;
                     dialog.setRightListener(new OptionsDialog.OptionsListener() {
 
@@ -292,7 +294,7 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
                     });
                     dialog.show();
                 } catch (Exception e) {
-                    ToastUtils2.showTextRes(R.string.tips_sacn_type_incorrect);
+                    ToastUtils2.show(R.string.tips_sacn_type_incorrect);
                 }
             }
         }
@@ -303,8 +305,8 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
         amHandoverTrucks.setId(viewModel.getCode());
         amHandoverTrucks.setTakeEffectTime(viewModel.getT());
 
-        amHandoverTrucks.setPlateNo(DriverSession.getInstance().getPlateNo());
-        amHandoverTrucks.setVehicleId(DriverSession.getInstance().getVehicleId());
+        amHandoverTrucks.setPlateNo(app.util2.UserSession.getInstance().getPlateNo());
+        amHandoverTrucks.setVehicleId(app.util2.UserSession.getInstance().getVehicleId());
 
         DispatchCarApi dispatchCarApi = new DispatchCarApi(this);
         dispatchCarApi.handoverTrucks(getActivity(), amHandoverTrucks, new DispatchCarApi.DispatchCarCallback<String>() {
@@ -330,12 +332,12 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
     }
 
     public final void showSwitchPlateDialog() {
-        if (DriverSession.getInstance().getPlateNo() != null
-                && DriverSession.getInstance().getVehicleId() != null
-                && DriverSession.getInstance().getVehicleId().length() > 0) {
+        if (app.util2.UserSession.getInstance().getPlateNo() != null
+                && app.util2.UserSession.getInstance().getVehicleId() != null
+                && app.util2.UserSession.getInstance().getVehicleId().length() > 0) {
             OptionsDialog dialog = new OptionsDialog(getActivity(), ThemeManager.getInstance().getHighlightColor());
             dialog.setTextColor(ThemeManager.getInstance().getHighlightColor());
-            dialog.setMessage("" + DriverSession.getInstance().getPlateNo() + "\u3011\u8f66\u8f86\u8fdb\u884c\u4ea4\u73ed");
+            dialog.setMessage("" + app.util2.UserSession.getInstance().getPlateNo() + "\u3011\u8f66\u8f86\u8fdb\u884c\u4ea4\u73ed");
             dialog.setLeftText(getString(R.string.dialog_switch_plate_no));
             dialog.setRightListener(new OptionsDialog.OptionsListener() {
 
@@ -357,7 +359,7 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
             });
             dialog.show();
         } else {
-            ToastUtils2.showTextRes(R.string.tips_vehicle_binding);
+            ToastUtils2.show(R.string.tips_vehicle_binding);
         }
     }
 
@@ -383,7 +385,7 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all) {
                             Intent openCameraIntent = new Intent(getActivity(), CaptureActivity.class);
-                            openCameraIntent.putExtra("type", ((Integer) ScanType.ALL.getValue()).intValue());
+                            openCameraIntent.putExtra("type", ((Integer) BarcodeFormat.ALL.getValue()).intValue());
                             MyFragment.this.startActivityForResult(openCameraIntent, mode);
                         }
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c_2;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 
@@ -24,20 +24,20 @@ public class MyFragment_ViewBinding implements Unbinder {
     public MyFragment_ViewBinding(MyFragment target, View source) {
         this.target = target;
 
-        target.mhvHeaderView = c_2.d(source, R.id.mhvHeaderView, "field 'mhvHeaderView'", MeHeaderView.class);
-        target.companyNavHeaderView = c_2.d(source, R.id.companyNavHeaderView, "field 'companyNavHeaderView'", CompanyNavHeaderView.class);
+        target.mhvHeaderView = Utils.findRequiredViewAsType(source, R.id.mhvHeaderView, "field 'mhvHeaderView'", MeHeaderView.class);
+        target.companyNavHeaderView = Utils.findRequiredViewAsType(source, R.id.companyNavHeaderView, "field 'companyNavHeaderView'", CompanyNavHeaderView.class);
 
-        target.llItems1 = c_2.d(source, R.id.llItems1, "field 'llItems1'", LinearLayout.class);
-        target.llItems2 = c_2.d(source, R.id.llItems2, "field 'llItems2'", LinearLayout.class);
-        target.llItems3 = c_2.d(source, R.id.llItems3, "field 'llItems3'", LinearLayout.class);
+        target.llItems1 = Utils.findRequiredViewAsType(source, R.id.llItems1, "field 'llItems1'", LinearLayout.class);
+        target.llItems2 = Utils.findRequiredViewAsType(source, R.id.llItems2, "field 'llItems2'", LinearLayout.class);
+        target.llItems3 = Utils.findRequiredViewAsType(source, R.id.llItems3, "field 'llItems3'", LinearLayout.class);
 
-        target.aboutMeView = c_2.d(source, R.id.tabMeAboutMe, "field 'aboutMeView'", SuperTextView.class);
-        target.feedbackView = c_2.d(source, R.id.tabMeFeedBack, "field 'feedbackView'", SuperTextView.class);
-        target.contactUsView = c_2.d(source, R.id.tabMeContactUs, "field 'contactUsView'", SuperTextView.class);
-        target.settingView = c_2.d(source, R.id.tabMeSet, "field 'settingView'", SuperTextView.class);
-        target.scanTrucksHandoverView = c_2.d(source, R.id.tabScanTrucksHandover, "field 'scanTrucksHandoverView'", SuperTextView.class);
+        target.aboutMeView = Utils.findRequiredViewAsType(source, R.id.tabMeAboutMe, "field 'aboutMeView'", SuperTextView.class);
+        target.feedbackView = Utils.findRequiredViewAsType(source, R.id.tabMeFeedBack, "field 'feedbackView'", SuperTextView.class);
+        target.contactUsView = Utils.findRequiredViewAsType(source, R.id.tabMeContactUs, "field 'contactUsView'", SuperTextView.class);
+        target.settingView = Utils.findRequiredViewAsType(source, R.id.tabMeSet, "field 'settingView'", SuperTextView.class);
+        target.scanTrucksHandoverView = Utils.findRequiredViewAsType(source, R.id.tabScanTrucksHandover, "field 'scanTrucksHandoverView'", SuperTextView.class);
 
-        target.flBG = c_2.d(source, R.id.flBG, "", FrameLayout.class);
+        target.flBG = Utils.findRequiredViewAsType(source, R.id.flBG, "", FrameLayout.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.store.UserService;
 import ui.SnackbarHelper;
 
 // 【我】： 模块-个人信息
-public class PersonInfoActivity extends NetFragmentActivity implements SuperTextView.u_2 {
+public class PersonInfoActivity extends NetFragmentActivity implements SuperTextView.OnRightImageViewClickListener {
     @BindView(R.id.personInfoHeader)
     public SuperTextView personInfoHeader;
 
@@ -63,8 +63,8 @@ public class PersonInfoActivity extends NetFragmentActivity implements SuperText
         this.title = getString(R.string.me_person_info);
 
         applyRowHeights();
-        personInfoHeader.W(R.mipmap.my_user_avatar);
-        personInfoHeader.X(this);
+        personInfoHeader.setRightIcon(R.mipmap.my_user_avatar);
+        personInfoHeader.setRightImageViewClickListener(this);
         applyTheme();
 
         // The cached user fills the rows first so the screen is not empty while the request is
@@ -75,12 +75,12 @@ public class PersonInfoActivity extends NetFragmentActivity implements SuperText
 
     public final void loadCachedUser() {
         SysUser user = UserService.getUser(this);
-        personInfoName.Y(user.getUserName());
+        personInfoName.setRightString(user.getUserName());
         // The cache fills the account row from getUserId, while the response fills it from
         // getUserCode.
-        personInfoAccount.Y(user.getUserId());
-        personInfoSex.Y( user.getSexText());
-        personInfoPhone.Y( user.getPhoneNumber());
+        personInfoAccount.setRightString(user.getUserId());
+        personInfoSex.setRightString( user.getSexText());
+        personInfoPhone.setRightString( user.getPhoneNumber());
     }
 
     public final void requestUserInfo() {
@@ -92,10 +92,10 @@ public class PersonInfoActivity extends NetFragmentActivity implements SuperText
                 // The response is stored before the rows are filled, so the next loadCachedUser
                 // shows these values.
                 UserService.updateUser(PersonInfoActivity.this, result);
-                personInfoName.Y(result.getUserName());
-                personInfoAccount.Y(result.getUserCode());
-                personInfoSex.Y( result.getSexText());
-                personInfoPhone.Y(result.getPhoneNumber());
+                personInfoName.setRightString(result.getUserName());
+                personInfoAccount.setRightString(result.getUserCode());
+                personInfoSex.setRightString( result.getSexText());
+                personInfoPhone.setRightString(result.getPhoneNumber());
             }
         });
     }
@@ -128,8 +128,8 @@ public class PersonInfoActivity extends NetFragmentActivity implements SuperText
 
     public final void applyTextViewTheme(SuperTextView textView) {
         textView.setBackgroundColor(ThemeManager.getInstance().getPanelColor());
-        textView.U(ThemeManager.getInstance().getTextColor());
-        textView.F(ThemeManager.getInstance().getToolbarColor());
+        textView.setLeftTextColor(ThemeManager.getInstance().getTextColor());
+        textView.setDividerLineColor(ThemeManager.getInstance().getToolbarColor());
         // 加载 右侧文字大小
         textView.getRightTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP,  FontSizeManager.adjustFontSizeStep(this.getResources().getDimension(R.dimen.font_common_title_text_size)));
     }
@@ -155,7 +155,7 @@ public class PersonInfoActivity extends NetFragmentActivity implements SuperText
      * Only a snackbar is shown here; the avatar is never changed on this screen.
      */
     @Override
-    public void u(ImageView imageView) {
+    public void onClick(ImageView imageView) {
         SnackbarHelper.showSnackbar(this, R.string.toast_un_update_person_image);
     }
 }

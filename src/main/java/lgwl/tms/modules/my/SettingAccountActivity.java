@@ -99,16 +99,16 @@ public class SettingAccountActivity extends NetFragmentActivity implements View.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) txtView.getLayoutParams();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.height = LayoutUtils.getInstance().getBottomBarHeight(this);
-                txtView.T(account.getUserId());
-                txtView.U(ThemeManager.getInstance().getTextColor());
+                txtView.setLeftString(account.getUserId());
+                txtView.setLeftTextColor(ThemeManager.getInstance().getTextColor());
                 txtView.setBackgroundColor(ThemeManager.getInstance().getPanelColor());
                 // The switch marker is shown only on the row whose user id matches the session. If
                 // no row matches, currentIndex keeps its previous value.
                 if (account.getUserId().contentEquals(UserSession.getInstance().getUserId(this))) {
-                    txtView.W(R.mipmap.switch_account);
+                    txtView.setRightIcon(R.mipmap.switch_account);
                     this.currentIndex = i;
                 } else {
-                    txtView.W(0);
+                    txtView.setRightIcon(0);
                 }
             } else {
                 txtView.setVisibility(View.GONE);
@@ -144,10 +144,10 @@ public class SettingAccountActivity extends NetFragmentActivity implements View.
                 UserSession.getInstance().setUserId(SettingAccountActivity.this, account.getUserId());
 
                 if (UserSession.getInstance().getListener() != null) {
-                    UserSession.getInstance().getListener().onUserChanged(UserSession.getInstance());
+                    UserSession.getInstance().getListener().onSessionChanged(UserSession.getInstance());
                 }
-                ((SuperTextView)llAccountList.getChildAt(getCurrentIndex(SettingAccountActivity.this))).W(0);
-                ((SuperTextView)llAccountList.getChildAt(index)).W(R.mipmap.switch_account);
+                ((SuperTextView)llAccountList.getChildAt(getCurrentIndex(SettingAccountActivity.this))).setRightIcon(0);
+                ((SuperTextView)llAccountList.getChildAt(index)).setRightIcon(R.mipmap.switch_account);
                 setCurrentIndex(SettingAccountActivity.this,index);
             }
         });

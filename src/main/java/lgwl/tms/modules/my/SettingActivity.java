@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import app.tms.api.HomeApi;
 import app.dialog2.ConfirmDialog;
 import app.dialog2.OptionsDialog;
-import navigation.LoginNavigator;
+import app.settings.LogoutHelper;
 import app.service.LoginService;
 import app.service.VersionService;
 import app.settings.FontSizeManager;
@@ -41,9 +41,9 @@ import lgwl.tms.models.viewmodel.VMAppVersion;
 import lgwl.tms.modules.web.WebJSScriptActivity;
 import lgwl.tms.views.System.AppUpdateVersionView;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * 类名：设置页
@@ -127,9 +127,9 @@ public class SettingActivity extends NetFragmentActivity implements View.OnClick
         setNocturnalPatternView.getRightTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeRange(30));
         //夜间模式
 
-        setNocturnalPatternView.a0(new SuperTextView.w_2() {
+        setNocturnalPatternView.setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
             @Override
-            public void a() {
+            public void onClickListener() {
                 SettingActivity.toggleNightMode(SettingActivity.this, true);
             }
         });
@@ -148,15 +148,15 @@ public class SettingActivity extends NetFragmentActivity implements View.OnClick
     }
 
     public final void checkAppUpdate(){
-        String verJson = KeyValueService.getKeyValue(this, "");
-        JsonParser p = new JsonParser();
+        String verJson = KeyValueService.getKeyValue(this, "7");
+        Gson p = new Gson();
         latestVersion = p.fromJson(verJson, VMAppVersion.class);
         if (latestVersion != null && PhotoCacheUtils.isVersionOlder(SettingActivity.this,latestVersion.getVerName())) {
-            cheakUpdateView.Y(latestVersion.getVerName());
+            cheakUpdateView.setRightString(latestVersion.getVerName());
             cheakUpdateView.getRightTextView().setTextColor(Color.WHITE);
             cheakUpdateView.getRightTextView().setPadding((int)getResources().getDimension(R.dimen.view_pidding),0,(int)getResources().getDimension(R.dimen.view_pidding),0);
 
-            ViewStyler.setRoundBackground(cheakUpdateView.getRightTextView(), getResources().getColor(R.color.set_theme_theme_color), 30);
+            ViewBackground.setRoundedBackground(cheakUpdateView.getRightTextView(), getResources().getColor(R.color.set_theme_theme_color), 30);
         }
     }
     //</editor-fold>
@@ -231,7 +231,7 @@ public class SettingActivity extends NetFragmentActivity implements View.OnClick
                             new LoginService(SettingActivity.this).logout(SettingActivity.this, vm, null);
                             //清理登录信息
                             UserSession.getInstance().clear(SettingActivity.this);
-                            LoginNavigator.goToLogin(SettingActivity.this, getApp());
+                            LogoutHelper.logout(SettingActivity.this, getApp());
                         }
                     }
                 });
@@ -240,7 +240,7 @@ public class SettingActivity extends NetFragmentActivity implements View.OnClick
 
             //检测版本升级
             case R.id.cheakUpdateView:
-                JsonParser p = new JsonParser();
+                Gson p = new Gson();
                 versionChecker = new VersionService(SettingActivity.this);
                 versionChecker.checkAppVersion(this, new AppVersionCallback(this, p));
                 break;
@@ -266,7 +266,7 @@ public class SettingActivity extends NetFragmentActivity implements View.OnClick
      */
     public final void initLogoutButton(){
         setLogoutBtn.setText(R.string.set_logout);
-        ViewStyler.setRoundBackground(setLogoutBtn, ThemeManager.getInstance().getAccentColor(),
+        ViewBackground.setRoundedBackground(setLogoutBtn, ThemeManager.getInstance().getAccentColor(),
                 LayoutUtils.getDefaultDp());
         setLogoutBtn.setHeight(LayoutUtils.getInstance().getTopBarHeight(this));
         setLogoutBtn.setOnClickListener(this);
@@ -300,7 +300,7 @@ public class SettingActivity extends NetFragmentActivity implements View.OnClick
 
                 setStatusBarTransparent();
                 toolbar.setBackgroundColor(ThemeManager.getInstance().getHighlightColor());
-                ViewStyler.setRoundBackground(setLogoutBtn,
+                ViewBackground.setRoundedBackground(setLogoutBtn,
                         ThemeManager.getInstance().getAccentColor(),
                         LayoutUtils.getDefaultDp());
 
@@ -313,18 +313,18 @@ public class SettingActivity extends NetFragmentActivity implements View.OnClick
             NightModeManager.getInstance().setEnabled(this, !NightModeManager.getInstance().isEnabled());
             setStatusBarTransparent();
             toolbar.setBackgroundColor(ThemeManager.getInstance().getHighlightColor());
-            ViewStyler.setRoundBackground(setLogoutBtn,
+            ViewBackground.setRoundedBackground(setLogoutBtn,
                     ThemeManager.getInstance().getAccentColor(),
                     LayoutUtils.getDefaultDp());
         }
 
         if (NightModeManager.getInstance().isEnabled()) {
 
-            setNocturnalPatternView.Y("");
+            setNocturnalPatternView.setRightString("\uf205");
             setNocturnalPatternView.getRightTextView().setTextColor(Color.GREEN);
 
         } else {
-            setNocturnalPatternView.Y("");
+            setNocturnalPatternView.setRightString("\uf204");
             setNocturnalPatternView.getRightTextView().setTextColor(Color.LTGRAY);
 
         }
@@ -344,9 +344,9 @@ public class SettingActivity extends NetFragmentActivity implements View.OnClick
     }
 
     public final void applyItemColors(SuperTextView view) {
-        view.U(ThemeManager.getInstance().getTextColor());
+        view.setLeftTextColor(ThemeManager.getInstance().getTextColor());
         view.setBackgroundColor(ThemeManager.getInstance().getPanelColor());
-        view.F(ThemeManager.getInstance().getToolbarColor());
+        view.setDividerLineColor(ThemeManager.getInstance().getToolbarColor());
     }
 
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 
@@ -23,19 +23,19 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(SettingActivity target, View source) {
     this.target = target;
 
-    target.tvSetAccountView = ViewFinder.findViewAsType(source, R.id.tvSetAccountView, "field 'tvSetAccountView'", SuperTextView.class);
-    target.setFontView = ViewFinder.findViewAsType(source, R.id.setFontView, "field 'setFontView'", SuperTextView.class);
-    target.setThemeView = ViewFinder.findViewAsType(source, R.id.setThemeView, "field 'setThemeView'", SuperTextView.class);
-    target.updatePwdView = ViewFinder.findViewAsType(source, R.id.updatePwdView, "field 'updatePwdView'", SuperTextView.class);
-    target.updatePayPwdView = ViewFinder.findViewAsType(source, R.id.updatePayPwdView, "field 'updatePayPwdView'", SuperTextView.class);
-    target.cleanCacheView = ViewFinder.findViewAsType(source, R.id.cleanCacheView, "field 'cleanCacheView'", SuperTextView.class);
-    target.setLogoutBtn = ViewFinder.findViewAsType(source, R.id.setLogoutBtn, "field 'setLogoutBtn'", ColorfulButton.class);
-    target.setNocturnalPatternView = ViewFinder.findViewAsType(source, R.id.setNocturnalPatternView, "field 'setNocturnalPatternView'", SuperTextView.class);
-    target.cheakUpdateView = ViewFinder.findViewAsType(source, R.id.cheakUpdateView, "field 'cheakUpdateView'", SuperTextView.class);
-    target.accountSecure = ViewFinder.findViewAsType(source, R.id.accountSecure, "field 'accountSecure'", SuperTextView.class);
-    target.tvTips = ViewFinder.findViewAsType(source, R.id.tvTips, "field 'tvTips'", SuperTextView.class);
-    target.appUpdateVersionView = ViewFinder.findViewAsType(source, R.id.appUpdateVersionView, "field 'appUpdateVersionView'", AppUpdateVersionView.class);
-    target.settSV = ViewFinder.findViewAsType(source, R.id.settSV, "field 'settSV'", ScrollView.class);
+    target.tvSetAccountView = Utils.findRequiredViewAsType(source, R.id.tvSetAccountView, "field 'tvSetAccountView'", SuperTextView.class);
+    target.setFontView = Utils.findRequiredViewAsType(source, R.id.setFontView, "field 'setFontView'", SuperTextView.class);
+    target.setThemeView = Utils.findRequiredViewAsType(source, R.id.setThemeView, "field 'setThemeView'", SuperTextView.class);
+    target.updatePwdView = Utils.findRequiredViewAsType(source, R.id.updatePwdView, "field 'updatePwdView'", SuperTextView.class);
+    target.updatePayPwdView = Utils.findRequiredViewAsType(source, R.id.updatePayPwdView, "field 'updatePayPwdView'", SuperTextView.class);
+    target.cleanCacheView = Utils.findRequiredViewAsType(source, R.id.cleanCacheView, "field 'cleanCacheView'", SuperTextView.class);
+    target.setLogoutBtn = Utils.findRequiredViewAsType(source, R.id.setLogoutBtn, "field 'setLogoutBtn'", ColorfulButton.class);
+    target.setNocturnalPatternView = Utils.findRequiredViewAsType(source, R.id.setNocturnalPatternView, "field 'setNocturnalPatternView'", SuperTextView.class);
+    target.cheakUpdateView = Utils.findRequiredViewAsType(source, R.id.cheakUpdateView, "field 'cheakUpdateView'", SuperTextView.class);
+    target.accountSecure = Utils.findRequiredViewAsType(source, R.id.accountSecure, "field 'accountSecure'", SuperTextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", SuperTextView.class);
+    target.appUpdateVersionView = Utils.findRequiredViewAsType(source, R.id.appUpdateVersionView, "field 'appUpdateVersionView'", AppUpdateVersionView.class);
+    target.settSV = Utils.findRequiredViewAsType(source, R.id.settSV, "field 'settSV'", ScrollView.class);
   }
 
   @Override

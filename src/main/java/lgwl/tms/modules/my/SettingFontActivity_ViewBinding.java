@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 import lgwl.tms.views.font.MySettingFontView;
@@ -20,8 +20,8 @@ public class SettingFontActivity_ViewBinding implements Unbinder {
   public SettingFontActivity_ViewBinding(SettingFontActivity target, View source) {
     this.target = target;
 
-    target.settingFontView = ViewFinder.findViewAsType(source, R.id.settingFontView, "field 'settingFontView'", MySettingFontView.class);
-    target.rvShowFont = ViewFinder.findViewAsType(source, R.id.rvShowFont, "field 'rvShowFont'", ListView.class);
+    target.settingFontView = Utils.findRequiredViewAsType(source, R.id.settingFontView, "field 'settingFontView'", MySettingFontView.class);
+    target.rvShowFont = Utils.findRequiredViewAsType(source, R.id.rvShowFont, "field 'rvShowFont'", ListView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import navigation.LoginNavigator;
+import app.settings.LogoutHelper;
 import app.service.LoginService;
 import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
@@ -65,7 +65,7 @@ public class SettingSecureActivity extends NetFragmentActivity implements View.O
                                 public void onResult(LoginService sender, String result) {
                                     //清理登录信息
                                     UserSession.getInstance().clear(SettingSecureActivity.this);
-                                    LoginNavigator.goToLogin(SettingSecureActivity.this, getApp());
+                                    LogoutHelper.logout(SettingSecureActivity.this, getApp());
                                 }
                             });
 
@@ -96,9 +96,9 @@ public class SettingSecureActivity extends NetFragmentActivity implements View.O
     }
 
     public final void applyItemColors(SuperTextView view) {
-        view.U(ThemeManager.getInstance().getTextColor());
+        view.setLeftTextColor(ThemeManager.getInstance().getTextColor());
         view.setBackgroundColor(ThemeManager.getInstance().getPanelColor());
-        view.F(ThemeManager.getInstance().getToolbarColor());
+        view.setDividerLineColor(ThemeManager.getInstance().getToolbarColor());
     }
 
 

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 
@@ -20,7 +20,7 @@ public class SettingSecureActivity_ViewBinding implements Unbinder {
   public SettingSecureActivity_ViewBinding(SettingSecureActivity target, View source) {
     this.target = target;
 
-    target.accountCancellation = ViewFinder.findViewAsType(source, R.id.accountCancellation, "field 'accountCancellation'", SuperTextView.class);
+    target.accountCancellation = Utils.findRequiredViewAsType(source, R.id.accountCancellation, "field 'accountCancellation'", SuperTextView.class);
   }
 
   @Override

@@ -27,28 +27,28 @@ import app.dialog2.OptionsDialog;
 
 import app.settings.ThemeManager;
 
-import themes.ThemeProvider;
+import app.settings.ThemeProvider;
 
-import adapters.ThemeGridAdapter;
+import app.ui.theme.ThemeAdapter;
 
 /**
  * Applies either a preset theme from the grid or a custom color from the picker. themeChanged
  * records that one was applied, so onBackPressed can report it.
  */
 public class SettingThemeActivity extends NetFragmentActivity implements View.OnClickListener, AdapterView.OnItemClickListener, OptionsDialog.OptionsListener {
-    @BindView
+    @BindView(R.id.picker)
     public ColorPicker picker;
-    @BindView
+    @BindView(R.id.opacitybar)
     public OpacityBar opacityBar;
-    @BindView
+    @BindView(R.id.valuebar)
     public ValueBar valueBar;
-    @BindView
+    @BindView(R.id.themeTitleView)
     public BaseTitleView themeTitleView;
-    @BindView
+    @BindView(R.id.themeGridView)
     public GridView themeGridView;
-    @BindView
+    @BindView(R.id.themeSelectTitleView)
     public ThemeSelectTitleView themeSelectTitleView;
-    @BindView
+    @BindView(R.id.themeSV)
     public ScrollView themeSV;
     /**
      * True while the picker, bars and confirm item are shown instead of the preset grid. Clicks on
@@ -119,7 +119,7 @@ public class SettingThemeActivity extends NetFragmentActivity implements View.On
 
         // Adapter positions come from getThemes(this). onItemClick calls it again and indexes by
         // position, so both calls must return the same order.
-        themeGridView.setAdapter(new ThemeGridAdapter(SettingThemeActivity.this, themeManager.getThemes(this)));
+        themeGridView.setAdapter(new ThemeAdapter(SettingThemeActivity.this, themeManager.loadThemes(this)));
         themeGridView.setOnItemClickListener(SettingThemeActivity.this);
 
         themeSelectTitleView.getTitleView().setText(getString(R.string.set_theme_custom_color_title));

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
@@ -31,15 +31,30 @@ public class SettingThemeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // 设置
-        target.picker = ViewFinder.findViewAsType(source, R.id.picker, "field 'picker'", com.larswerkman.holocolorpicker.ColorPicker.class);
+        target.picker = Utils.findRequiredViewAsType(source, R.id.picker, "field 'picker'", com.larswerkman.holocolorpicker.ColorPicker.class);
         // The ids valuebar and opacitybar are lower case and differ from their field names. The
         // quoted string names the field, not the id.
-        target.valueBar = ViewFinder.findViewAsType(source, R.id.valuebar, "field 'valueBar'", ValueBar.class);
-        target.opacityBar = ViewFinder.findViewAsType(source, R.id.opacitybar, "field 'opacityBar'", OpacityBar.class);
-        target.themeTitleView = ViewFinder.findViewAsType(source, R.id.themeTitleView, "field 'themeTitleView'", BaseTitleView.class);
-        target.themeGridView = ViewFinder.findViewAsType(source, R.id.themeGridView, "field 'themeGridView'", GridView.class);
-        target.themeSelectTitleView = ViewFinder.findViewAsType(source, R.id.themeSelectTitleView, "field 'themeSelectTitleView'", ThemeSelectTitleView.class);
-        target.themeSV = ViewFinder.findViewAsType(source, R.id.themeSV, "field 'themeSV'", ScrollView.class);
+        target.valueBar = Utils.findRequiredViewAsType(source, R.id.valuebar, "field 'valueBar'", ValueBar.class);
+        target.opacityBar = Utils.findRequiredViewAsType(source, R.id.opacitybar, "field 'opacityBar'", OpacityBar.class);
+        target.themeTitleView = Utils.findRequiredViewAsType(source, R.id.themeTitleView, "field 'themeTitleView'", BaseTitleView.class);
+        target.themeGridView = Utils.findRequiredViewAsType(source, R.id.themeGridView, "field 'themeGridView'", GridView.class);
+        target.themeSelectTitleView = Utils.findRequiredViewAsType(source, R.id.themeSelectTitleView, "field 'themeSelectTitleView'", ThemeSelectTitleView.class);
+        target.themeSV = Utils.findRequiredViewAsType(source, R.id.themeSV, "field 'themeSV'", ScrollView.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        SettingThemeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.picker = null;
+        target.valueBar = null;
+        target.opacityBar = null;
+        target.themeTitleView = null;
+        target.themeGridView = null;
+        target.themeSelectTitleView = null;
+        target.themeSV = null;
     }
 }

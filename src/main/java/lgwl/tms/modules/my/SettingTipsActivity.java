@@ -25,26 +25,26 @@ import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import prefs.PreferenceUtils;
+import app.util.PrefsCache;
 
 /**
  * 功能: 消息提示
  */
 public class SettingTipsActivity extends NetFragmentActivity {
 
-    @BindView
+    @BindView(R.id.tvApplyBadger)
     public SuperTextView tvApplyBadger;
-    @BindView
+    @BindView(R.id.tvWaybillStartTip)
     public SuperTextView tvWaybillStartTip;
-    @BindView
+    @BindView(R.id.tvWaybillArriveTip)
     public SuperTextView tvWaybillArriveTip;
-    @BindView
+    @BindView(R.id.tvHeaderApplyBadger)
     public TextView tvHeaderApplyBadger;
-    @BindView
+    @BindView(R.id.tvAdvertisementTip)
     public SuperTextView tvAdvertisementTip;
-    @BindView
+    @BindView(R.id.tvHeaderWaybillTip)
     public TextView tvHeaderWaybillTip;
-    @BindView
+    @BindView(R.id.settSV)
     public ScrollView settSV;
     
     /**
@@ -70,9 +70,9 @@ public class SettingTipsActivity extends NetFragmentActivity {
     }
 
     public final void applyTipStyle(SuperTextView superTextView) {
-        superTextView.U(ThemeManager.getInstance().getTextColor());
+        superTextView.setLeftTextColor(ThemeManager.getInstance().getTextColor());
         superTextView.setBackgroundColor(ThemeManager.getInstance().getPanelColor());
-        superTextView.F(ThemeManager.getInstance().getToolbarColor());
+        superTextView.setDividerLineColor(ThemeManager.getInstance().getToolbarColor());
     }
 
     /**
@@ -81,10 +81,10 @@ public class SettingTipsActivity extends NetFragmentActivity {
      */
     public final void updateAdvertisementTip(boolean isOpen) {
         if (isOpen) {
-            tvAdvertisementTip.Y("\uf205");
+            tvAdvertisementTip.setRightString("\uf205");
             tvAdvertisementTip.getRightTextView().setTextColor(Color.GREEN);
         } else {
-            tvAdvertisementTip.Y("\uf204");
+            tvAdvertisementTip.setRightString("\uf204");
             tvAdvertisementTip.getRightTextView().setTextColor(Color.LTGRAY);
         }
     }
@@ -95,14 +95,14 @@ public class SettingTipsActivity extends NetFragmentActivity {
      */
     public final void updateApplyBadgerTip(boolean isOpen) {
         if (isOpen) {
-            tvApplyBadger.Y("\uf205");
+            tvApplyBadger.setRightString("\uf205");
             tvApplyBadger.getRightTextView().setTextColor(Color.GREEN);
             // Enabling is recorded before the unread count is pushed. Disabling pushes 0 before
             // the flag is cleared, so both updateBadge calls run while the flag is true.
             BadgeManager.getInstance().setBadgeEnabled(this, isOpen);
             BadgeManager.getInstance().updateBadge(this, MessageManager.getUnreadCount(this));
         } else {
-            tvApplyBadger.Y("\uf204");
+            tvApplyBadger.setRightString("\uf204");
             tvApplyBadger.getRightTextView().setTextColor(Color.LTGRAY);
             BadgeManager.getInstance().updateBadge(this, 0);
             BadgeManager.getInstance().setBadgeEnabled(this, isOpen);
@@ -111,20 +111,20 @@ public class SettingTipsActivity extends NetFragmentActivity {
 
     public final void updateWaybillArriveTip(boolean isOpen) {
         if (isOpen) {
-            tvWaybillArriveTip.Y("\uf205");
+            tvWaybillArriveTip.setRightString("\uf205");
             tvWaybillArriveTip.getRightTextView().setTextColor(Color.GREEN);
         } else {
-            tvWaybillArriveTip.Y("\uf204");
+            tvWaybillArriveTip.setRightString("\uf204");
             tvWaybillArriveTip.getRightTextView().setTextColor(Color.LTGRAY);
         }
     }
 
     public final void updateWaybillStartTip(boolean isOpen) {
         if (isOpen) {
-            tvWaybillStartTip.Y("\uf205");
+            tvWaybillStartTip.setRightString("\uf205");
             tvWaybillStartTip.getRightTextView().setTextColor(Color.GREEN);
         } else {
-            tvWaybillStartTip.Y("\uf204");
+            tvWaybillStartTip.setRightString("\uf204");
             tvWaybillStartTip.getRightTextView().setTextColor(Color.LTGRAY);
         }
     }
@@ -155,9 +155,9 @@ public class SettingTipsActivity extends NetFragmentActivity {
 
         tvApplyBadger.getRightTextView().setTypeface(iconFont);
         tvApplyBadger.getRightTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeRange(30));
-        tvApplyBadger.a0(new SuperTextView.w_2() {
+        tvApplyBadger.setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
             @Override
-            public void a() {
+            public void onClickListener() {
                 // The new state is the inverse of BadgeManager's current flag, and
                 // updateApplyBadgerTip persists it.
                 updateApplyBadgerTip(!BadgeManager.getInstance().isBadgeEnabled());
@@ -165,35 +165,35 @@ public class SettingTipsActivity extends NetFragmentActivity {
         });
         tvAdvertisementTip.getRightTextView().setTypeface(iconFont);
         tvAdvertisementTip.getRightTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeRange(30));
-        tvAdvertisementTip.a0(new SuperTextView.w_2() {
+        tvAdvertisementTip.setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
             @Override
-            public void a() {
+            public void onClickListener() {
                 // Stores the inverted flag but passes on the old value, which is the new shown
                 // state. Example: stored false becomes true, and the tip shows closed.
-                boolean isOpen = PreferenceUtils.getBoolean(SettingTipsActivity.this, "Advertisement", false);
-                PreferenceUtils.putBoolean(SettingTipsActivity.this, "Advertisement", !isOpen);
+                boolean isOpen = PrefsCache.getBoolean(SettingTipsActivity.this, "Advertisement", false);
+                PrefsCache.saveBoolean(SettingTipsActivity.this, "Advertisement", !isOpen);
                 updateAdvertisementTip(isOpen);
             }
         });
         tvWaybillStartTip.getRightTextView().setTypeface(iconFont);
         tvWaybillStartTip.getRightTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeRange(30));
-        tvWaybillStartTip.a0(new SuperTextView.w_2() {
+        tvWaybillStartTip.setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
             @Override
-            public void a() {
+            public void onClickListener() {
                 // Same inversion as the "Advertisement" toggle, using the "Start" key.
-                boolean isOpen = PreferenceUtils.getBoolean(SettingTipsActivity.this, "Start", false);
-                PreferenceUtils.putBoolean(SettingTipsActivity.this, "Start", !isOpen);
+                boolean isOpen = PrefsCache.getBoolean(SettingTipsActivity.this, "Start", false);
+                PrefsCache.saveBoolean(SettingTipsActivity.this, "Start", !isOpen);
                 updateWaybillStartTip(isOpen);
             }
         });
         tvWaybillArriveTip.getRightTextView().setTypeface(iconFont);
         tvWaybillArriveTip.getRightTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeRange(30));
-        tvWaybillArriveTip.a0(new SuperTextView.w_2() {
+        tvWaybillArriveTip.setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
             @Override
-            public void a() {
+            public void onClickListener() {
                 // Same inversion as the "Advertisement" toggle, using the "Arrive" key.
-                boolean isOpen = PreferenceUtils.getBoolean(SettingTipsActivity.this, "Arrive", false);
-                PreferenceUtils.putBoolean(SettingTipsActivity.this, "Arrive", !isOpen);
+                boolean isOpen = PrefsCache.getBoolean(SettingTipsActivity.this, "Arrive", false);
+                PrefsCache.saveBoolean(SettingTipsActivity.this, "Arrive", !isOpen);
                 updateWaybillArriveTip(isOpen);
             }
         });
@@ -204,9 +204,9 @@ public class SettingTipsActivity extends NetFragmentActivity {
         updateApplyBadgerTip(BadgeManager.getInstance().isBadgeEnabled());
         // Negated for the same reason as in the toggle handlers: a stored true shows the tip as
         // closed.
-        updateAdvertisementTip(!PreferenceUtils.getBoolean(SettingTipsActivity.this, "Advertisement", false));
-        updateWaybillStartTip(!PreferenceUtils.getBoolean(SettingTipsActivity.this, "Start", false));
-        updateWaybillArriveTip(!PreferenceUtils.getBoolean(SettingTipsActivity.this, "Arrive", false));
+        updateAdvertisementTip(!PrefsCache.getBoolean(SettingTipsActivity.this, "Advertisement", false));
+        updateWaybillStartTip(!PrefsCache.getBoolean(SettingTipsActivity.this, "Start", false));
+        updateWaybillArriveTip(!PrefsCache.getBoolean(SettingTipsActivity.this, "Arrive", false));
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 
@@ -26,13 +26,28 @@ public class SettingTipsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // 消息提示
-        target.tvApplyBadger = ViewFinder.findViewAsType(source, R.id.tvApplyBadger, "field 'tvApplyBadger'", SuperTextView.class);
-        target.tvWaybillStartTip = ViewFinder.findViewAsType(source, R.id.tvWaybillStartTip, "field 'tvWaybillStartTip'", SuperTextView.class);
-        target.tvWaybillArriveTip = ViewFinder.findViewAsType(source, R.id.tvWaybillArriveTip, "field 'tvWaybillArriveTip'", SuperTextView.class);
-        target.tvHeaderApplyBadger = ViewFinder.findViewAsType(source, R.id.tvHeaderApplyBadger, "field 'tvHeaderApplyBadger'", TextView.class);
-        target.tvAdvertisementTip = ViewFinder.findViewAsType(source, R.id.tvAdvertisementTip, "field 'tvAdvertisementTip'", SuperTextView.class);
-        target.tvHeaderWaybillTip = ViewFinder.findViewAsType(source, R.id.tvHeaderWaybillTip, "field 'tvHeaderWaybillTip'", TextView.class);
-        target.settSV = ViewFinder.findViewAsType(source, R.id.settSV, "field 'settSV'", ScrollView.class);
+        target.tvApplyBadger = Utils.findRequiredViewAsType(source, R.id.tvApplyBadger, "field 'tvApplyBadger'", SuperTextView.class);
+        target.tvWaybillStartTip = Utils.findRequiredViewAsType(source, R.id.tvWaybillStartTip, "field 'tvWaybillStartTip'", SuperTextView.class);
+        target.tvWaybillArriveTip = Utils.findRequiredViewAsType(source, R.id.tvWaybillArriveTip, "field 'tvWaybillArriveTip'", SuperTextView.class);
+        target.tvHeaderApplyBadger = Utils.findRequiredViewAsType(source, R.id.tvHeaderApplyBadger, "field 'tvHeaderApplyBadger'", TextView.class);
+        target.tvAdvertisementTip = Utils.findRequiredViewAsType(source, R.id.tvAdvertisementTip, "field 'tvAdvertisementTip'", SuperTextView.class);
+        target.tvHeaderWaybillTip = Utils.findRequiredViewAsType(source, R.id.tvHeaderWaybillTip, "field 'tvHeaderWaybillTip'", TextView.class);
+        target.settSV = Utils.findRequiredViewAsType(source, R.id.settSV, "field 'settSV'", ScrollView.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        SettingTipsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvApplyBadger = null;
+        target.tvWaybillStartTip = null;
+        target.tvWaybillArriveTip = null;
+        target.tvHeaderApplyBadger = null;
+        target.tvAdvertisementTip = null;
+        target.tvHeaderWaybillTip = null;
+        target.settSV = null;
     }
 }

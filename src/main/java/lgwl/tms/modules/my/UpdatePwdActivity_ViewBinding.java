@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -20,8 +20,18 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
   public UpdatePwdActivity_ViewBinding(UpdatePwdActivity target, View source) {
     this.target = target;
 
-    target.updatePwdLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.updatePwdLinearLayout, "field 'updatePwdLinearLayout'", LinearLayout.class);
-    target.updatePwdSV = ViewFinder.findRequiredViewAsType(source, R.id.updatePwdSV, "field 'updatePwdSV'", ScrollView.class);
+    target.updatePwdLinearLayout = Utils.findRequiredViewAsType(source, R.id.updatePwdLinearLayout, "field 'updatePwdLinearLayout'", LinearLayout.class);
+    target.updatePwdSV = Utils.findRequiredViewAsType(source, R.id.updatePwdSV, "field 'updatePwdSV'", ScrollView.class);
   }
   //endregion
+
+  @Override
+  public void unbind() {
+    UpdatePwdActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.updatePwdLinearLayout = null;
+    target.updatePwdSV = null;
+  }
 }

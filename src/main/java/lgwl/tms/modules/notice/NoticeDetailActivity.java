@@ -32,7 +32,7 @@ import lgwl.tms.modules.home.punish.PunishDetailsActivity;
 import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;
 import lgwl.tms.views.networksetView.NetworkSetView;
 
-import loader.NoticeDetailsLoader;
+import app.main.request.notice.NoticeApi;
 
 /**
  * Shows one notice loaded by id. Loading starts from onNetworkStateChanged, not onCreate. The
@@ -55,7 +55,7 @@ public class NoticeDetailActivity extends NetFragmentActivity {
 
     public String noticeId;
     public VMNoticeDetails noticeDetails;
-    public NoticeDetailsLoader noticeDetailsLoader;
+    public NoticeApi noticeDetailsLoader;
 
     @Override
     public int getLayoutId() {
@@ -75,7 +75,7 @@ public class NoticeDetailActivity extends NetFragmentActivity {
         ButterKnife.bind(this);
         title = getString(R.string.title_message_details);
 
-        noticeDetailsLoader = new NoticeDetailsLoader(this);
+        noticeDetailsLoader = new NoticeApi(this);
         noticeId = getIntent().getStringExtra("IntentNoticeID");
 
         applyStyles();
@@ -86,9 +86,9 @@ public class NoticeDetailActivity extends NetFragmentActivity {
     public void loadNoticeDetails() {
         AMNoticeDetails am = new AMNoticeDetails();
         am.setId(noticeId);
-        noticeDetailsLoader.load(this, am, new NoticeDetailsLoader.Callback<VMNoticeDetails>() {
+        noticeDetailsLoader.getNoticeDetails(this, am, new NoticeApi.NoticeCallback<VMNoticeDetails>() {
             @Override
-            public void onResult(NoticeDetailsLoader _this, VMNoticeDetails vm) {
+            public void onSuccess(NoticeApi _this, VMNoticeDetails vm) {
                 // This is set first so that later network state changes return early instead of
                 // loading again.
                 initialized = true;
@@ -140,7 +140,7 @@ public class NoticeDetailActivity extends NetFragmentActivity {
         // opens another notice using the origin id as its notice id. Any other value does nothing.
         waybillStateToolBar.setStateDidClickListener(
 
-                new WaybillStateToolBar.OnStateClickListener() {
+                new WaybillStateToolBar.WaybillStateListener() {
 
                     @Override
                     public void onStateClick(WaybillStateToolBar _this, VMStateButton button) {

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;
@@ -21,14 +21,28 @@ public class NoticeDetailActivity_ViewBinding implements Unbinder {
   public NoticeDetailActivity_ViewBinding(NoticeDetailActivity target, View source) {
     this.target = target;
 
-    target.tvNoticeDetailTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvNoticeDetailTitle, "field 'tvNoticeDetailTitle'", TextView.class);
-    target.slContent = ViewFinder.findRequiredViewAsType(source, R.id.slContent, "field 'slContent'", ScrollView.class);
-    target.tvNoticeDetailTime = ViewFinder.findRequiredViewAsType(source, R.id.tvNoticeDetailTime, "field 'tvNoticeDetailTime'", TextView.class);
-    target.waybillStateToolBar = ViewFinder.findRequiredViewAsType(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
-    target.tvNoticeDetailContent = ViewFinder.findRequiredViewAsType(source, R.id.tvNoticeDetailContent, "field 'tvNoticeDetailContent'", TextView.class);
+    target.tvNoticeDetailTitle = Utils.findRequiredViewAsType(source, R.id.tvNoticeDetailTitle, "field 'tvNoticeDetailTitle'", TextView.class);
+    target.slContent = Utils.findRequiredViewAsType(source, R.id.slContent, "field 'slContent'", ScrollView.class);
+    target.tvNoticeDetailTime = Utils.findRequiredViewAsType(source, R.id.tvNoticeDetailTime, "field 'tvNoticeDetailTime'", TextView.class);
+    target.waybillStateToolBar = Utils.findRequiredViewAsType(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
+    target.tvNoticeDetailContent = Utils.findRequiredViewAsType(source, R.id.tvNoticeDetailContent, "field 'tvNoticeDetailContent'", TextView.class);
     // vLine is only given a background colour, so it is looked up as a plain View with no type
     // check, unlike the other fields.
-    target.vLine = ViewFinder.findRequiredView(source, R.id.vLine, "field 'vLine'");
+    target.vLine = Utils.findRequiredView(source, R.id.vLine, "field 'vLine'");
   }
   //endregion
+
+  @Override
+  public void unbind() {
+    NoticeDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvNoticeDetailTitle = null;
+    target.slContent = null;
+    target.tvNoticeDetailTime = null;
+    target.waybillStateToolBar = null;
+    target.tvNoticeDetailContent = null;
+    target.vLine = null;
+  }
 }

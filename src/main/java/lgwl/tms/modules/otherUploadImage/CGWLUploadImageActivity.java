@@ -35,8 +35,8 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import app.api.SignImageRepository;
 import app.dialog.PhotoPopupDialog;
 import app.dialog2.ConfirmDialog;
-import listener.ResultCallback;
-import app.net.callback.ResultCallback2;
+import app.network.subscriber.ResultConsumer;
+import app.network.subscriber.ValueConsumer;
 import app.service.VersionService;
 import app.settings.ChangeDispatcher;
 import app.settings.FontSizeManager;
@@ -48,28 +48,28 @@ import app.util2.LocationUtils;
 import app.util2.MediaPathUtils;
 import app.util2.PhotoCacheUtils;
 
-import progress.ProgressConstants;
+import app.model.waybill.Defaults;
 
-import result.ResultHandler;
+import app.network.ResultObserver;
 
-import time.ServerTimeManager;
+import app.session.TokenStore;
 
-import callback.ApiCallback;
+import app.network.progress.ProgressCallback;
 
 import engine.GalleryEngine;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import toast.ToastUtils2;
 
-import helper.PhoneValidator;
-import helper.ViewStyler;
+import app.util.StringUtils;
+import app.util.ViewBackground;
 
-import compress.CompressListener;
-import compress.ImageCompressor;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
-import body.FormPart;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.net.SocketTimeoutException;
@@ -243,8 +243,8 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
 
             // The photo popup is shown only after server time is corrected. If it is not, a token
             // request runs first with a loading view.
-            if (ServerTimeManager.getInstance().isCorrected() == false) {
-                   showLoading2(getString(R.string.toast_data_correcting));
+            if (TokenStore.getInstance().isTokenSet() == false) {
+                   showLoading(getString(R.string.toast_data_correcting));
                 requestToken(new VersionService.Callback<String>() {
                     @Override
                     public void onResult(VersionService vs, String id) {
@@ -382,7 +382,7 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
         // The submit button is given the same height as the top bar.
         params.height = LayoutUtils.getInstance().getTopBarHeight(this);
         signSubmitBtn.setLayoutParams(params);
-        ViewStyler.applyBackground(signSubmitBtn, ThemeManager.getInstance().getThemeColor(),
+        ViewBackground.setRoundedBackground(signSubmitBtn, ThemeManager.getInstance().getHighlightColor(),
                 LayoutUtils.getDefaultDp());
         signSubmitBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeStep(getResources().getDimension(R.dimen.font_common_title_text_size)));
         signSubmitBtn.setOnClickListener(submitClickListener);
@@ -485,7 +485,7 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
         // compared with every image in the grid. When the counts are equal, the user is told there
         // is nothing to upload and no request is sent.
         if (uploadResults.size() == photoGridAdapter.getImages().size()) {
-            ToastUtils2.showResource(R.string.toast_un_data_upload);
+            ToastUtils2.show(R.string.toast_un_data_upload);
             return;
         }
 
@@ -493,7 +493,7 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
         // cleared only by a failure, onError2 or showNetError. A fully successful batch leaves it
         // set, and the success dialog then closes the screen.
         if (uploading == true) {
-            ToastUtils2.showResource(R.string.toast_data_upload);
+            ToastUtils2.show(R.string.toast_data_upload);
             return;
         }
 
@@ -510,7 +510,7 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
             uploadFile.fileName = "tms.jpg";
             uploadFile.mediaType = FileUploader.getMediaType(0);
 
-            Map<String, FormPart> fileBodyMap = new HashMap<>();
+            Map<String, RequestBody> fileBodyMap = new HashMap<>();
 
             // Only album-picked or QR images carry the waybill, creator and uploader form fields.
             // Camera images send just the file here, plus code and optionList when this is a
@@ -550,7 +550,7 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
                 }
 
                 for (VMInputDataConfig item : inputDataAdapter.getData()) {
-                    if (PhoneValidator.isEmpty(item.getValue()) == false) {
+                    if (StringUtils.isBlank(item.getValue()) == false) {
                         AMImageTextOptionCGWL data = new AMImageTextOptionCGWL();
                         data.setKey(item.getCode());
                         data.setValue(item.getValue());
@@ -562,18 +562,18 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
             }
 
             //上传图片
-            ApiCallback<ApiResult<VMCGWLUploadResult>> callback = new ApiCallback<ApiResult<VMCGWLUploadResult>>() {
+            ProgressCallback<ApiResult<VMCGWLUploadResult>> callback = new ProgressCallback<ApiResult<VMCGWLUploadResult>>() {
 
                 @Override
-                public void onFailure(ApiCall<ApiResult<VMCGWLUploadResult>> call, Throwable tr) {
+                public void onFailure(Call<ApiResult<VMCGWLUploadResult>> call, Throwable tr) {
                     uploading = false;
-                    onError2(tr);
+                    onError(tr);
 
                     // A timeout resets the progress of every image in the grid, not only the image
                     // whose request failed.
                     if (tr instanceof SocketTimeoutException) {
                         for (VMSelectImage item : photoGridAdapter.getImages()) {
-                            item.setProgress(ProgressConstants.INITIAL);
+                            item.setProgress(Defaults.unsetValue);
                         }
                     }
                 }
@@ -589,10 +589,10 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
                 }
 
                 @Override
-                public void onResponse(ApiCall<ApiResult<VMCGWLUploadResult>> call, ApiResponse<ApiResult<VMCGWLUploadResult>> response) {
-                    ResultHandler<VMCGWLUploadResult> handler = new ResultHandler<>(CGWLUploadImageActivity.this, new ResultCallback2<VMCGWLUploadResult>() {
+                public void onSuccess(Call<ApiResult<VMCGWLUploadResult>> call, Response<ApiResult<VMCGWLUploadResult>> response) {
+                    ResultObserver<VMCGWLUploadResult> handler = new ResultObserver<>(CGWLUploadImageActivity.this, new ValueConsumer<VMCGWLUploadResult>() {
                         @Override
-                        public void onSuccess(VMCGWLUploadResult result) {
+                        public void accept(VMCGWLUploadResult result) {
                             // The result has to be added before the count check below, or the last
                             // success would never reach the total.
                             uploadResults.add(result);
@@ -611,12 +611,12 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
                         }
                     });
 
-                    handler.setFailureListener(new ResultCallback<VMCGWLUploadResult>() {
+                    handler.setResultConsumer(new ResultConsumer<VMCGWLUploadResult>() {
                         @Override
-                        public void onResult(ApiResult<VMCGWLUploadResult> result) {
+                        public void accept(ApiResult<VMCGWLUploadResult> result) {
                             // A rejected response resets only this image's progress and clears the
                             // flag so the user can try again.
-                            selectImage.setProgress(ProgressConstants.INITIAL);
+                            selectImage.setProgress(Defaults.unsetValue);
                             ToastUtils2.showMessage(result.getMsg());
                             uploading = false;
                         }
@@ -634,7 +634,7 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
     }
 
     public void showUploadSuccessDialog(String message) {
-        ConfirmDialog dialog = new ConfirmDialog(this, ThemeManager.getInstance().getThemeColor());
+        ConfirmDialog dialog = new ConfirmDialog(this, ThemeManager.getInstance().getHighlightColor());
         dialog.setDialogTitle(message);
         dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
@@ -700,7 +700,7 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
             @Override
             public void onResult(SignImageRepository repository, ApiResult<VMGetCGWLMarkerAttConfig> result) {
                 Throwable t = new Throwable(result.getMsg());
-                onError2(t);
+                onError(t);
             }
 
             @Override
@@ -804,8 +804,8 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
 
         photoGridAdapter.setItems(items);
 
-        selectDataAdapter.setData(vm.getOptionData(), true);
-        inputDataAdapter.setData(vm.getInputData(), true);
+        selectDataAdapter.addDataAndNotify(vm.getOptionData(), true);
+        inputDataAdapter.addDataAndNotify(vm.getInputData(), true);
     }
 
 
@@ -877,10 +877,10 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
                     .setCompressEngine(new CompressFileEngine() {
                         @Override
                         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-                            ImageCompressor.with(context)
+                            Luban.with(context)
                                     .load(source)
                                     .ignoreBy(100)
-                                    .setCompressListener(new CompressListener() {
+                                    .setCompressListener(new OnNewCompressListener() {
 
                                         @Override
                                         public void onStart() {
@@ -942,7 +942,7 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
                         }
                     });
         } else {
-            ToastUtils2.showResource(R.string.toast_sdk_build_too_low);
+            ToastUtils2.show(R.string.toast_sdk_build_too_low);
         }
     }
 
@@ -994,7 +994,7 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
             @Override
             public void onResult(SignImageRepository repository, ApiResult<String> data) {
                 Throwable t = new Throwable(data.getMsg());
-                onError2(t);
+                onError(t);
             }
 
             @Override
@@ -1027,12 +1027,12 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
     public ChangeDispatcher.DispatcherListener
             dialogDismissListener = new ChangeDispatcher.DispatcherListener() {
         @Override
-        public void onChangeStart(ChangeDispatcher dispatcher) {
+        public void onFirstChanged(ChangeDispatcher dispatcher) {
 
         }
 
         @Override
-        public void onChangeEnd(ChangeDispatcher dispatcher) {
+        public void onSecondChanged(ChangeDispatcher dispatcher) {
             // When a change finishes, an open photo popup is closed, and a camera screen on top is
             // finished.
             if (photoPopup != null && photoPopup.isShowing()) {
@@ -1047,8 +1047,8 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
     };
 
     @Override
-    public void onError2(Throwable t) {
-        super.onError2(t);
+    public void onError(Throwable t) {
+        super.onError(t);
         // Every error path clears the uploading flag so the user can submit again.
         uploading = false;
     }

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.library.ui.button.ColorfulButton;
 import lgwl.tms.R;
@@ -23,10 +23,10 @@ public class CGWLUploadImageActivity_ViewBinding implements Unbinder {
     public CGWLUploadImageActivity_ViewBinding(CGWLUploadImageActivity target, View source) {
         this.target = target;
 
-        target.rvPhotoGridView = c_2.d(source, R.id.rvPhotoGridView, "field 'rvPhotoGridView'", RecyclerView.class);
-        target.signSubmitBtn = c_2.d(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
-        target.rvDataGroupView = c_2.d(source, R.id.rvDataGroupView, "field 'rvDataGroupView'", RecyclerView.class);
-        target.rvInputGroupView = c_2.d(source, R.id.rvInputGroupView, "field 'rvInputGroupView'", RecyclerView.class);
+        target.rvPhotoGridView = Utils.findRequiredViewAsType(source, R.id.rvPhotoGridView, "field 'rvPhotoGridView'", RecyclerView.class);
+        target.signSubmitBtn = Utils.findRequiredViewAsType(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
+        target.rvDataGroupView = Utils.findRequiredViewAsType(source, R.id.rvDataGroupView, "field 'rvDataGroupView'", RecyclerView.class);
+        target.rvInputGroupView = Utils.findRequiredViewAsType(source, R.id.rvInputGroupView, "field 'rvInputGroupView'", RecyclerView.class);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.hjq.permissions.OnPermissionCallback;
 import app.api.SignImageRepository;
 import app.dialog.PhotoPopupDialog;
 import app.dialog2.ConfirmDialog;
-import app.net.callback.ResultCallback;
-import app.net.callback.ResultCallback2;
+import app.network.subscriber.ResultConsumer;
+import app.network.subscriber.ValueConsumer;
 import app.service.VersionService;
 import app.settings.ChangeDispatcher;
 import app.settings.FontSizeManager;
@@ -30,7 +30,7 @@ import app.util2.AndroidUtils;
 import app.util2.FileUploader;
 import app.util2.LocationUtils;
 
-import progress.ProgressConstants;
+import app.model.waybill.Defaults;
 
 import java.io.File;
 import java.net.SocketTimeoutException;
@@ -39,14 +39,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import handler.ResultHandler;
-import servertime.ServerTimeManager;
-import netcallback.ApiCallback;
-import q9.b_2;
-import q9.l_2;
+import app.network.ResultObserver;
+import app.session.TokenStore;
+import app.network.progress.ProgressCallback;
+import retrofit2.Call;
+import retrofit2.Response;
 import toast.ToastUtils2;
-import style.ViewStyler;
-import z8.a0_2;
+import app.util.ViewBackground;
+import okhttp3.RequestBody;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.library.net.model.VMUploadFile;
@@ -107,8 +107,8 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
             // opens the picker.
             if (position == imageAdapter.getImages().size()) {
                 //需要先校准时间
-                if (!ServerTimeManager.getInstance().isCalibrated()){
-                    showLoading2(getString(R.string.toast_data_correcting));
+                if (!TokenStore.getInstance().isTokenSet()){
+                    showLoading(getString(R.string.toast_data_correcting));
                     // The picker opens once the callback returns, whatever message it carries.
                     requestToken(new VersionService.Callback<String>() {
                         @Override
@@ -182,7 +182,7 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
     public ChangeDispatcher.DispatcherListener eventListener = new ChangeDispatcher.DispatcherListener() {
 
         @Override
-        public void onChanged(ChangeDispatcher obj) {
+        public void onSecondChanged(ChangeDispatcher obj) {
             if (photoSelectDialog != null && photoSelectDialog.isShowing()) {
                 photoSelectDialog.dismiss();
             }
@@ -193,7 +193,7 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
         }
 
         @Override
-        public void onCleared(ChangeDispatcher obj) {
+        public void onFirstChanged(ChangeDispatcher obj) {
 
         }
 
@@ -212,8 +212,8 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
     }
 
     @Override
-    public void onError2(Throwable error) {
-        super.onError2(error);
+    public void onError(Throwable error) {
+        super.onError(error);
         uploading = false;
     }
 
@@ -221,7 +221,7 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
      * 校验图片需要数据
      */
     @Override
-    public AMImageVerificationOther createImageVerification(ArrayList<String> codes) {
+    public AMImageVerificationOther buildImageVerification(ArrayList<String> codes) {
         AMImageVerificationOther am = new AMImageVerificationOther();
         am.setNumber(codes);
         am.setUploader(UserSession.getInstance().getUserName(this));
@@ -238,7 +238,7 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
     }
 
     private void showPhotoPicker() {
-        LocationUtils.requestLocation(this, permissions, new OnPermissionCallback() {
+        LocationUtils.requestLocation(this, networkState, new OnPermissionCallback() {
 
             @Override
             public void onGranted(List<String> permissions, boolean all) {
@@ -246,8 +246,8 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
                 // grant or a denial does nothing.
                 if (all) {
                     photoSelectDialog = new PhotoPopupDialog(OtherUploadImageActivity.this);
-                    photoSelectDialog.setShowPhoto(orderInfo.getShowPhoto());
-                    photoSelectDialog.setPhotoPopupListener(photoSourceListener);
+                    photoSelectDialog.setAlbumVisible(orderInfo.getShowPhoto());
+                    photoSelectDialog.setListener(photoSourceListener);
                     photoSelectDialog.show();
                 }
             }
@@ -290,7 +290,7 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
         waybillNos.add(orderInfo.getSingleNum());
 
         Intent intent = new Intent(this, CameraActivity.class);
-        intent.putExtra("IntentImageVerification", createImageVerification(waybillNos));
+        intent.putExtra("IntentImageVerification", buildImageVerification(waybillNos));
         startActivityForResult(intent, 2);
     }
 
@@ -303,7 +303,7 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
         // A null max count means 6; otherwise the string is parsed, e.g. "9" gives 9. A
         // non-numeric value throws NumberFormatException.
         imageAdapter.setMaxCount(orderInfo.getMaxCount() == null ? 6 : Integer.parseInt(orderInfo.getMaxCount()));
-        imageAdapter.setOnImageActionListener(imageItemListener);
+        imageAdapter.setListener(imageItemListener);
         imageAdapter.setEditMode(true);
         rvPhotoGridView.setAdapter(imageAdapter);
     }
@@ -371,7 +371,7 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
         lp.height = LayoutUtils.getInstance().getTopBarHeight(this);
         signSubmitBtn.setLayoutParams(lp);
 
-        ViewStyler.applyStyle(signSubmitBtn, ThemeManager.getInstance().getHighlightColor(),
+        ViewBackground.setRoundedBackground(signSubmitBtn, ThemeManager.getInstance().getHighlightColor(),
                 LayoutUtils.getDefaultDp());
 
         Resources res = getResources();
@@ -427,21 +427,21 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
             uploadfile.file = new File(selectImage.getImagePath());
             // Every part is sent under the same file name, with the bill id as a text parameter.
             uploadfile.fileName = "tms.jpg";
-            uploadfile.mediaType = FileUploader.getMediaTypeName(0);
+            uploadfile.mediaType = FileUploader.getMediaType(0);
 
-            Map<String, a0_2> params = new HashMap<>();
-            params.put("billID", FileUploader.textBody(orderInfo.getId()));
+            Map<String, RequestBody> params = new HashMap<>();
+            params.put("billID", FileUploader.createTextBody(orderInfo.getId()));
 
-            SignImageRepository.uploadFileToTms(uploadfile, params, new ApiCallback<ApiResult<VMUploadResult>>() {
+            SignImageRepository.uploadFileToTms(uploadfile, params, new ProgressCallback<ApiResult<VMUploadResult>>() {
 
                 @Override
-                public void onResponse(b_2<ApiResult<VMUploadResult>> call,
-                                       l_2<ApiResult<VMUploadResult>> response) {
-                    ResultHandler<VMUploadResult> handler = new ResultHandler<>(OtherUploadImageActivity.this,
-                            new ResultCallback2<VMUploadResult>() {
+                public void onSuccess(Call<ApiResult<VMUploadResult>> call,
+                                       Response<ApiResult<VMUploadResult>> response) {
+                    ResultObserver<VMUploadResult> handler = new ResultObserver<>(OtherUploadImageActivity.this,
+                            new ValueConsumer<VMUploadResult>() {
 
                                 @Override
-                                public void onSuccess(VMUploadResult result) {
+                                public void accept(VMUploadResult result) {
                                     // Only state 1 is treated as uploaded. Any other state shows
                                     // the server message and clears uploading so the user can
                                     // resubmit, while the other requests keep running.
@@ -460,29 +460,29 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
                                 }
 
                             });
-                    handler.setErrorCallback(new ResultCallback<VMUploadResult>() {
+                    handler.setResultConsumer(new ResultConsumer<VMUploadResult>() {
 
                         @Override
-                        public void onResult(ApiResult<VMUploadResult> result) {
+                        public void accept(ApiResult<VMUploadResult> result) {
                             // Only this image's progress is reset on a handled error.
-                            selectImage.setProgress(ProgressConstants.RESET);
+                            selectImage.setProgress(Defaults.unsetValue);
                             showNetError();
                             uploading = false;
                         }
 
                     });
-                    handler.handle(response.a(), false);
+                    handler.handle(response.body(), false);
                 }
 
                 @Override
-                public void onFailure(b_2<ApiResult<VMUploadResult>> call, Throwable t) {
+                public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
                     // onError2 also clears uploading. On a timeout the progress of every image is
                     // reset, not only this one's.
                     uploading = false;
-                    onError2(t);
+                    onError(t);
                     if (t instanceof SocketTimeoutException) {
                         for (VMSelectImage image : imageAdapter.getImages()) {
-                            image.setProgress(ProgressConstants.RESET);
+                            image.setProgress(Defaults.unsetValue);
                         }
                     }
                 }

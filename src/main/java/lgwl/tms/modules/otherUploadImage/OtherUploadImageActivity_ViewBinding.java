@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.library.ui.button.ColorfulButton;
 import lgwl.tms.R;
@@ -24,9 +24,9 @@ public class OtherUploadImageActivity_ViewBinding implements Unbinder {
     public OtherUploadImageActivity_ViewBinding(OtherUploadImageActivity target, View source) {
         this.target = target;
 
-        target.titleHeaderView = c_2.d(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
-        target.rvPhotoGridView = c_2.d(source, R.id.rvPhotoGridView, "field 'rvPhotoGridView'", RecyclerView.class);
-        target.signSubmitBtn = c_2.d(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
+        target.titleHeaderView = Utils.findRequiredViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
+        target.rvPhotoGridView = Utils.findRequiredViewAsType(source, R.id.rvPhotoGridView, "field 'rvPhotoGridView'", RecyclerView.class);
+        target.signSubmitBtn = Utils.findRequiredViewAsType(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
     }
 
     @Override

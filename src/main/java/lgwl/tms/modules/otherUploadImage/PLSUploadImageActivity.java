@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 
 import app.service.VersionService;
@@ -32,19 +33,19 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.time.ServerTimeManager;
+import app.session.TokenStore;
 
-import app.net.handler.ResultHandler;
+import app.network.ResultObserver;
 
-import app.net.upload.ApiCallback;
+import app.network.progress.ProgressCallback;
 
-import app.upload.ProgressConstants;
+import app.model.waybill.Defaults;
 
-import app.net.callback.ResultCallback;
-import app.net.callback.ResultCallback2;
+import app.network.subscriber.ResultConsumer;
+import app.network.subscriber.ValueConsumer;
 
-import q9.b_2;
-import q9.l_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import lgwl.library.net.enums.ResultCode;
 import lgwl.library.net.model.ApiResult;
@@ -82,8 +83,8 @@ import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import app.toast.ToastUtils2;
-import app.style.ViewStyler;
+import toast.ToastUtils2;
+import app.util.ViewBackground;
 
 public class PLSUploadImageActivity extends NetFragmentActivity {
 
@@ -119,8 +120,8 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
             selectedPosition = position;
             // The picker waits for server time calibration. The request's result is not checked;
             // the picker opens once it returns.
-            if (!ServerTimeManager.getInstance().isCalibrated()) {
-                showLoading2(getString(R.string.toast_data_correcting));
+            if (!TokenStore.getInstance().isTokenSet()) {
+                showLoading(getString(R.string.toast_data_correcting));
                 requestToken(new VersionService.Callback<String>() {
                     @Override
                     public void onResult(VersionService versionService, String result) {
@@ -194,14 +195,14 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
     };
     public ChangeDispatcher.DispatcherListener lifecycleListener = new ChangeDispatcher.DispatcherListener() {
         @Override
-        public void onChangeStarted(ChangeDispatcher dispatcher) {
+        public void onFirstChanged(ChangeDispatcher dispatcher) {
 
         }
 
         // When a change is applied, an open picker is closed and a camera screen on top is
         // finished, so neither outlives the change.
         @Override
-        public void onChangeApplied(ChangeDispatcher dispatcher) {
+        public void onSecondChanged(ChangeDispatcher dispatcher) {
 
             if (pickerDialog != null && pickerDialog.isShowing()) {
                 pickerDialog.dismiss();
@@ -220,7 +221,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
      * photograph's sys number.
      */
     @Override
-    public AMImageVerificationOther createImageVerification(ArrayList<String> singlesnum) {
+    public AMImageVerificationOther buildImageVerification(ArrayList<String> singlesnum) {
         AMImageVerificationOther other = new AMImageVerificationOther();
         other.setNumber(singlesnum);
         other.setUploader(UserSession.getInstance().getUserName(this));
@@ -253,7 +254,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
                             return;
                         }
                         // 权限已授予或已有权限
-                        showLoading2(null);
+                        showLoading(null);
                         checkLocationAndLocate();
                     }
 
@@ -329,7 +330,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
             activity.uploading = false;
             // A vehicle-offline code gets a confirm dialog instead of an error. Confirming resends
             // the same sign with the vehicle check skipped.
-            if (result.getCode().contentEquals(ResultCode.VehicleOffline.getValue_2())) {
+            if (result.getCode().contentEquals(ResultCode.VehicleOffline.getCode())) {
                 OptionsDialog dialog = new OptionsDialog(activity, ThemeManager.getInstance().getHighlightColor());
                 dialog.setTextColor(ThemeManager.getInstance().getHighlightColor());
                 dialog.setMessage(result.getMsg());
@@ -339,7 +340,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
                 }
             } else {
                 // 处理非离线错误
-                activity.onError2(new Throwable(result.getMsg()));
+                activity.onError(new Throwable(result.getMsg()));
             }
         }
     }
@@ -364,7 +365,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
             public void onGranted(List<String> permissions, boolean allGranted) {
                 if(allGranted) {
                     pickerDialog = new app.dialog.PhotoPopupDialog(PLSUploadImageActivity.this);
-                    pickerDialog.setShowPhoto(photograph.isShowPhoto());
+                    pickerDialog.setAlbumVisible(photograph.isShowPhoto());
                     pickerDialog.setListener(pickerListener);
                     pickerDialog.show();
                 }
@@ -428,7 +429,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
         ArrayList<String> singlesnum = new ArrayList<>();
         singlesnum.add(photograph.getSingleNum());
         Intent intent = new Intent(this, CameraActivity.class);
-        intent.putExtra("IntentImageVerification", createImageVerification(singlesnum));
+        intent.putExtra("IntentImageVerification", buildImageVerification(singlesnum));
         startActivityForResult(intent, 2);
     }
 
@@ -457,7 +458,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
     public final void initEditText() {
         etProductionSituation.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.font_common_title_text_size));
 
-        ViewStyler.applyBorder(etProductionSituation, LayoutUtils.getDefaultDp(), 1, ThemeManager.getInstance().getToolbarColor());
+        ViewBackground.setStrokedBackground(etProductionSituation, LayoutUtils.getDefaultDp(), 1, ThemeManager.getInstance().getToolbarColor());
 
     }
 
@@ -467,7 +468,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
         // The button height matches the top bar height.
         params.height = LayoutUtils.getInstance().getTopBarHeight(this);
         signSubmitBtn.setLayoutParams(params);//设置按钮大小
-        ViewStyler.applyBackground(signSubmitBtn, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
+        ViewBackground.setRoundedBackground(signSubmitBtn, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
 
         signSubmitBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeStep(getResources().getDimension(R.dimen.font_common_title_text_size)));
         signSubmitBtn.setOnClickListener(submitClickListener);
@@ -512,7 +513,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
         // Guards against a second submit while uploads or signing are in flight. Every failure
         // path resets this flag. On success it is reset only when the success dialog is dismissed.
         if (uploading) {
-            ToastUtils2.showRes(R.string.toast_data_upload);
+            ToastUtils2.show(R.string.toast_data_upload);
             return;
         }
         uploading = true;
@@ -534,29 +535,29 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
             VMUploadFile vmUploadFile = new VMUploadFile();
             vmUploadFile.file = new File(selectImage.getImagePath());
             vmUploadFile.fileName = "tms.jpg";
-            vmUploadFile.mediaType = FileUploader.getMediaTypeName(0);
+            vmUploadFile.mediaType = FileUploader.getMediaType(0);
 
-            SignImageRepository.uploadFile(vmUploadFile, photograph.getIp(), new ApiCallback<ApiResult<VMUploadResult>>() {
+            SignImageRepository.uploadFile(vmUploadFile, photograph.getIp(), new ProgressCallback<ApiResult<VMUploadResult>>() {
                 @Override
-                public void b(b_2<ApiResult<VMUploadResult>> call, Throwable t) {
+                public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
                     uploading = false;
-                    onError2(t);
+                    onError(t);
                     // Only a timeout marks every image as failed; other transport errors leave
                     // progress as it was.
                     if (t instanceof SocketTimeoutException) {
                         for (VMSelectImage selectImage : imageAdapter.getImages()) {
 
-                            selectImage.setProgress(ProgressConstants.FAILED);
+                            selectImage.setProgress(Defaults.unsetValue);
                         }
                     }
                 }
 
                 @Override
-                public void d(b_2<ApiResult<VMUploadResult>> call, l_2<ApiResult<VMUploadResult>> response) {
-                    ResultHandler<VMUploadResult> handler = new ResultHandler<>(PLSUploadImageActivity.this, new ResultCallback2<VMUploadResult>() {
+                public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response) {
+                    ResultObserver<VMUploadResult> handler = new ResultObserver<>(PLSUploadImageActivity.this, new ValueConsumer<VMUploadResult>() {
 
                         @Override
-                        public void onSuccess(VMUploadResult result) {
+                        public void accept(VMUploadResult result) {
                             if (result.getState() == 1) {
                                 serverTags.add(result.getName());
                                 selectImage.setUploadSuccess(true);
@@ -572,16 +573,16 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
                             }
                         }
                     });
-                    handler.setErrorCallback(new ResultCallback<VMUploadResult>() {
+                    handler.setResultConsumer(new ResultConsumer<VMUploadResult>() {
                         @Override
-                        public void onResult(ApiResult<VMUploadResult> result) {
-                            selectImage.setProgress(ProgressConstants.FAILED);
+                        public void accept(ApiResult<VMUploadResult> result) {
+                            selectImage.setProgress(Defaults.unsetValue);
                             PLSUploadImageActivity.this.showNetError();
                             uploading = false;
                         }
                     });
 
-                    handler.handle(response.a(), false);
+                    handler.handle(response.body(), false);
                 }
 
                 @Override
@@ -596,8 +597,8 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
     }
 
     @Override
-    public void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         uploading = false;
     }
 
@@ -623,7 +624,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
             for (File file : result) {
 
                 String othterJson = ImageUtils.readTrailingString(this, file.getAbsolutePath());
-                AMImageVerificationOther other = new n1.e_2().g(othterJson, AMImageVerificationOther.class);
+                AMImageVerificationOther other = new Gson().fromJson(othterJson, AMImageVerificationOther.class);
                 // Each album file carries trailing JSON describing where it was taken. Files not
                 // of image type 3 are rejected unless their numbers include this waybill's single
                 // number. Rejected files are skipped, and the rest are still added.
@@ -795,10 +796,10 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
             nums.setData(JSON.parseObject(photograph.getData()));
         }
         SignImageRepository repository = new SignImageRepository(this);
-        repository.loadMarkerAttConfig(this, photograph.getIp(), nums, new SignImageRepository.ResultCallback<List<VMSignMarkerAttConfig>>() {
+        repository.querySignMarkerConfigs(this, photograph.getIp(), nums, new SignImageRepository.ResultCallback<List<VMSignMarkerAttConfig>>() {
             @Override
             public void onResult(SignImageRepository repository, ApiResult<List<VMSignMarkerAttConfig>> result) {
-                onError2(new Throwable(result.getMsg()));
+                onError(new Throwable(result.getMsg()));
             }
 
             @Override

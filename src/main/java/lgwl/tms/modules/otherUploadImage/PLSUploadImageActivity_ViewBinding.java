@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.library.ui.button.ColorfulButton;
 import lgwl.tms.R;
@@ -26,13 +26,13 @@ public class PLSUploadImageActivity_ViewBinding implements Unbinder {
     public PLSUploadImageActivity_ViewBinding(PLSUploadImageActivity target, View source) {
         this.target = target;
 
-        target.titleHeaderView = c_2.d(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
+        target.titleHeaderView = Utils.findRequiredViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
         // The waybill state field is bound as a LineBreakLayout, so the target's field must accept
         // that type.
-        target.rgWaybillState = c_2.d(source, R.id.rgWaybillState, "field 'rgWaybillState'", LineBreakLayout.class);
-        target.etProductionSituation = c_2.d(source, R.id.etProductionSituation, "field 'etProductionSituation'", EditText.class);
-        target.rvPhotoGridView = c_2.d(source, R.id.rvPhotoGridView, "field 'rvPhotoGridView'", RecyclerView.class);
-        target.signSubmitBtn = c_2.d(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
+        target.rgWaybillState = Utils.findRequiredViewAsType(source, R.id.rgWaybillState, "field 'rgWaybillState'", LineBreakLayout.class);
+        target.etProductionSituation = Utils.findRequiredViewAsType(source, R.id.etProductionSituation, "field 'etProductionSituation'", EditText.class);
+        target.rvPhotoGridView = Utils.findRequiredViewAsType(source, R.id.rvPhotoGridView, "field 'rvPhotoGridView'", RecyclerView.class);
+        target.signSubmitBtn = Utils.findRequiredViewAsType(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
     }
 
     @Override

@@ -47,7 +47,7 @@ import lgwl.tms.models.viewmodel.vagueSearch.VMVagueSearch;
 import lgwl.tms.modules.carriers.SwtichCarriersActivity;
 import lgwl.tms.views.networksetView.NetworkSetView;
 
-import repository.VehicleRepository;
+import app.path.VehiclePositionApi;
 
 /**
  * 全部车辆当前位置
@@ -70,7 +70,7 @@ public class AllCurrentLocationActivity extends NetFragmentActivity {
      * Set in initMap; listeners below assume it is non-null.
      */
     public AMap aMap = null;
-    public VehicleRepository vehiclePresenter;
+    public VehiclePositionApi vehiclePresenter;
     // 地图标注
     public Marker selectedMarker;
     public MapInfoWindowAdapter infoWindowAdapter;
@@ -296,10 +296,10 @@ public class AllCurrentLocationActivity extends NetFragmentActivity {
         api.setPlateNo(no);
 
         // The clicked marker is captured so its info window opens once details return.
-        vehiclePresenter.fetchVehicleDetails(this, api, new VehicleRepository.Callback<VMVehiclePositionDetails>() {
+        vehiclePresenter.getVehiclePositionDetails(this, api, new VehiclePositionApi.PositionCallback<VMVehiclePositionDetails>() {
 
             @Override
-            public void onResult(VehicleRepository presenter, final VMVehiclePositionDetails details) {
+            public void onResult(VehiclePositionApi presenter, final VMVehiclePositionDetails details) {
                 displayVehicleInfo(details, marker);
             }
         });
@@ -335,9 +335,9 @@ public class AllCurrentLocationActivity extends NetFragmentActivity {
 
         final boolean hasKeyword = (keyword != null) && (keyword.length() > 0);
 
-        vehiclePresenter.fetchVehiclePositions(this, api, false, new VehicleRepository.Callback<List<VMVehiclePosition>>() {
+        vehiclePresenter.getVehiclePositions(this, api, false, new VehiclePositionApi.PositionCallback<List<VMVehiclePosition>>() {
             @Override
-            public void onResult(VehicleRepository presenter, List<VMVehiclePosition> positions) {
+            public void onResult(VehiclePositionApi presenter, List<VMVehiclePosition> positions) {
                 // Set even on an empty result, so later network changes no longer trigger a
                 // reload.
                 initialized = true;
@@ -366,10 +366,10 @@ public class AllCurrentLocationActivity extends NetFragmentActivity {
     public void searchVehicles(String keyword) {
         AMVehicleSearch api = new AMVehicleSearch();
         api.setKey(keyword);
-        vehiclePresenter.searchVehicleList(this, api, new VehicleRepository.Callback<List<VMVagueSearch>> () {
+        vehiclePresenter.searchVehicles(this, api, new VehiclePositionApi.PositionCallback<List<VMVagueSearch>> () {
 
             @Override
-            public void onResult(VehicleRepository presenter, final List<VMVagueSearch> results) {
+            public void onResult(VehiclePositionApi presenter, final List<VMVagueSearch> results) {
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -421,7 +421,7 @@ public class AllCurrentLocationActivity extends NetFragmentActivity {
 
     public final void initMap() {
         // 初始化服务
-        vehiclePresenter = new VehicleRepository(this);
+        vehiclePresenter = new VehiclePositionApi(this);
         aMap = mMapView.getMap();
         aMap.setOnMarkerClickListener(markerClickListener);
         aMap.setOnMapLoadedListener(mapLoadedListener);

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import com.amap.api.maps.MapView;
 
@@ -25,10 +25,10 @@ public class AllCurrentLocationActivity_ViewBinding implements Unbinder {
   public AllCurrentLocationActivity_ViewBinding(AllCurrentLocationActivity target, View source) {
     this.target = target;
 
-    target.mMapView = ViewFinder.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", MapView.class);
-    target.rvVagueSearch = ViewFinder.findRequiredViewAsType(source, R.id.rvVagueSearch, "field 'rvVagueSearch'", RecyclerView.class);
-    target.searchET = ViewFinder.findRequiredViewAsType(source, R.id.searchET, "field 'searchET'", EditText.class);
-    target.tvCurrentCompany = ViewFinder.findRequiredViewAsType(source, R.id.tvCurrentCompany, "field 'tvCurrentCompany'", TextView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", MapView.class);
+    target.rvVagueSearch = Utils.findRequiredViewAsType(source, R.id.rvVagueSearch, "field 'rvVagueSearch'", RecyclerView.class);
+    target.searchET = Utils.findRequiredViewAsType(source, R.id.searchET, "field 'searchET'", EditText.class);
+    target.tvCurrentCompany = Utils.findRequiredViewAsType(source, R.id.tvCurrentCompany, "field 'tvCurrentCompany'", TextView.class);
   }
 
   /**

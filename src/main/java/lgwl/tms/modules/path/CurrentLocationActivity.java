@@ -34,9 +34,9 @@ import lgwl.tms.models.apimodel.path.AMCurrentLocation;
 import lgwl.tms.models.viewmodel.path.VMCurrentLocation;
 import lgwl.tms.views.networksetView.NetworkSetView;
 
-import repository.VehicleRepository;
+import app.path.VehiclePositionApi;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 public class CurrentLocationActivity extends NetFragmentActivity implements View.OnClickListener{
 
@@ -49,7 +49,7 @@ public class CurrentLocationActivity extends NetFragmentActivity implements View
     @BindView(R.id.tvRefreshAction)
     public TextView tvRefreshAction;
     public AMap aMap = null;
-    public VehicleRepository locationPresenter;
+    public VehiclePositionApi locationPresenter;
     /**
      * Seconds until the next automatic refresh; 60 is restored after each refresh, automatic or
      * manual.
@@ -104,6 +104,7 @@ public class CurrentLocationActivity extends NetFragmentActivity implements View
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (refreshTimer != null) refreshTimer.cancel();
     }
 
     @Override
@@ -154,7 +155,7 @@ public class CurrentLocationActivity extends NetFragmentActivity implements View
                 getResources().getDimension(R.dimen.font_common_title_text_size)));
 
         // 按钮
-        ViewStyler.applyStyle(tvRefreshAction, LayoutUtils.getDefaultDp(), 1, ThemeManager.getInstance().getToolbarColor());
+        ViewBackground.setStrokedBackground(tvRefreshAction, LayoutUtils.getDefaultDp(), 1, ThemeManager.getInstance().getToolbarColor());
         tvRefreshAction.setText(getString(R.string.current_address_refresh));
         tvRefreshAction.setOnClickListener(this);
 
@@ -170,9 +171,9 @@ public class CurrentLocationActivity extends NetFragmentActivity implements View
         location.setKey(locationKey);
 
         boolean hideLoading = initialized;
-        locationPresenter.fetchCurrentLocation(this, location, !hideLoading, new VehicleRepository.Callback<VMCurrentLocation>() {
+        locationPresenter.getCurrentLocation(this, location, !hideLoading, new VehiclePositionApi.PositionCallback<VMCurrentLocation>() {
             @Override
-            public void onResult(VehicleRepository presenter, VMCurrentLocation location) {
+            public void onResult(VehiclePositionApi presenter, VMCurrentLocation location) {
                 // Set even on a null result, so network changes stop triggering retries.
                 initialized = true;
                 if (location != null) {
@@ -218,7 +219,7 @@ public class CurrentLocationActivity extends NetFragmentActivity implements View
 
     public final void initPresenter() {
         // 初始化服务
-        locationPresenter = new VehicleRepository(this);
+        locationPresenter = new VehiclePositionApi(this);
         aMap = mMapView.getMap();
         LocationUtils.setMarkerIcon(positionTarget);
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinder.ViewFinder;
 
 import com.amap.api.maps.MapView;
 
@@ -24,9 +24,9 @@ public class CurrentLocationActivity_ViewBinding implements Unbinder {
     @UiThread
     public CurrentLocationActivity_ViewBinding(CurrentLocationActivity target, View source) {
         this.target = target;
-        target.mMapView = ViewFinder.findRequiredView(source, R.id.mapView, "field 'mMapView'", MapView.class);
-        target.tvRefreshAction = ViewFinder.findRequiredView(source, R.id.tvRefreshAction, "field 'tvRefreshAction'", TextView.class);
-        target.tvTimeTips = ViewFinder.findRequiredView(source, R.id.tvTimeTips, "field 'tvTimeTips'", TextView.class);
-        target.llCurrentLocationRefreshView = ViewFinder.findRequiredView(source, R.id.llCurrentLocationRefreshView, "field 'llCurrentLocationRefreshView'", LinearLayout.class);
+        target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mMapView'", MapView.class);
+        target.tvRefreshAction = Utils.findRequiredViewAsType(source, R.id.tvRefreshAction, "field 'tvRefreshAction'", TextView.class);
+        target.tvTimeTips = Utils.findRequiredViewAsType(source, R.id.tvTimeTips, "field 'tvTimeTips'", TextView.class);
+        target.llCurrentLocationRefreshView = Utils.findRequiredViewAsType(source, R.id.llCurrentLocationRefreshView, "field 'llCurrentLocationRefreshView'", LinearLayout.class);
     }
 }

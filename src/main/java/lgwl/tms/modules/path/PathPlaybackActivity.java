@@ -23,7 +23,7 @@ import app.location.PathAnimator;
 import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
-import common.DateUtils;
+import app.util2.DateUtils;
 import app.util2.LocationUtils;
 import app.util2.PhotoCacheUtils;
 
@@ -40,13 +40,13 @@ import lgwl.tms.models.viewmodel.popWindow.VMPopWindow;
 import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.path.PathFuncView;
 
-import presenters.PathPlaybackPresenter;
+import app.path.PathPlaybackApi;
 
-import popup.PopWindowDialog;
+import app.popup.view.ActionPopupWindow;
 
 import toast.ToastUtils2;
 
-import styling.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Replays a recorded track on the map for positionKey within a time range. The path is drawn by
@@ -54,7 +54,7 @@ import styling.ViewStyler;
  * runnable (when points are already loaded).
  */
 public class PathPlaybackActivity extends NetFragmentActivity
-        implements View.OnClickListener, PopWindowDialog.PopWindowListener {
+        implements View.OnClickListener, ActionPopupWindow.OnPopItemClickListener {
     @BindView(R.id.flBG) public FrameLayout flBG;
     @BindView(R.id.pathFuncView) public PathFuncView pathFuncView;
     @BindView(R.id.tvTime) public TextView tvTime;
@@ -62,7 +62,7 @@ public class PathPlaybackActivity extends NetFragmentActivity
     public WLNavToolbarItem navMoreItem;
     public PathAnimator mapController = null;
     public boolean mapReady;
-    public PathPlaybackPresenter presenter;
+    public PathPlaybackApi presenter;
     public VMPathPlayback playback;
     public List<LatLng> points = new ArrayList<>();
     // Time range chosen on the time selection screen
@@ -87,7 +87,7 @@ public class PathPlaybackActivity extends NetFragmentActivity
         positionKey = getIntent().getStringExtra("IntentPositionKey");
         LocationUtils.setMarkerIcon(positionTargetType);
 
-        presenter = new PathPlaybackPresenter(this);
+        presenter = new PathPlaybackApi(this);
 
         // initMap must run before initPlaySpeedView, which writes mapController.speed;
         // mapController starts out null.
@@ -123,16 +123,16 @@ public class PathPlaybackActivity extends NetFragmentActivity
             startActivityForResult(intent, 0);
         } else if (v == tvPlaySpeed) {
             List<VMPopWindow> vmPopWindows = new ArrayList<>();
-            // The third argument is the tag read back as the play speed in onPopWindowSelected, so
+            // The third argument is the tag read back as the play speed in onItemClick, so
             // it must stay within the 1 to 3 cases of getPlaySpeedText.
             vmPopWindows.add(new VMPopWindow(0, getString(R.string.pop_windon_play_speed_1x), 1));
             vmPopWindows.add(new VMPopWindow(0, getString(R.string.pop_windon_play_speed_2x), 2));
             vmPopWindows.add(new VMPopWindow(0, getString(R.string.pop_windon_play_speed_3x), 3));
 
-            PopWindowDialog dialog = new PopWindowDialog(this);
-            dialog.setListener(this);
+            ActionPopupWindow dialog = new ActionPopupWindow(this);
+            dialog.setOnItemClickListener(this);
             dialog.setItems(vmPopWindows);
-            dialog.show(tvPlaySpeed, flBG);
+            dialog.showAtTop(tvPlaySpeed, flBG);
         }
     }
 
@@ -155,7 +155,7 @@ public class PathPlaybackActivity extends NetFragmentActivity
     }
 
     @Override
-    public void onPopWindowSelected(PopWindowDialog dialog, VMPopWindow wItem) {
+    public void onItemClick(ActionPopupWindow dialog, VMPopWindow wItem) {
         mapController.speed = wItem.getWl_tag();
         tvPlaySpeed.setText(getPlaySpeedText(mapController.speed));
     }
@@ -227,9 +227,9 @@ public class PathPlaybackActivity extends NetFragmentActivity
         apiModel.setStartTime(queryStartTime);
         apiModel.setEndTime(queryEndTime);
 
-        presenter.load(this, apiModel, new PathPlaybackPresenter.PresenterCallback<VMPathPlayback>() {
+        presenter.getPathPlayback(this, apiModel, new PathPlaybackApi.PlaybackCallback<VMPathPlayback>() {
             @Override
-            public void onLoaded(PathPlaybackPresenter sender, VMPathPlayback data) {
+            public void onResult(PathPlaybackApi sender, VMPathPlayback data) {
                 Log.e("", "");
 
                 // Only a non-empty result marks the screen initialized; an empty one keeps
@@ -251,7 +251,7 @@ public class PathPlaybackActivity extends NetFragmentActivity
                     for (VMPathPoint item : data.getPoints()) {
                         // Points that are zero in both coordinates after conversion are dropped,
                         // so the list can end up shorter than the data, even empty.
-                        LatLng latlng = CoordTransform.boolG02toBD09(PathPlaybackActivity.this, PathAnimator.toLatLng(item));
+                        LatLng latlng = CoordTransform.toAmapCoord(PathPlaybackActivity.this, PathAnimator.toLatLng(item));
                         if (!PhotoCacheUtils.bothZero(latlng.latitude, latlng.longitude)) {
                             points.add(latlng);
                         }
@@ -326,10 +326,10 @@ public class PathPlaybackActivity extends NetFragmentActivity
     }
 
     public final void initPathFuncView() {
-        ViewStyler.applyRoundBackground(pathFuncView, Color.parseColor("#C4000000"), 20.0F);
+        ViewBackground.setRoundedBackground(pathFuncView, Color.parseColor("#C4000000"), 20.0F);
         pathFuncView.setPathFuncListener(new PathFuncView.PathFuncListener() {
             @Override
-            public boolean onFuncClick(PathFuncView pathFuncView, PathFuncView.PathFuncType pathFuncType) {
+            public boolean onFuncAction(PathFuncView pathFuncView, PathFuncView.PathFuncType pathFuncType) {
                 if (pathFuncType == PathFuncView.PathFuncType.play) {
                     // With no usable points, a toast is shown and nothing starts; otherwise the
                     // animator gets the current list on every play.
@@ -363,9 +363,9 @@ public class PathPlaybackActivity extends NetFragmentActivity
 
     public final void initPlaySpeedView() {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tvPlaySpeed.getLayoutParams();
+        params.width = LayoutUtils.dpToPx(this, 40.0F);
         params.height = LayoutUtils.dpToPx(this, 40.0F);
-        params.height = LayoutUtils.dpToPx(this, 40.0F);
-        ViewStyler.applyRoundBackground(tvPlaySpeed, Color.parseColor("#C4000000"), LayoutUtils.dpToPx(this, 40.0F));
+        ViewBackground.setRoundedBackground(tvPlaySpeed, Color.parseColor("#C4000000"), LayoutUtils.dpToPx(this, 40.0F));
         // Playback starts at speed 1 with the matching label, overriding any speed left on the
         // shared animator.
         mapController.speed = 1;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinder.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.path.PathFuncView;
@@ -23,9 +23,9 @@ public class PathPlaybackActivity_ViewBinding implements Unbinder {
     @UiThread
     public PathPlaybackActivity_ViewBinding(PathPlaybackActivity target, View source) {
         this.target = target;
-        target.pathFuncView = ViewFinder.findRequiredView(source, R.id.pathFuncView, "field 'pathFuncView'", PathFuncView.class);
-        target.tvTime = ViewFinder.findRequiredView(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-        target.tvPlaySpeed = ViewFinder.findRequiredView(source, R.id.tvPlaySpeed, "field 'tvPlaySpeed'", TextView.class);
-        target.flBG = ViewFinder.findRequiredView(source, R.id.flBG, "field 'flBG'", FrameLayout.class);
+        target.pathFuncView = Utils.findRequiredViewAsType(source, R.id.pathFuncView, "field 'pathFuncView'", PathFuncView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+        target.tvPlaySpeed = Utils.findRequiredViewAsType(source, R.id.tvPlaySpeed, "field 'tvPlaySpeed'", TextView.class);
+        target.flBG = Utils.findRequiredViewAsType(source, R.id.flBG, "field 'flBG'", FrameLayout.class);
     }
 }

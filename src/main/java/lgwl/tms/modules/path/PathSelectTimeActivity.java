@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import datepicker.DateSelectListener;
 import datepicker.DateTimePickerDialog;
 
-import dateutil.DateUtils;
+import app.util2.DateUtils;
 
 import app.dialog2.ConfirmDialog;
 
@@ -37,9 +37,9 @@ import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import adapter.TimeSlotAdapter;
+import app.pathselect.PathSelectTimeAdapter;
 
-import viewstyle.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Lets the user pick a time range either as a preset span of days or as a custom start and end.
@@ -69,7 +69,7 @@ public class PathSelectTimeActivity extends NetFragmentActivity implements View.
      * Incoming bounds from the intent. They stay fixed for the life of the screen.
      */
     private String startTimeString, endTimeString;/*拿来作判断*/
-    private TimeSlotAdapter timeOptionAdapter;
+    private PathSelectTimeAdapter timeOptionAdapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -324,10 +324,10 @@ public class PathSelectTimeActivity extends NetFragmentActivity implements View.
     }
 
     private void initView() {
-        timeOptionAdapter = new TimeSlotAdapter(this);
-        timeOptionAdapter.setData(buildTimeOptions());
+        timeOptionAdapter = new PathSelectTimeAdapter(this);
+        timeOptionAdapter.setItems(buildTimeOptions());
         lblTimeSelect.setAdapter(timeOptionAdapter);
-        timeOptionAdapter.setOnItemClickListener(new HomeDispatchHistoryAdapter.OnItemClickListener() {
+        timeOptionAdapter.setListener(new HomeDispatchHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 selectedOption = timeOptions.get(position);
@@ -361,7 +361,7 @@ public class PathSelectTimeActivity extends NetFragmentActivity implements View.
         tvSubmit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeStep(getResources().getDimension(R.dimen.font_common_title_text_size)));
         tvSubmit.setTextColor(ThemeManager.getInstance().getWhite());
         tvSubmit.setOnClickListener(this);
-        ViewStyler.applyBackground(tvSubmit, ThemeManager.getInstance().getAccentColor(), LayoutUtils.getDefaultDp());
+        ViewBackground.setRoundedBackground(tvSubmit, ThemeManager.getInstance().getAccentColor(), LayoutUtils.getDefaultDp());
 
         // These casts require the views' parent to be a LinearLayout. The params are changed in
         // place without requesting a new layout, which works because this runs from onCreate

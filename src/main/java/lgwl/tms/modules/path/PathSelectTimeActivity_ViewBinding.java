@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.home.LineBreakLayout;
@@ -24,14 +24,14 @@ public class PathSelectTimeActivity_ViewBinding  implements Unbinder {
     public PathSelectTimeActivity_ViewBinding(PathSelectTimeActivity target, View source) {
         this.target = target;
 
-        target.llCustomTime = ViewFinder.findViewAsType(source, R.id.llCustomTime, "field 'llCustomTime'", LinearLayout.class);
-        target.tvStatrTime = ViewFinder.findViewAsType(source, R.id.tvStatrTime, "field 'tvStatrTime'", TextView.class);
-        target.tvEndTime = ViewFinder.findViewAsType(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
-        target.lblTimeSelect = ViewFinder.findViewAsType(source, R.id.lblTimeSelect, "field 'lblTimeSelect'", LineBreakLayout.class);
-        target.vLineStatrTime = ViewFinder.findView(source, R.id.vLineStatrTime, "field 'vLineStatrTime'");
-        target.vLineEndTime = ViewFinder.findView(source, R.id.vLineEndTime, "field 'vLineEndTime'");
-        target.tvSubmit = ViewFinder.findViewAsType(source, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
-        target.tvTimeSlot = ViewFinder.findViewAsType(source, R.id.tvTimeSlot, "field 'tvTimeSlot'", TextView.class);
+        target.llCustomTime = Utils.findRequiredViewAsType(source, R.id.llCustomTime, "field 'llCustomTime'", LinearLayout.class);
+        target.tvStatrTime = Utils.findRequiredViewAsType(source, R.id.tvStatrTime, "field 'tvStatrTime'", TextView.class);
+        target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
+        target.lblTimeSelect = Utils.findRequiredViewAsType(source, R.id.lblTimeSelect, "field 'lblTimeSelect'", LineBreakLayout.class);
+        target.vLineStatrTime = Utils.findRequiredView(source, R.id.vLineStatrTime, "field 'vLineStatrTime'");
+        target.vLineEndTime = Utils.findRequiredView(source, R.id.vLineEndTime, "field 'vLineEndTime'");
+        target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        target.tvTimeSlot = Utils.findRequiredViewAsType(source, R.id.tvTimeSlot, "field 'tvTimeSlot'", TextView.class);
     }
 
     public void unbind() {

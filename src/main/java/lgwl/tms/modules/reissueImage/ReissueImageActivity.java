@@ -17,10 +17,10 @@ import app.dialog.PhotoPopupDialog;
 
 import com.hjq.permissions.OnPermissionCallback;
 
-import service.FileUploader;
+import app.service.UploadService;
 import app.service.VersionService;
 import app.util2.LocationUtils;
-import util.MediaTypeUtils;
+import app.util2.FileUploader;
 
 import java.io.File;
 import java.net.SocketTimeoutException;
@@ -42,8 +42,8 @@ import lgwl.tms.modules.localAlbum.LocalAlbumBrowseActivity;
 import lgwl.tms.modules.localAlbum.LocalAlbumListActivity;
 import lgwl.tms.views.baseTitleView.BaseTitleView;
 
-import app.net.callback.ResultCallback;
-import app.net.callback.ResultCallback2;
+import app.network.subscriber.ResultConsumer;
+import app.network.subscriber.ValueConsumer;
 
 import app.settings.ChangeDispatcher;
 import app.settings.FontSizeManager;
@@ -54,14 +54,16 @@ import app.dialog2.ConfirmDialog;
 
 import app.reissue.ReissueImageClient;
 
-import result.ResultHandler;
-import time.ServerTimeManager;
-import api.ApiCallback;
+import app.network.ResultObserver;
+import app.session.TokenStore;
+import app.network.progress.ProgressCallback;
+import retrofit2.Call;
+import retrofit2.Response;
 import toast.ToastUtils2;
-import style.ViewStyler;
+import app.util.ViewBackground;
 
-import constant.WaybillType;
-import constant.ProgressConstants;
+import app.model.waybill.WaybillType;
+import app.model.waybill.Defaults;
 
 /**
  * Screen for adding up to three photos or videos to a waybill. Each file not yet uploaded is sent
@@ -122,7 +124,7 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
      */
     public ChangeDispatcher.DispatcherListener dispatcherListener = new ChangeDispatcher.DispatcherListener() {
         @Override
-        public void onChanged(ChangeDispatcher sender) {
+        public void onSecondChanged(ChangeDispatcher sender) {
             if (selectPopup != null && selectPopup.isShowing()) {
                 selectPopup.dismiss();
             }
@@ -133,7 +135,7 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
         }
 
         @Override
-        public void onRestored(ChangeDispatcher sender) {
+        public void onFirstChanged(ChangeDispatcher sender) {
         }
     };
 
@@ -163,8 +165,8 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
     }
 
     @Override
-    public void onError2(Throwable e) {
-        super.onError2(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         dismissLoading();
         uploading = false;
     }
@@ -190,7 +192,7 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
         waybillNumbers.add(waybillNumber);
 
         Intent intent = new Intent(this, CameraActivity.class);
-        AMImageVerification verification = createImageVerification(waybillNumbers);
+        AMImageVerification verification = buildImageVerification(waybillNumbers);
         verification.setImageType(2L);
         intent.putExtra("IntentImageVerification", verification);
         intent.putExtra("IntentVideo", true);
@@ -207,7 +209,7 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
         amReissueImage.setAtts(attachments);
         client.requestReissue(this, amReissueImage, new ReissueImageClient.ReissueCallback<String>() {
             @Override
-            public void onResult(ReissueImageClient client, String result) {
+            public void onSuccess(ReissueImageClient client, String result) {
                 dismissLoading();
                 // The result is set before the dialog appears, so the caller sees 0x06 however
                 // this screen ends.
@@ -234,7 +236,7 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
 
     // 提交到服务端
     public void submitReissue() {
-        showLoading2(null);
+        showLoading(null);
 
         if (waybillType == WaybillType.WaybillTypeCar) {
             submitCarReissue();
@@ -252,7 +254,7 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
         // Ship waybills use the silent request. Apart from that, handling matches the car path.
         client.requestReissueSilently(this, amReissueImage, new ReissueImageClient.ReissueCallback<String>() {
             @Override
-            public void onResult(ReissueImageClient client, String result) {
+            public void onSuccess(ReissueImageClient client, String result) {
                 dismissLoading();
                 setResult(0x06);
 
@@ -286,7 +288,7 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
     }
 
     public void requestStoragePermission() {
-        LocationUtils.requestLocation(this, permissions, new OnPermissionCallback() {
+        LocationUtils.requestLocation(this, networkState, new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 // The chooser opens only when every requested permission is granted. A denial does
@@ -330,8 +332,8 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
         if (position == imageAdapter.getImages().size()) {
             // Until the server time is synced, a token request runs first. The permission prompt
             // follows in its callback.
-            if (!ServerTimeManager.getInstance().isTimeSynced()) {
-                showLoading2(getString(R.string.toast_data_correcting));
+            if (!TokenStore.getInstance().isTokenSet()) {
+                showLoading(getString(R.string.toast_data_correcting));
                 requestToken(new VersionService.Callback<String>() {
                     @Override
                     public void onResult(VersionService service, String ret) {
@@ -423,7 +425,7 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
         signSubmitBtn.setLayoutParams(params);
 
         // 主题色
-        ViewStyler.apply(signSubmitBtn, ThemeManager.getInstance().getHighlightColor(),
+        ViewBackground.setRoundedBackground(signSubmitBtn, ThemeManager.getInstance().getHighlightColor(),
                 LayoutUtils.getDefaultDp());
 
         signSubmitBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeStep(
@@ -466,19 +468,19 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
                     VMUploadFile file = new VMUploadFile();
                     file.file = new File(selectImage.getImagePath());
                     file.fileName = "tms.jpg";
-                    file.mediaType = MediaTypeUtils.getMediaType(0);
+                    file.mediaType = FileUploader.getMediaType(0);
 
                     // 上传附件接口
-                    FileUploader.upload(file, false, null, new ApiCallback<ApiResult<VMUploadResult>>() {
+                    UploadService.upload(file, false, null, new ProgressCallback<ApiResult<VMUploadResult>>() {
                         @Override
-                        public void onFailure(q9.b_2<ApiResult<VMUploadResult>> call, Throwable t) {
+                        public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
                             uploading = false;
-                            onError2(t);
+                            onError(t);
 
                             // A timeout resets the progress of every image, not only this one.
                             if (t instanceof SocketTimeoutException) {
                                 for (VMSelectImage image : imageAdapter.getImages()) {
-                                    image.setProgress(ProgressConstants.PROGRESS_NONE);
+                                    image.setProgress(Defaults.unsetValue);
                                 }
                             }
                         }
@@ -492,10 +494,10 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
                         }
 
                         @Override
-                        public void onResponse(q9.b_2<ApiResult<VMUploadResult>> call, q9.l_2<ApiResult<VMUploadResult>> response) {
-                            ResultHandler<VMUploadResult> handler = new ResultHandler<>(ReissueImageActivity.this, new ResultCallback2<VMUploadResult>() {
+                        public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response) {
+                            ResultObserver<VMUploadResult> handler = new ResultObserver<>(ReissueImageActivity.this, new ValueConsumer<VMUploadResult>() {
                                 @Override
-                                public void onResult(VMUploadResult ret) {
+                                public void accept(VMUploadResult ret) {
                                     // Only state 0x01 counts as stored. The name is kept both in
                                     // attachments and on the image, so a later delete can remove
                                     // it.
@@ -517,17 +519,17 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
 
                             // This callback handles a failed API result. It clears this image's
                             // progress and ends the round like a network error.
-                            handler.setCallback(new ResultCallback<VMUploadResult>() {
+                            handler.setResultConsumer(new ResultConsumer<VMUploadResult>() {
                                 @Override
-                                public void onResult(ApiResult<VMUploadResult> ret) {
-                                    selectImage.setProgress(ProgressConstants.PROGRESS_NONE);
+                                public void accept(ApiResult<VMUploadResult> ret) {
+                                    selectImage.setProgress(Defaults.unsetValue);
 
                                     showNetError();
                                     uploading = false;
                                 }
                             });
 
-                            handler.handle(response.a(), false);
+                            handler.handle(response.body(), false);
                         }
                     });
                 }

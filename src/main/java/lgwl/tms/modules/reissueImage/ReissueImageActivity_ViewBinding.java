@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
 import butterknife.internal.Utils;
+
 
 import lgwl.library.ui.button.ColorfulButton;
 import lgwl.tms.R;

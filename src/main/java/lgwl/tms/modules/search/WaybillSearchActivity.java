@@ -32,14 +32,14 @@ import lgwl.tms.models.viewmodel.search.localSearch.VMSearchGroup;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
 import lgwl.tms.views.search.SearchSelectTypeButton;
 
-import picker.DateSelectListener;
-import picker.DateTimePickerDialog;
+import datepicker.DateSelectListener;
+import datepicker.DateTimePickerDialog;
 
 import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 import util.DateUtils;
 import app.util2.SearchConverter;
@@ -84,34 +84,34 @@ public class WaybillSearchActivity extends NetFragmentActivity implements View.O
         } else if (searchModel.selectedMode == 3 || searchModel.selectedMode == 4 || searchModel.selectedMode == 5) {
             //显示日期选择器
             DateTimePickerDialog dateDialog = new DateTimePickerDialog(this);
-            dateDialog.setYearLimit(5);
+            dateDialog.setLimit(5);
             dateDialog.setTitle(searchModel.title);
             if (searchModel.selectedMode == 3) {
-                dateDialog.setDateType(DatePickerType.TYPE_YMDHM);
+                dateDialog.setType(DatePickerType.TYPE_YMDHM);
                 final String dateFormat = "yyyy-MM-dd HH:mm";
-                dateDialog.setDateFormat(dateFormat);
+                dateDialog.setFormat(dateFormat);
                 // An existing value seeds the picker and must be in the pattern set just above. An
                 // empty or null value leaves the picker's default start.
                 if (searchModel.searchCondition != null && searchModel.searchCondition.length() > 0) {
-                    dateDialog.setStartDate(DateUtils.parseWithFormat(dateFormat, searchModel.searchCondition));
+                    dateDialog.setInitialDate(DateUtils.parseWithFormat(dateFormat, searchModel.searchCondition));
                 }
             } else if (searchModel.selectedMode == 4) {
-                dateDialog.setDateType(DatePickerType.TYPE_YMD);
+                dateDialog.setType(DatePickerType.TYPE_YMD);
                 final String dateFormat = "yyyy-MM-dd";
-                dateDialog.setDateFormat(dateFormat);
+                dateDialog.setFormat(dateFormat);
                 if (searchModel.searchCondition != null && searchModel.searchCondition.length() > 0) {
-                    dateDialog.setStartDate(DateUtils.parseWithFormat(dateFormat, searchModel.searchCondition));
+                    dateDialog.setInitialDate(DateUtils.parseWithFormat(dateFormat, searchModel.searchCondition));
                 }
             } else if (searchModel.selectedMode == 5) {
-                dateDialog.setDateType(DatePickerType.TYPE_HM);
+                dateDialog.setType(DatePickerType.TYPE_HM);
                 final String dateFormat = "HH:mm";
-                dateDialog.setDateFormat(dateFormat);
+                dateDialog.setFormat(dateFormat);
                 if (searchModel.searchCondition != null && searchModel.searchCondition.length() > 0) {
-                    dateDialog.setStartDate(DateUtils.parseWithFormat(dateFormat, searchModel.searchCondition));
+                    dateDialog.setInitialDate(DateUtils.parseWithFormat(dateFormat, searchModel.searchCondition));
                 }
             }
             dateDialog.setOnChangeListener(null);
-            dateDialog.setOnDateSelectedListener(new DateSelectListener() {
+            dateDialog.setOnDateSelectListener(new DateSelectListener() {
                 @Override
                 public void onDateSelected(Date date) {
                     // The DateUtils formatter for each mode must produce the same pattern that is
@@ -177,7 +177,7 @@ public class WaybillSearchActivity extends NetFragmentActivity implements View.O
 
     public final void initSubmitButton() {
         searchSubmitBtn.setText(R.string.button_submit_title);
-        ViewStyler.setButtonStyle(searchSubmitBtn, ThemeManager.getInstance().getAccentColor(), LayoutUtils.getDefaultDp());
+        ViewBackground.setRoundedBackground(searchSubmitBtn, ThemeManager.getInstance().getAccentColor(), LayoutUtils.getDefaultDp());
         searchSubmitBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeStep(getResources().getDimension(R.dimen.font_common_title_text_size)));
         searchSubmitBtn.setHeight(LayoutUtils.getInstance().getTopBarHeight(this));
         searchSubmitBtn.setOnClickListener(this);

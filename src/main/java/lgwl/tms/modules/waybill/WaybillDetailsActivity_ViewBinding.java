@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;
@@ -21,8 +21,8 @@ public class WaybillDetailsActivity_ViewBinding implements Unbinder {
 
     // These fields are package-private so this class, in the same package, can assign them
     // directly.
-    target.waybillStateToolBar = ViewFinder.findRequiredViewAsType(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
-    target.flWaybillNumber = ViewFinder.findRequiredViewAsType(source, R.id.flWaybillNumber, "field 'flWaybillNumber'", WaybillNumberView.class);
+    target.waybillStateToolBar = Utils.findRequiredViewAsType(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
+    target.flWaybillNumber = Utils.findRequiredViewAsType(source, R.id.flWaybillNumber, "field 'flWaybillNumber'", WaybillNumberView.class);
   }
 
   @Override

@@ -57,7 +57,7 @@ public abstract class WebActivity extends NetFragmentActivity {
     private SegmentedControl.OnSegmentSelectedListener segmentedListener = new SegmentedControl.OnSegmentSelectedListener() {
         @Override
         public void onSegmentSelected(SegmentedControl control, int position) {
-            onSegmentSelected(control, position);
+            wvLoadHtml.loadUrl(menus.get(position).getMenuUrl());
         }
     };
 
@@ -97,7 +97,7 @@ public abstract class WebActivity extends NetFragmentActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_web;
     }
 
@@ -119,7 +119,7 @@ public abstract class WebActivity extends NetFragmentActivity {
     protected abstract void onPageLoaded();
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.initTbsSettings();
         ButterKnife.bind(this);
@@ -219,7 +219,7 @@ public abstract class WebActivity extends NetFragmentActivity {
         }
     };
 
-    private WebChromeClient webChromeClient = new WebChromeClient() {
+    WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
@@ -240,7 +240,7 @@ public abstract class WebActivity extends NetFragmentActivity {
     };
 
     @Override
-    protected boolean isNetworkSetViewEnabled(){
+    public boolean isNetworkSetViewEnabled(){
         return true;
     }
 }

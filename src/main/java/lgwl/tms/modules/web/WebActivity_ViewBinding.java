@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import com.tencent.smtt.sdk.WebView;
 
@@ -25,14 +25,14 @@ public class WebActivity_ViewBinding implements Unbinder {
 
     // All six views are looked up by id, so the layout from getLayoutId must contain every one of
     // them.
-    target.wvLoadHtml = ViewFinder.findRequiredViewAsType(source, R.id.wvLoadHtml, "field 'wvLoadHtml'", WebView.class);
+    target.wvLoadHtml = Utils.findRequiredViewAsType(source, R.id.wvLoadHtml, "field 'wvLoadHtml'", WebView.class);
     // Bound as a plain View, so any view type fits. WebActivity changes only its visibility and
     // its LinearLayout params.
-    target.vProgress = ViewFinder.findRequiredView(source, R.id.vProgress, "field 'vProgress'");
-    target.networkSetView = ViewFinder.findRequiredViewAsType(source, R.id.networkSetView, "field 'networkSetView'", NetworkSetView.class);
-    target.imgClose = ViewFinder.findRequiredViewAsType(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
-    target.flContent = ViewFinder.findRequiredViewAsType(source, R.id.flContent, "field 'flContent'", FrameLayout.class);
-    target.webControl = ViewFinder.findRequiredViewAsType(source, R.id.webControl, "field 'webControl'", SegmentedControl.class);
+    target.vProgress = Utils.findRequiredView(source, R.id.vProgress, "field 'vProgress'");
+    target.networkSetView = Utils.findRequiredViewAsType(source, R.id.networkSetView, "field 'networkSetView'", NetworkSetView.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.flContent, "field 'flContent'", FrameLayout.class);
+    target.webControl = Utils.findRequiredViewAsType(source, R.id.webControl, "field 'webControl'", SegmentedControl.class);
   }
 
   @Override

@@ -41,10 +41,10 @@ import app.util2.MediaPathUtils;
 import app.util2.PhotoCacheUtils;
 
 import toast.ToastUtils2;
-import prefs.PreferenceUtils;
+import app.util.PrefsCache;
 import scan.BarcodeFormat;
-import compress.CompressListener;
-import compress.ImageCompressor;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,11 +77,11 @@ import lgwl.tms.modules.otherUploadImage.CGWLUploadImageActivity;
 import lgwl.tms.modules.otherUploadImage.OtherUploadImageActivity;
 import lgwl.tms.modules.otherUploadImage.PLSUploadImageActivity;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import pay.AnalyticsManager;
+import app.notice3.NoticeManager;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 public class WebJSScriptActivity extends WebActivity {
     public LocationProvider locationManager;
@@ -145,9 +145,9 @@ public class WebJSScriptActivity extends WebActivity {
 
         @JavascriptInterface
         public void setJSOpenPhoto(String json) {
-            VMWebOpenPhoto item = new JsonParser().fromJson(json, VMWebOpenPhoto.class);
+            VMWebOpenPhoto item = new Gson().fromJson(json, VMWebOpenPhoto.class);
             if (item == null) {
-                ToastUtils2.showResource(R.string.toast_other_waybill_number_null_text);
+                ToastUtils2.show(R.string.toast_other_waybill_number_null_text);
                 return;
             }
 
@@ -156,12 +156,12 @@ public class WebJSScriptActivity extends WebActivity {
             } else if (item.getType() == 2) {
                 openScanCamera();
             }
-            else if (item.getType() == 1) {
+            else if (item.getType() == 3) {
                 openGalleryPicker(item.getMaxCount());
-            } else if (item.getType() == 1) {
+            } else if (item.getType() == 4) {
                 openLocalAlbum(item.getMaxCount());
             } else {
-                ToastUtils2.showResource(R.string.toast_other_waybill_number_null_text);
+                ToastUtils2.show(R.string.toast_other_waybill_number_null_text);
             }
         }
 
@@ -172,10 +172,10 @@ public class WebJSScriptActivity extends WebActivity {
         @JavascriptInterface
         public void setupNavItems(String json) {
             if (json != null) {
-                TypeReference<ArrayList<VMWebNav>> test = new TypeReference<ArrayList<VMWebNav>>() {
+                TypeToken<ArrayList<VMWebNav>> test = new TypeToken<ArrayList<VMWebNav>>() {
                 };
-                JsonParser parse = new JsonParser();
-                ArrayList<VMWebNav> list = (ArrayList<VMWebNav>) parse.fromJsonType(json, test.getType());
+                Gson parse = new Gson();
+                ArrayList<VMWebNav> list = (ArrayList<VMWebNav>) parse.fromJson(json, test.getType());
                 setRightNavItems(list);
             } else {
                 setRightNavItems(null);
@@ -189,7 +189,7 @@ public class WebJSScriptActivity extends WebActivity {
          */
         @JavascriptInterface
         public void setJSOpenPhotoBrowser(String json) {
-            VMWebOpenPhotoBrowser item = new JsonParser().fromJson(json, VMWebOpenPhotoBrowser.class);
+            VMWebOpenPhotoBrowser item = new Gson().fromJson(json, VMWebOpenPhotoBrowser.class);
             Intent intent = new Intent(WebJSScriptActivity.this, AlbumBrowseActivity.class);
             intent.putExtra("IntentLocalAlbumBrowseFiles", item.getAtts());
             intent.putExtra("IntentLocalAlbumBrowseSelectPage", item.getCurrentIndex());
@@ -219,7 +219,7 @@ public class WebJSScriptActivity extends WebActivity {
 
         @JavascriptInterface
         public void setupCallPhone(String json) {
-            JsonParser parse = new JsonParser();
+            Gson parse = new Gson();
             String phone = parse.fromJson(json, String.class);
             callPhone(phone);
         }
@@ -232,7 +232,7 @@ public class WebJSScriptActivity extends WebActivity {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
                             if (all) {
-                                JsonParser parse = new JsonParser();
+                                Gson parse = new Gson();
                                 String payString = parse.fromJson(json, String.class);
                                 PayActivity.openPayActivity(WebJSScriptActivity.this, payString, new OrderResultCallBack() {
                                     @Override
@@ -264,11 +264,11 @@ public class WebJSScriptActivity extends WebActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    JsonParser parse = new JsonParser();
+                    Gson parse = new Gson();
                     VMJSCache cache = parse.fromJson(json,VMJSCache.class);
-                    String value= PreferenceUtils.getString(WebJSScriptActivity.this, cache.getKey(), null);
+                    String value= PrefsCache.getString(WebJSScriptActivity.this, cache.getKey(), null);
                     cache.setValue(value);
-                    callJs("jsGetKeyValueCache",new JsonParser().toJson(cache),null);
+                    callJs("jsGetKeyValueCache",new Gson().toJson(cache),null);
                 }
             });
 
@@ -282,14 +282,14 @@ public class WebJSScriptActivity extends WebActivity {
         @JavascriptInterface
         public void otherUploadImage(String json) {
             Intent intent = new Intent(WebJSScriptActivity.this, OtherUploadImageActivity.class);
-            VMOtherUploadImage item = new JsonParser().fromJson(json, VMOtherUploadImage.class);
+            VMOtherUploadImage item = new Gson().fromJson(json, VMOtherUploadImage.class);
             if (item == null) {
-                ToastUtils2.showResource(R.string.toast_other_waybill_number_null_text);
+                ToastUtils2.show(R.string.toast_other_waybill_number_null_text);
                 return;
             }
 
             if (item.getMaxCount() != null && Integer.parseInt(item.getMaxCount()) == 0) {
-                ToastUtils2.showResource(R.string.toast_other_waybill_number_max);
+                ToastUtils2.show(R.string.toast_other_waybill_number_max);
                 return;
             }
             intent.putExtra("IntentOtherUploadImage", item);
@@ -299,14 +299,14 @@ public class WebJSScriptActivity extends WebActivity {
 
         @JavascriptInterface
         public void cgwlUploadImage(String json) {
-            VMWebCGWLPhotograph item = new JsonParser().fromJson(json, VMWebCGWLPhotograph.class);
+            VMWebCGWLPhotograph item = new Gson().fromJson(json, VMWebCGWLPhotograph.class);
             if (item == null) {
-                ToastUtils2.showResource(R.string.toast_other_waybill_number_null_text);
+                ToastUtils2.show(R.string.toast_other_waybill_number_null_text);
                 return;
             }
 
             if (item.getMaxCount() != null && Integer.parseInt(item.getMaxCount()) == 0) {
-                ToastUtils2.showResource(R.string.toast_other_waybill_number_max);
+                ToastUtils2.show(R.string.toast_other_waybill_number_max);
                 return;
             }
             Intent intent = new Intent(WebJSScriptActivity.this, CGWLUploadImageActivity.class);
@@ -318,9 +318,9 @@ public class WebJSScriptActivity extends WebActivity {
         @JavascriptInterface
         public void PLS_Photograph(String json) {
             Intent intent = new Intent(WebJSScriptActivity.this, PLSUploadImageActivity.class);
-            VMWebPLSPhotograph item = new JsonParser().fromJson(json, VMWebPLSPhotograph.class);
+            VMWebPLSPhotograph item = new Gson().fromJson(json, VMWebPLSPhotograph.class);
             if (item == null) {
-                ToastUtils2.showResource(R.string.toast_other_waybill_number_null_text);
+                ToastUtils2.show(R.string.toast_other_waybill_number_null_text);
                 return;
             }
             intent.putExtra("IntentPLSUploadImage", item);
@@ -336,9 +336,9 @@ public class WebJSScriptActivity extends WebActivity {
         @JavascriptInterface
         public void PLS_PhotoFace(String json) {
             Intent intent = new Intent(WebJSScriptActivity.this, FacePhotoActivity.class);
-            VMWebCGWLPhotograph item = new JsonParser().fromJson(json, VMWebCGWLPhotograph.class);
+            VMWebCGWLPhotograph item = new Gson().fromJson(json, VMWebCGWLPhotograph.class);
             if (item == null) {
-                ToastUtils2.showResource(R.string.toast_other_waybill_number_null_text);
+                ToastUtils2.show(R.string.toast_other_waybill_number_null_text);
                 return;
             }
             intent.putExtra("IntentResultReissueFaceImage", item);
@@ -348,9 +348,9 @@ public class WebJSScriptActivity extends WebActivity {
         @JavascriptInterface
         public void PLS_PhotoQR(String json) {
             Intent intent = new Intent(WebJSScriptActivity.this, NumberActivity.class);
-            VMWebCGWLPhotograph item = new JsonParser().fromJson(json, VMWebCGWLPhotograph.class);
+            VMWebCGWLPhotograph item = new Gson().fromJson(json, VMWebCGWLPhotograph.class);
             if (item == null) {
-                ToastUtils2.showResource(R.string.toast_other_waybill_number_null_text);
+                ToastUtils2.show(R.string.toast_other_waybill_number_null_text);
                 return;
             }
             intent.putExtra("IntentResultReissueQR", item);
@@ -359,15 +359,15 @@ public class WebJSScriptActivity extends WebActivity {
 
         @JavascriptInterface
         public void setKeyValueCache(String json) {
-            VMJSCache cache = new JsonParser().fromJson(json,VMJSCache.class);
-            PreferenceUtils.putString(WebJSScriptActivity.this, cache.getKey(), cache.getValue());
+            VMJSCache cache = new Gson().fromJson(json,VMJSCache.class);
+            PrefsCache.saveString(WebJSScriptActivity.this, cache.getKey(), cache.getValue());
         }
 
         @JavascriptInterface
         public void jumpMiniAPI(String json) {
-            VMWebMiniWXAPI item = new JsonParser().fromJson(json, VMWebMiniWXAPI.class);
+            VMWebMiniWXAPI item = new Gson().fromJson(json, VMWebMiniWXAPI.class);
             if (item == null) {
-                ToastUtils2.showResource(R.string.toast_other_waybill_number_null_text);
+                ToastUtils2.show(R.string.toast_other_waybill_number_null_text);
                 return;
             }
             IWXAPI api = WXAPIFactory.createWXAPI(WebJSScriptActivity.this, item.getAppId());
@@ -383,9 +383,9 @@ public class WebJSScriptActivity extends WebActivity {
 
         @JavascriptInterface
         public void payWXAPI(String json) {
-            VMWebMiniWXAPI item = new JsonParser().fromJson(json, VMWebMiniWXAPI.class);
+            VMWebMiniWXAPI item = new Gson().fromJson(json, VMWebMiniWXAPI.class);
             if (item == null) {
-                ToastUtils2.showResource(R.string.toast_other_waybill_number_null_text);
+                ToastUtils2.show(R.string.toast_other_waybill_number_null_text);
                 return;
             }
             IWXAPI api = WXAPIFactory.createWXAPI(WebJSScriptActivity.this, item.getAppId());
@@ -394,9 +394,9 @@ public class WebJSScriptActivity extends WebActivity {
             req.path = item.getPath();                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
             req.miniprogramType = item.getMiniProgramType();// 可选打开 开发版，体验版和正式版
             if (!api.sendReq(req)) {
-                ToastUtils2.showResource(R.string.toast_open_wx_pay_fail);
+                ToastUtils2.show(R.string.toast_open_wx_pay_fail);
             }
-            AnalyticsManager.getInstance().setPayResultListener(payResultListener);
+            NoticeManager.getInstance().setListener(payResultListener);
         }
 
     }
@@ -470,7 +470,7 @@ public class WebJSScriptActivity extends WebActivity {
                 node.setId(CompanyCache.getInstance().getCompanyId());
                 node.setName(CompanyCache.getInstance().getCompanyName());
 
-                callJs("jsOrganizeInfo", new JsonParser().toJson(node), null);
+                callJs("jsOrganizeInfo", new Gson().toJson(node), null);
             }
         });
 
@@ -486,13 +486,13 @@ public class WebJSScriptActivity extends WebActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    toolbar.clearRightNavToolbarItems();
+                    toolbar.clearRight();
                 }
             });
 
             return;
         }
-        final ArrayList<View> navItems = new ArrayList<>();
+        final ArrayList<WLNavToolbarItem> navItems = new ArrayList<>();
         for (VMWebNav nav : navs) {
             if (nav.getStyle() != 1) {
                 continue;
@@ -550,10 +550,10 @@ public class WebJSScriptActivity extends WebActivity {
                     .setCompressEngine(new CompressFileEngine() {
                         @Override
                         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-                            ImageCompressor.with(context)
+                            Luban.with(context)
                                     .load(source)
                                     .ignoreBy(100)
-                                    .setCompressListener(new CompressListener() {
+                                    .setCompressListener(new OnNewCompressListener() {
                                         @Override
                                         public void onSuccess(String source, File compressFile) {
                                             if (call != null) {
@@ -588,7 +588,7 @@ public class WebJSScriptActivity extends WebActivity {
                         }
                     });
         } else {
-            ToastUtils2.showResource(R.string.toast_sdk_build_too_low);
+            ToastUtils2.show(R.string.toast_sdk_build_too_low);
         }
 
     }
@@ -640,10 +640,10 @@ public class WebJSScriptActivity extends WebActivity {
                     .setCompressEngine(new CompressFileEngine() {
                 @Override
                 public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-                    ImageCompressor.with(context)
+                    Luban.with(context)
                             .load(source)
                             .ignoreBy(100)
-                            .setCompressListener(new CompressListener() {
+                            .setCompressListener(new OnNewCompressListener() {
                                 @Override
                                 public void onSuccess(String source, File compressFile) {
                                     if (call != null) {
@@ -680,7 +680,7 @@ public class WebJSScriptActivity extends WebActivity {
                         }
                     });
         } else {
-            ToastUtils2.showResource(R.string.toast_sdk_build_too_low);
+            ToastUtils2.show(R.string.toast_sdk_build_too_low);
         }
 
     }
@@ -693,12 +693,12 @@ public class WebJSScriptActivity extends WebActivity {
 
     }
     public void openScanCamera(){
-        LocationUtils.requestLocation(WebJSScriptActivity.this, cameraPermissions, new OnPermissionCallback() {
+        LocationUtils.requestLocation(WebJSScriptActivity.this, networkState, new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
                     Intent intent = new Intent(WebJSScriptActivity.this, CameraActivity.class);
-                    AMImageVerification imageVerification = createImageVerification(null);
+                    AMImageVerification imageVerification = buildImageVerification(null);
                     imageVerification.setImageType(4L);
                     intent.putExtra("IntentImageVerification", imageVerification);
                     startActivityForResult(intent, 3);
@@ -725,7 +725,7 @@ public class WebJSScriptActivity extends WebActivity {
                         if (all) {
                            checkLocationAndLocate();
                         } else {
-                            ToastUtils2.showResource(R.string.toast_open_all_jurisdiction);
+                            ToastUtils2.show(R.string.toast_open_all_jurisdiction);
                         }
                     }
 
@@ -744,30 +744,30 @@ public class WebJSScriptActivity extends WebActivity {
             ToastUtils2.showMessage("请授予GPS定位权限");
             return;
         }
-        showLoading2(getString(R.string.dialog_locationing));
+        showLoading(getString(R.string.dialog_locationing));
         locationManager.requestOnce();
 
     }
 
     public LocationProvider.LocationCallback onLocation = new LocationProvider.LocationCallback() {
         @Override
-        public void onLocationChanged(WLLocation location) {
+        public void onLocation(WLLocation location) {
             Log.e("Thread.currentThread()", Thread.currentThread().getName());
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.e("Thread.currentThread()", Thread.currentThread().getName());
-                    callJs("jsLocationSuccess", new JsonParser().toJson(location), null);
+                    callJs("jsLocationSuccess", new Gson().toJson(location), null);
                     dismissLoading();
                 }
             });
         }
     };
 
-    public AnalyticsManager.PayResultListener payResultListener = new AnalyticsManager.PayResultListener() {
+    public NoticeManager.NoticeListener payResultListener = new NoticeManager.NoticeListener() {
         @Override
-        public void onPayResult(AnalyticsManager manager, String value) {
-            JsonParser parse = new JsonParser();
+        public void onNotice(NoticeManager manager, String value) {
+            Gson parse = new Gson();
             VMWeiXiApiReq api = parse.fromJson(value, VMWeiXiApiReq.class);
             if (api.isSucceed()) {
                 callJs("jsPaySuccess", null, null);
@@ -796,7 +796,7 @@ public class WebJSScriptActivity extends WebActivity {
             String relativePath = data.getStringExtra("IntentResultReissueQRImage");
             callJs("jsQcOperationSuccess", relativePath, null);
         } else if (requestCode == 5 && resultCode == this.RESULT_OK) {
-            callJs("jsSacnSuccess", JSON.toJSONString(data.getStringExtra(CaptureActivity.r)), null);
+            callJs("jsSacnSuccess", JSON.toJSONString(data.getStringExtra(CaptureActivity.SCAN_RESULT)), null);
         }
         if (data == null) {
             return;

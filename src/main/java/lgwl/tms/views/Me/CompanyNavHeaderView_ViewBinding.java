@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -23,8 +23,8 @@ public class CompanyNavHeaderView_ViewBinding implements Unbinder {
     public CompanyNavHeaderView_ViewBinding(CompanyNavHeaderView target, View source) {
         this.target = target;
 
-        target.tvGarneVex = ViewFinder.findViewAsType(source, R.id.tvGarneVex, "field 'tvGarneVex'", TextView.class);
-        target.headerTextView = ViewFinder.findViewAsType(source, R.id.headerTextView, "field 'headerTextView'", TextView.class);
+        target.tvGarneVex = Utils.findRequiredViewAsType(source, R.id.tvGarneVex, "field 'tvGarneVex'", TextView.class);
+        target.headerTextView = Utils.findRequiredViewAsType(source, R.id.headerTextView, "field 'headerTextView'", TextView.class);
     }
 
     @Override

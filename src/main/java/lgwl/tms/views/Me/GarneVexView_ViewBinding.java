@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -24,9 +24,9 @@ public class GarneVexView_ViewBinding implements Unbinder {
     public GarneVexView_ViewBinding(GarneVexView target, View source) {
         this.target = target;
 
-        target.companyImageView = ViewFinder.findViewAsType(source, R.id.companyImageView, "field 'companyImageView'", ImageView.class);
-        target.companyNameTextView = ViewFinder.findViewAsType(source, R.id.companyNameTextView, "field 'companyNameTextView'", TextView.class);
-        target.selectCompanyImageView = ViewFinder.findViewAsType(source, R.id.selectCompanyImageView, "field 'selectCompanyImageView'", ImageView.class);
+        target.companyImageView = Utils.findRequiredViewAsType(source, R.id.companyImageView, "field 'companyImageView'", ImageView.class);
+        target.companyNameTextView = Utils.findRequiredViewAsType(source, R.id.companyNameTextView, "field 'companyNameTextView'", TextView.class);
+        target.selectCompanyImageView = Utils.findRequiredViewAsType(source, R.id.selectCompanyImageView, "field 'selectCompanyImageView'", ImageView.class);
     }
 
     @Override

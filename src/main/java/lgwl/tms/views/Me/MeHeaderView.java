@@ -20,7 +20,7 @@ import lgwl.tms.R;
 import app.settings.FontSizeManager;
 import app.settings.ThemeManager;
 
-import ui.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Account header with name, account number and a settings icon. Font size and text colour change
@@ -83,7 +83,7 @@ public class MeHeaderView extends LinearLayout implements FontSizeManager.FontSi
     public void setAccountNumber(String accountNumber) {
         tvAccountNumber.setText(accountNumber);
         // The rounded background is rebuilt on every call, with radius 50.
-        ViewStyler.setRoundedBackground(llAccountNumber, Color.parseColor("#3762D1"),50);
+        ViewBackground.setRoundedBackground(llAccountNumber, Color.parseColor("#3762D1"),50);
     }
 
     public void setName(String name) {

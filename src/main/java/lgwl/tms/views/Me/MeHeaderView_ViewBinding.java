@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -25,10 +25,10 @@ public class MeHeaderView_ViewBinding implements Unbinder {
     public MeHeaderView_ViewBinding(MeHeaderView target, View source) {
         this.target = target;
 
-        target.tvName = ViewFinder.findViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.llAccountNumber = ViewFinder.findViewAsType(source, R.id.llAccountNumber, "field 'llAccountNumber'", LinearLayout.class);
-        target.tvAccountNumber = ViewFinder.findViewAsType(source, R.id.tvAccountNumber, "field 'tvAccountNumber'", TextView.class);
-        target.imgNavSetting = ViewFinder.findViewAsType(source, R.id.imgNavSetting, "field 'imgNavSetting'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.llAccountNumber = Utils.findRequiredViewAsType(source, R.id.llAccountNumber, "field 'llAccountNumber'", LinearLayout.class);
+        target.tvAccountNumber = Utils.findRequiredViewAsType(source, R.id.tvAccountNumber, "field 'tvAccountNumber'", TextView.class);
+        target.imgNavSetting = Utils.findRequiredViewAsType(source, R.id.imgNavSetting, "field 'imgNavSetting'", ImageView.class);
     }
 
     @Override

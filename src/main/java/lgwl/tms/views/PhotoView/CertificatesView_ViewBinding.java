@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -22,8 +22,8 @@ public class CertificatesView_ViewBinding implements Unbinder {
     public CertificatesView_ViewBinding(CertificatesView target, View source) {
         this.target = target;
 
-        target.certificatesImageView = ViewFinder.findViewAsType(source, R.id.certificatesImageView, "field 'certificatesImageView'", CertificatesImageView.class);
-        target.tvExamples = ViewFinder.findViewAsType(source, R.id.tvExamples, "field 'tvExamples'", TextView.class);
+        target.certificatesImageView = Utils.findRequiredViewAsType(source, R.id.certificatesImageView, "field 'certificatesImageView'", CertificatesImageView.class);
+        target.tvExamples = Utils.findRequiredViewAsType(source, R.id.tvExamples, "field 'tvExamples'", TextView.class);
     }
 
     @Override

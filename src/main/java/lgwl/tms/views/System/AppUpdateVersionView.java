@@ -18,7 +18,7 @@ import lgwl.tms.models.viewmodel.VMAppVersion;
 
 import app.settings.ThemeManager;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Update prompt overlay. setAppVersion must be called before any button is tapped, because the
@@ -74,7 +74,7 @@ public class AppUpdateVersionView extends RelativeLayout implements View.OnClick
         // taps do nothing.
         this.setOnClickListener(this);
 
-        ViewStyler.setStrokeBackground(noUpdateVersionTextView, 0.0F, 1, ThemeManager.getInstance().getSecondaryBackground());
+        ViewBackground.setStrokedBackground(noUpdateVersionTextView, 0.0F, 1, ThemeManager.getInstance().getSecondaryBackground());
 
     }
 

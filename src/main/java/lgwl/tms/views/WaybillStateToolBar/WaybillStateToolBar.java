@@ -23,13 +23,13 @@ import lgwl.tms.models.viewmodel.popWindow.VMPopWindow;
 
 import app.settings.LayoutUtils;
 
-import popup.PopWindowDialog;
+import app.popup.view.ActionPopupWindow;
 
 /**
  * Bottom bar of equal-width state buttons. When there are more buttons than fit, the last slot
  * becomes a "more" item that opens a popup with the overflow.
  */
-public class WaybillStateToolBar extends LinearLayout implements View.OnClickListener, PopWindowDialog.PopWindowListener {
+public class WaybillStateToolBar extends LinearLayout implements View.OnClickListener, ActionPopupWindow.OnPopItemClickListener {
 
     @BindView(R.id.toolbar)
     public LinearLayout toolbar;
@@ -86,7 +86,7 @@ public class WaybillStateToolBar extends LinearLayout implements View.OnClickLis
     }
 
     @Override
-    public void onPopItemClick(PopWindowDialog dialog, VMPopWindow data) {
+    public void onItemClick(ActionPopupWindow dialog, VMPopWindow data) {
         if (null != listener) {
             // The popup item's tag is the index into stateButtons recorded when the popup was
             // filled. stateButtons must not be replaced while the popup is open.
@@ -115,10 +115,10 @@ public class WaybillStateToolBar extends LinearLayout implements View.OnClickLis
                     VMPopWindow popWindow = new VMPopWindow(0, stateButton.getName(), i);
                     data.add(popWindow);
                 }
-                PopWindowDialog dialog = new PopWindowDialog(context);
-                dialog.setPopWindowListener(this);
+                ActionPopupWindow dialog = new ActionPopupWindow(context);
+                dialog.setOnItemClickListener(this);
                 dialog.setItems(data);
-                dialog.showAt(toolBarItem);
+                dialog.show(toolBarItem);
             } else {
                 if (null != listener) {
                     listener.onStateClick(this, toolBarItem.getStateButton());

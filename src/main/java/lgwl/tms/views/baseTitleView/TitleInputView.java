@@ -26,7 +26,7 @@ import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Input row with an optional title, left icon, password visibility toggle and verification code
@@ -167,7 +167,7 @@ public class TitleInputView extends LinearLayout {
                 // 60000 ms in total with 1000 ms ticks, which gives 60 one-second ticks.
                 countDownTimer = new ButtonCountdownTimer(getYZMBtn, 60000L, 1000L);
                 getYZMBtn.setBackgroundColor(ThemeManager.getInstance().getAccentColor());
-                ViewStyler.setRoundBtnCornerRadius(getYZMBtn, ThemeManager.getInstance().getAccentColor(), LayoutUtils.getDefaultDp());
+                ViewBackground.setRoundedBackground(getYZMBtn, ThemeManager.getInstance().getAccentColor(), LayoutUtils.getDefaultDp());
             }
 
             // The click listener is replaced on every call with true. It reads listener at click

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.support.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -23,8 +23,8 @@ public class CarriersDetailsInfoView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both ids must be present in source as TextViews.
-    target.tvCarriersInfoName = ViewBindUtils.findRequiredViewAsType(source, R.id.tvCarriersInfoName, "field 'tvCarriersInfoName'", TextView.class);
-    target.tvCarriersInfoValue = ViewBindUtils.findRequiredViewAsType(source, R.id.tvCarriersInfoValue, "field 'tvCarriersInfoValue'", TextView.class);
+    target.tvCarriersInfoName = Utils.findRequiredViewAsType(source, R.id.tvCarriersInfoName, "field 'tvCarriersInfoName'", TextView.class);
+    target.tvCarriersInfoValue = Utils.findRequiredViewAsType(source, R.id.tvCarriersInfoValue, "field 'tvCarriersInfoValue'", TextView.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.customTips.VMCustomTips;
 import lgwl.tms.models.viewmodel.customTips.VMCustomTipsInfo;
 
-import styling.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * @Description 自定义提示框
@@ -92,7 +92,7 @@ public class CustomTipsView extends FrameLayout implements View.OnClickListener 
     }
 
     public final void initViews() {
-        ViewStyler.applyStyle(tvContent, ThemeManager.getInstance().getPanelColor(), LayoutUtils.getDefaultDp());
+        ViewBackground.setRoundedBackground(tvContent, ThemeManager.getInstance().getPanelColor(), LayoutUtils.getDefaultDp());
         tvContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeStep(getResources().getDimension(R.dimen.font_common_title_text_size)));
         tvContent.setTextColor(ThemeManager.getInstance().getMutedTextColor());
 

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -24,11 +24,11 @@ public class CustomTipsView_ViewBinding implements Unbinder {
     // type. The string names the field for the lookup's messages.
     this.target = target;
 
-    target.llBg = ViewFinder.findRequiredViewAsType(source, R.id.llBg, "field 'llBg'", LinearLayout.class);
-    target.llTipsBG = ViewFinder.findRequiredViewAsType(source, R.id.llTipsBG, "field 'llTipsBG'", RelativeLayout.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.imgVoicePlay = ViewFinder.findRequiredViewAsType(source, R.id.imgVoicePlay, "field 'imgVoicePlay'", ImageView.class);
-    target.imgDelect = ViewFinder.findRequiredViewAsType(source, R.id.imgDelect, "field 'imgDelect'", ImageView.class);
+    target.llBg = Utils.findRequiredViewAsType(source, R.id.llBg, "field 'llBg'", LinearLayout.class);
+    target.llTipsBG = Utils.findRequiredViewAsType(source, R.id.llTipsBG, "field 'llTipsBG'", RelativeLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.imgVoicePlay = Utils.findRequiredViewAsType(source, R.id.imgVoicePlay, "field 'imgVoicePlay'", ImageView.class);
+    target.imgDelect = Utils.findRequiredViewAsType(source, R.id.imgDelect, "field 'imgDelect'", ImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 import lgwl.tms.views.waybillTitleView.WaybillInfoTitleView;
@@ -22,8 +22,8 @@ public class EquipmentReplaceHeaderView_ViewBinding implements Unbinder {
     // Fills the two @BindView fields by id from source, using the declared view types.
     this.target = target;
 
-    target.tvPlateView = ViewFinder.findRequiredViewAsType(source, R.id.tvPlateView, "field 'tvPlateView'", WaybillInfoTypeView.class);
-    target.tvIdentification = ViewFinder.findRequiredViewAsType(source, R.id.tvIdentification, "field 'tvIdentification'", WaybillInfoTitleView.class);
+    target.tvPlateView = Utils.findRequiredViewAsType(source, R.id.tvPlateView, "field 'tvPlateView'", WaybillInfoTypeView.class);
+    target.tvIdentification = Utils.findRequiredViewAsType(source, R.id.tvIdentification, "field 'tvIdentification'", WaybillInfoTitleView.class);
   }
 
   @Override

@@ -152,7 +152,7 @@ public class EquipmentInstallTypeView extends LinearLayout {
 
     public void refresh() {
         // The adapter is notified first so the layout rebuilds from its updated state.
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         rgEquipmentInstallType.refreshItems();
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 import lgwl.tms.views.baseTitleView.BaseTitleView;
@@ -22,8 +22,8 @@ public class EquipmentInstallTypeView_ViewBinding implements Unbinder {
     // Fills the two @BindView fields by id from source, using the declared view types.
     this.target = target;
 
-    target.titleHeaderView = ViewFinder.findRequiredViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
-    target.rgEquipmentInstallType = ViewFinder.findRequiredViewAsType(source, R.id.rgEquipmentInstallType, "field 'rgEquipmentInstallType'", LineBreakLayout.class);
+    target.titleHeaderView = Utils.findRequiredViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
+    target.rgEquipmentInstallType = Utils.findRequiredViewAsType(source, R.id.rgEquipmentInstallType, "field 'rgEquipmentInstallType'", LineBreakLayout.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import app.adapter.SelectableButtonAdapter;
+import app.adapter.StateButtonAdapter;
 import app.settings.ThemeManager;
 import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.home.VMStateButton;
@@ -47,7 +47,7 @@ public class EquipmentTypeView extends LinearLayout {
      */
     public String selectedCode;
 
-    public SelectableButtonAdapter adapter;
+    public StateButtonAdapter adapter;
 
     public VMStateButton selectedButton;
 
@@ -85,10 +85,10 @@ public class EquipmentTypeView extends LinearLayout {
     }
 
     public final void setupAdapter(){
-        this.adapter = new SelectableButtonAdapter(this.context);
-        this.adapter.setListener(new SelectableButtonAdapter.OnButtonSelectListener() {
+        this.adapter = new StateButtonAdapter(this.context);
+        this.adapter.setListener(new StateButtonAdapter.OnStateButtonClickListener() {
             @Override
-            public void onButtonSelected(SelectableButtonAdapter adapter, VMStateButton selected) {
+            public void onItemClick(StateButtonAdapter adapter, VMStateButton selected) {
                 // The selection is stored before the refresh and the callback, so both see the new
                 // button.
                 selectedButton = selected;
@@ -124,7 +124,7 @@ public class EquipmentTypeView extends LinearLayout {
      * selected. With no match, selectedButton keeps its old value.
      */
     public void setEquipmentTypes(List<VMStateButton> equipmentTypes){
-        adapter.setData(equipmentTypes);
+        adapter.setItems(equipmentTypes);
         if (selectedCode != null) {
             for (int i = 0; i < equipmentTypes.size(); i++) {
                 VMStateButton vmStateButton = equipmentTypes.get(i);
@@ -149,9 +149,9 @@ public class EquipmentTypeView extends LinearLayout {
      */
     public void setSelectEquipmentTypeValue(String equipType) {
         this.selectedCode = equipType;
-        if (this.adapter.getData() == null || equipType == null) return;
-        for (int i = 0; i < this.adapter.getData().size(); i++) {
-            VMStateButton button = (VMStateButton) this.adapter.getData().get(i);
+        if (this.adapter.items == null || equipType == null) return;
+        for (int i = 0; i < this.adapter.items.size(); i++) {
+            VMStateButton button = (VMStateButton) this.adapter.items.get(i);
             if (button.getCode().contentEquals(equipType)) {
                 adapter.setSelectedPosition(i);
                 this.selectedButton = button;

@@ -2,11 +2,12 @@ package lgwl.tms.views.equipmentTypeView;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 import lgwl.tms.views.baseTitleView.BaseTitleView;
@@ -23,7 +24,18 @@ public class EquipmentTypeView_ViewBinding implements Unbinder {
   public EquipmentTypeView_ViewBinding(EquipmentTypeView target, View source) {
     this.target = target;
 
-    target.titleHeaderView = ViewFinder.findRequiredViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
-    target.rgPlateColor = ViewFinder.findRequiredViewAsType(source, R.id.rgPlateColor, "field 'rgPlateColor'", LineBreakLayout.class);
+    target.titleHeaderView = Utils.findRequiredViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
+    target.rgPlateColor = Utils.findRequiredViewAsType(source, R.id.rgPlateColor, "field 'rgPlateColor'", LineBreakLayout.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    EquipmentTypeView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleHeaderView = null;
+    target.rgPlateColor = null;
   }
 }

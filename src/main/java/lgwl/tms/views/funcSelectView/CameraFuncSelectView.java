@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import camerafunc.CameraFuncModel;
+import app.popup.model.PopupItemData;
 
 /**
  * Horizontal strip of equally wide camera-function labels. Labels are reused across calls: extra
@@ -22,7 +22,7 @@ public class CameraFuncSelectView extends LinearLayout {
     /** Global区域 */
     public Context context;
 
-    public List<CameraFuncModel> models;
+    public List<PopupItemData> models;
 
     public ItemSelectListener clickListener;
 
@@ -65,7 +65,7 @@ public class CameraFuncSelectView extends LinearLayout {
     /**
      * models must be non-null. The loop only adds labels, so the child count never shrinks.
      */
-    public void setSelectModels(List<CameraFuncModel> models) {
+    public void setSelectModels(List<PopupItemData> models) {
         this.models = models;
         // Make sure enough textViews.
         while (this.getChildCount() < models.size()) {
@@ -85,7 +85,7 @@ public class CameraFuncSelectView extends LinearLayout {
             CameraFuncTextView textView = (CameraFuncTextView) this.getChildAt(i);
             if (i < models.size()) {
                 textView.setVisibility(VISIBLE);
-                CameraFuncModel model = models.get(i);
+                PopupItemData model = models.get(i);
                 textView.setCameraFuncSelectModel(model);
                 textView.setText(model.getLabel());
             } else {
@@ -97,7 +97,7 @@ public class CameraFuncSelectView extends LinearLayout {
 
     /** Listener区域 */
     public interface ItemSelectListener {
-        void onItemSelected(View view, CameraFuncModel selected);
+        void onItemSelected(View view, PopupItemData selected);
     }
 
 }

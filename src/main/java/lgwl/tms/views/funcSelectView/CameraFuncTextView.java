@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.settings.ThemeManager;
 
-import camerafunc.CameraFuncModel;
+import app.popup.model.PopupItemData;
 
 /**
- * Label that carries its CameraFuncModel so a tap can report it. The text colour marks whether the
+ * Label that carries its PopupItemData so a tap can report it. The text colour marks whether the
  * model is selected.
  */
 public class CameraFuncTextView extends androidx.appcompat.widget.AppCompatTextView {
@@ -19,7 +19,7 @@ public class CameraFuncTextView extends androidx.appcompat.widget.AppCompatTextV
 
     /** global 区域 */
 
-    public CameraFuncModel cameraFuncSelectModel;
+    public PopupItemData cameraFuncSelectModel;
 
     /** New Instance 区域 */
 
@@ -38,7 +38,7 @@ public class CameraFuncTextView extends androidx.appcompat.widget.AppCompatTextV
 
     /** methods */
 
-    public CameraFuncModel getCameraFuncSelectModel() {
+    public PopupItemData getCameraFuncSelectModel() {
         return cameraFuncSelectModel;
     }
 
@@ -46,7 +46,7 @@ public class CameraFuncTextView extends androidx.appcompat.widget.AppCompatTextV
      * The model must be non-null. Both colours are set on every bind, so a reused label drops the
      * highlight when its new model is unselected.
      */
-    public void setCameraFuncSelectModel(CameraFuncModel cameraFuncSelectModel) {
+    public void setCameraFuncSelectModel(PopupItemData cameraFuncSelectModel) {
         this.cameraFuncSelectModel = cameraFuncSelectModel;
         this.setText(cameraFuncSelectModel.getLabel());
         if (cameraFuncSelectModel.isSelected()) {

@@ -15,7 +15,7 @@ import lgwl.tms.R;
 
 import app.settings.LayoutUtils;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Home-screen card with a fixed background colour, a culture text and a "go to see" link.
@@ -74,7 +74,7 @@ public class HomeCorporateCulture extends FrameLayout {
     public final void setupBackground(){
         // The colour is fixed here and is not taken from ThemeManager. Corner size comes from
         // LayoutUtils for this context.
-        ViewStyler.applyBackground(FLBG, Color.parseColor("#F5EEE7"), LayoutUtils.getSixDpPixels(getContext()));
+        ViewBackground.setRoundedBackground(FLBG, Color.parseColor("#F5EEE7"), LayoutUtils.getSixDpPixels(getContext()));
         tvCorporateCulture.setTextSize(TypedValue.COMPLEX_UNIT_DIP,getResources().getDimension(R.dimen.font_common_title_standard_text_size));
     }
 

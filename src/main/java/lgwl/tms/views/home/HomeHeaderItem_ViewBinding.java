@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -22,7 +23,18 @@ public class HomeHeaderItem_ViewBinding implements Unbinder {
   public HomeHeaderItem_ViewBinding(HomeHeaderItem target, View source) {
     this.target = target;
 
-    target.iconView = ViewFinder.findRequiredViewAsType(source, R.id.headerItemIcon, "field 'iconView'", ImageView.class);
-    target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.headerItemTitle, "field 'titleView'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.headerItemIcon, "field 'iconView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.headerItemTitle, "field 'titleView'", TextView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    HomeHeaderItem target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iconView = null;
+    target.titleView = null;
   }
 }

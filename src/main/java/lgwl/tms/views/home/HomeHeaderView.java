@@ -109,8 +109,8 @@ public class HomeHeaderView extends LinearLayout implements View.OnClickListener
                         item.titleView.setText("上班");
                     }
                 }
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load("http://server.example/" + menu.getIconClass()).j())
-                        .a0(R.mipmap.ic_hm_icloading)).into(item.iconView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load("http://server.example/" + menu.getIconClass()).dontAnimate())
+                        .placeholder(R.mipmap.ic_hm_icloading)).into(item.iconView);
             } else {
                 // Items left over from a longer earlier list are hidden, not removed.
                 item.setVisibility(GONE);

@@ -3,11 +3,12 @@ package lgwl.tms.views.home;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -21,6 +22,16 @@ public class HomeHeaderView_ViewBinding implements Unbinder {
   public HomeHeaderView_ViewBinding(HomeHeaderView target, View source) {
     this.target = target;
 
-    target.llHomeFuncView = ViewFinder.findRequiredViewAsType(source, R.id.llHomeFuncView, "field 'llHomeFuncView'", LinearLayout.class);
+    target.llHomeFuncView = Utils.findRequiredViewAsType(source, R.id.llHomeFuncView, "field 'llHomeFuncView'", LinearLayout.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    HomeHeaderView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llHomeFuncView = null;
   }
 }

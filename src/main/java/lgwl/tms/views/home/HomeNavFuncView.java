@@ -22,7 +22,7 @@ import lgwl.tms.models.viewmodel.login.VMMenu;
 
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
-import tools.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Home navigation bar with a search box and a row of left-side icons. Taps are reported through
@@ -70,7 +70,7 @@ public class HomeNavFuncView extends LinearLayout implements View.OnClickListene
     public void onNightModeChanged(NightModeManager manager, boolean isNightMode) {
         // Repaints the search box background from the current theme. setupView calls this once, so
         // the first draw already matches the current night mode.
-        ViewStyler.setRoundBackground(homeNavInSearchView, ThemeManager.getInstance().getWindowBackground(),
+        ViewBackground.setRoundedBackground(homeNavInSearchView, ThemeManager.getInstance().getWindowBackground(),
                 LayoutUtils.dpToPx(getContext(), getResources().getDimension(R.dimen.nav_bar_search_height)));
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -22,8 +22,8 @@ public class HomeNavFuncView_ViewBinding implements Unbinder {
   public HomeNavFuncView_ViewBinding(HomeNavFuncView target, View source) {
     this.target = target;
 
-    target.llLeftNavBarItems = ViewFinder.findViewAsType(source, R.id.llLeftNavBarItems, "field 'llLeftNavBarItems'", LinearLayout.class);
-    target.homeNavInSearchView = ViewFinder.findViewAsType(source, R.id.homeNavInSearchView, "field 'homeNavInSearchView'", HomeNavSearchView.class);
+    target.llLeftNavBarItems = Utils.findRequiredViewAsType(source, R.id.llLeftNavBarItems, "field 'llLeftNavBarItems'", LinearLayout.class);
+    target.homeNavInSearchView = Utils.findRequiredViewAsType(source, R.id.homeNavInSearchView, "field 'homeNavInSearchView'", HomeNavSearchView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -23,7 +23,7 @@ public class HomeNavSearchView_ViewBinding implements Unbinder {
   public HomeNavSearchView_ViewBinding(HomeNavSearchView target, View source) {
     this.target = target;
 
-    target.tvTips = ViewFinder.findViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -22,10 +22,10 @@ public class HomeSearchGroupTypeView_ViewBinding implements Unbinder {
   public HomeSearchGroupTypeView_ViewBinding(HomeSearchGroupTypeView target, View source) {
     this.target = target;
 
-    target.tvLeft = ViewFinder.findViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
     // vLine is fetched as a plain View without a type check.
-    target.vLine = ViewFinder.findView(source, R.id.vLine, "field 'vLine'");
-    target.tvRight = ViewFinder.findViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.vLine, "field 'vLine'");
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
   }
 
   @Override

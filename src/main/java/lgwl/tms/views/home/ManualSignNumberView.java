@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import app.tms.api.SignApi;
 
-import common.SpUtils;
+import listener.SpUtils;
 
 import app.util2.AndroidUtils;
 import app.util2.MarkerTypeParser;
@@ -39,13 +39,13 @@ import lgwl.tms.modules.home.HomeHeaderSignActivity;
 
 import app.settings.FontSizeManager;
 import app.settings.ThemeManager;
-import tools.PreferenceUtils;
+import app.util.PrefsCache;
 
 /**
  * Manual sign input: a sign-type picker plus a waybill-number box. Both share one RecyclerView,
  * which shows either the type list or the number suggestions, depending on which adapter is set.
  */
-public class ManualSignNumberView extends LinearLayout implements View.OnClickListener, SignTypeNameAdapter.OnItemClickListener, TextWatcher, SearchWaybillNumberAdapter.OnItemClickListener {
+public class ManualSignNumberView extends LinearLayout implements View.OnClickListener, SignTypeNameAdapter.OnMenuClickListener, TextWatcher, SearchWaybillNumberAdapter.OnNumberClickListener {
     public interface ManualSignNumberListener {
         void onWaybillSelected(ManualSignNumberView view, VMSearchWaybillNumber searchWaybillNumber);
 
@@ -131,14 +131,14 @@ public class ManualSignNumberView extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public void onSignTypeClick(SignTypeNameAdapter adapter, int position) {
+    public void onMenuClick(SignTypeNameAdapter adapter, int position) {
         // Menus are compared by reference, so tapping the current type does nothing. A new choice
         // is saved and clears the number box; that fires onTextChanged with empty text, which
         // clears the suggestions.
         if (selectedMenu != menus.get(position)) {
             selectedMenu = menus.get(position);
 
-            PreferenceUtils.putString(context, kWaybillSignCode, selectedMenu.getMenuCode());
+            PrefsCache.saveString(context, kWaybillSignCode, selectedMenu.getMenuCode());
 
             etNumber.setText(null);
 
@@ -150,10 +150,10 @@ public class ManualSignNumberView extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public void onWaybillNumberClick(SearchWaybillNumberAdapter adapter, int position) {
+    public void onNumberClick(SearchWaybillNumberAdapter adapter, int position) {
         // suppressSearch must be set before setText, because setText calls onTextChanged right
         // away. That one call then skips the search and the onInputChanged callback.
-        selectedWaybill = (VMSearchWaybillNumber) adapter.getData().get(position);
+        selectedWaybill = (VMSearchWaybillNumber) adapter.getNumbers().get(position);
         suppressSearch = true;
         etNumber.setText(selectedWaybill.getNumber());
         if (listener != null) {
@@ -222,7 +222,7 @@ public class ManualSignNumberView extends LinearLayout implements View.OnClickLi
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // Called for every change, including empty text and the call that suppressSearch skips.
         if (numberBoxClickListener != null) {
-            numberBoxClickListener.onNumberChanged(String.valueOf(charSequence));
+            numberBoxClickListener.onValueChanged(String.valueOf(charSequence));
         }
 
         // 是否抑制搜索操作
@@ -246,7 +246,7 @@ public class ManualSignNumberView extends LinearLayout implements View.OnClickLi
                     // requires that class to be a NetFragmentActivity.
                     if (getContextOf(ManualSignNumberView.this) instanceof HomeHeaderSignActivity) {
                         Throwable t = new Throwable(result.getMsg());
-                        ((NetFragmentActivity) (getContextOf(ManualSignNumberView.this))).onError2(t);
+                        ((NetFragmentActivity) (getContextOf(ManualSignNumberView.this))).onError(t);
                     }
                 }
 
@@ -260,7 +260,7 @@ public class ManualSignNumberView extends LinearLayout implements View.OnClickLi
                         } else {
                             vLine.setVisibility(GONE);
                         }
-                        getNumberAdapter(ManualSignNumberView.this).setData(data);
+                        getNumberAdapter(ManualSignNumberView.this).setNumbers(data);
                         getNumberAdapter(ManualSignNumberView.this).setKeyword(charSequence.toString());
                         rvTypeSelect.setAdapter(getNumberAdapter(ManualSignNumberView.this));
                     }
@@ -268,7 +268,7 @@ public class ManualSignNumberView extends LinearLayout implements View.OnClickLi
             });
         } else {
             // The suggestion data is cleared, but the adapter stays installed.
-            numberAdapter.setData(null);
+            numberAdapter.setNumbers(null);
             vLine.setVisibility(GONE);
         }
 
@@ -300,7 +300,7 @@ public class ManualSignNumberView extends LinearLayout implements View.OnClickLi
             return;
         }
 
-        String sign = PreferenceUtils.getString(context, kWaybillSignCode, null);
+        String sign = PrefsCache.getString(context, kWaybillSignCode, null);
         if (sign == null) {
             selectedMenu = menus.get(0);
         } else {

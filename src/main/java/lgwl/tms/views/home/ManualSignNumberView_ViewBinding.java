@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -27,14 +27,14 @@ public class ManualSignNumberView_ViewBinding implements Unbinder {
   public ManualSignNumberView_ViewBinding(ManualSignNumberView target, View source) {
     this.target = target;
 
-    target.llManualSignNumber = ViewFinder.findViewAsType(source, R.id.llManualSignNumber, "field 'llManualSignNumber'", LinearLayout.class);
-    target.llSignNumberType = ViewFinder.findViewAsType(source, R.id.llSignNumberType, "field 'llSignNumberType'", LinearLayout.class);
-    target.tvTypeName = ViewFinder.findViewAsType(source, R.id.tvTypeName, "field 'tvTypeName'", TextView.class);
-    target.imgTypeTips = ViewFinder.findViewAsType(source, R.id.imgTypeTips, "field 'imgTypeTips'", ImageView.class);
-    target.etNumber = ViewFinder.findViewAsType(source, R.id.etNumber, "field 'etNumber'", EditText.class);
-    target.rvTypeSelect = ViewFinder.findViewAsType(source, R.id.rvTypeSelect, "field 'rvTypeSelect'", RecyclerView.class);
+    target.llManualSignNumber = Utils.findRequiredViewAsType(source, R.id.llManualSignNumber, "field 'llManualSignNumber'", LinearLayout.class);
+    target.llSignNumberType = Utils.findRequiredViewAsType(source, R.id.llSignNumberType, "field 'llSignNumberType'", LinearLayout.class);
+    target.tvTypeName = Utils.findRequiredViewAsType(source, R.id.tvTypeName, "field 'tvTypeName'", TextView.class);
+    target.imgTypeTips = Utils.findRequiredViewAsType(source, R.id.imgTypeTips, "field 'imgTypeTips'", ImageView.class);
+    target.etNumber = Utils.findRequiredViewAsType(source, R.id.etNumber, "field 'etNumber'", EditText.class);
+    target.rvTypeSelect = Utils.findRequiredViewAsType(source, R.id.rvTypeSelect, "field 'rvTypeSelect'", RecyclerView.class);
     // vLine is fetched as a plain View without a type check.
-    target.vLine = ViewFinder.findView(source, R.id.vLine, "field 'vLine'");
+    target.vLine = Utils.findRequiredView(source, R.id.vLine, "field 'vLine'");
   }
 
   @Override

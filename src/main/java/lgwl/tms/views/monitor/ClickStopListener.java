@@ -17,19 +17,19 @@ public class ClickStopListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MonitorPlayView.incrementClickCount(playView);
+        playView.clickCount++;
         // A new Timer for each tap. An earlier hide task still fires, but does nothing because
         // this tap changed clickCount.
         Timer timer = new Timer();
         // Read after the increment, so it matches the value HideStopRunnable compares against.
-        int count = MonitorPlayView.getClickCount(playView);
+        int count = playView.clickCount;
         // Taps do nothing while the view is neither playing nor loading.
-        if ((MonitorPlayView.isPlayed(playView) || MonitorPlayView.isBusy(playView))
+        if ((playView.isPlayed() || playView.loading)
                 && playView.monitorClickStop.getVisibility() == View.GONE) {
             playView.monitorClickStop.setVisibility(View.VISIBLE);
             //2秒后自动隐藏
             timer.schedule(new HideStopTask(this, count), 2000);
-        } else if ((MonitorPlayView.isPlayed(playView) || MonitorPlayView.isBusy(playView))
+        } else if ((playView.isPlayed() || playView.loading)
                 && playView.monitorClickStop.getVisibility() == View.VISIBLE) {
             playView.monitorClickStop.setVisibility(View.GONE);
             timer.cancel();

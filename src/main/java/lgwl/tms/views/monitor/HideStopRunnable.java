@@ -16,8 +16,8 @@ public class HideStopRunnable implements Runnable {
     public void run() {
         // Hides only if still playing, the button is still shown, and no tap has come since
         // scheduling. A newer tap changes clickCount and its own task takes over.
-        if (MonitorPlayView.isPlayed(task.listener.playView) && task.listener.playView.monitorClickStop.getVisibility() == View.VISIBLE
-                && MonitorPlayView.getClickCount(task.listener.playView) == task.clickCount) {
+        if (task.listener.playView.isPlayed() && task.listener.playView.monitorClickStop.getVisibility() == View.VISIBLE
+                && task.listener.playView.clickCount == task.clickCount) {
             task.listener.playView.monitorClickStop.setVisibility(View.GONE);
         }
     }

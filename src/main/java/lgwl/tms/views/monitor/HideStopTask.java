@@ -21,6 +21,6 @@ public class HideStopTask extends TimerTask {
 
     @Override
     public void run() {
-        ((Activity) MonitorPlayView.contextOf(listener.playView)).runOnUiThread(new HideStopRunnable(this));
+        ((Activity) listener.playView.context).runOnUiThread(new HideStopRunnable(this));
     }
 }

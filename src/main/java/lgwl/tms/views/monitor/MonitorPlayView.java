@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import lgwl.tms.R;
 
 import net.renvonia.common.play.VideoView;
-import net.renvonia.common.play.b_2;
+import net.renvonia.common.play.RealPlayer;
 
 /**
  * 监控显示View
@@ -37,7 +37,7 @@ public class MonitorPlayView extends FrameLayout implements View.OnClickListener
     /**
      * 视频播放器对象
      */
-    public b_2 player;
+    public RealPlayer player;
 
     /**
      * 是否已经开始播放
@@ -61,34 +61,34 @@ public class MonitorPlayView extends FrameLayout implements View.OnClickListener
 
     public MonitorPlayViewListener listener;
 
-    @BindView
+    @BindView(R.id.surfaceview)
     public VideoView surfaceview;
 
-    @BindView
+    @BindView(R.id.numberTextView)
     public TextView numberTextView;
 
-    @BindView
+    @BindView(R.id.monitorClickPrompt)
     public ImageView monitorClickPrompt;
 
-    @BindView
+    @BindView(R.id.monitorClickStop)
     public ImageView monitorClickStop;
 
-    @BindView
+    @BindView(R.id.monitorScreenshot)
     public ImageView monitorScreenshot;
 
-    @BindView
+    @BindView(R.id.monitorMute)
     public ImageView monitorMute;
 
-    @BindView
+    @BindView(R.id.monitorSound)
     public ImageView monitorSound;
 
-    @BindView
+    @BindView(R.id.monitorZoom)
     public ImageView monitorZoom;
 
-    @BindView
+    @BindView(R.id.monitorClickView)
     public View monitorClickView;
 
-    @BindView
+    @BindView(R.id.mProgressBar)
     public ProgressBar mProgressBar;
 
     public Context context;
@@ -110,9 +110,9 @@ public class MonitorPlayView extends FrameLayout implements View.OnClickListener
 
         // The player is attached to surfaceview, so it can only be created after binding has
         // filled that field.
-        player = new b_2(context);
-        player.x(surfaceview);
-        player.w(playerCallback);
+        player = new RealPlayer(context);
+        player.setVideoView(surfaceview);
+        player.setListener(playerCallback);
 
         monitorScreenshot.setOnClickListener(this);
         monitorMute.setOnClickListener(this);
@@ -224,14 +224,14 @@ public class MonitorPlayView extends FrameLayout implements View.OnClickListener
     /**
      * 视频播放回调接口
      */
-    public b_2.a_2 playerCallback = new b_2.a_2() {
+    public RealPlayer.PlayListener playerCallback = new RealPlayer.PlayListener() {
         @Override
-        public void a(VideoView videoView, int errcode) {
+        public void onPlayStart(VideoView videoView, int errcode) {
 
         }
 
         @Override
-        public void e() {
+        public void onFirstFrame() {
             ((Activity)context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -241,22 +241,22 @@ public class MonitorPlayView extends FrameLayout implements View.OnClickListener
         }
 
         @Override
-        public void b(VideoView videoView, int errcode) {
+        public void onPlayResume(VideoView videoView, int errcode) {
 
         }
 
         @Override
-        public void c(VideoView videoView, int errcode) {
+        public void onPlayStop(VideoView videoView, int errcode) {
 
         }
 
         @Override
-        public void d(VideoView videoView, int errcode) {
+        public void onPlayPause(VideoView videoView, int errcode) {
 
         }
 
         @Override
-        public void f(VideoView videoView, int mode) {
+        public void onStatusChanged(VideoView videoView, int mode) {
 
         }
     };

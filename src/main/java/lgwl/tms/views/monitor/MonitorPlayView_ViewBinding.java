@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -26,16 +27,35 @@ public class MonitorPlayView_ViewBinding implements Unbinder {
   public MonitorPlayView_ViewBinding(MonitorPlayView target, View source) {
     this.target = target;
 
-    target.numberTextView = ViewFinder.findViewAsType(source, R.id.numberTextView, "field 'numberTextView'", TextView.class);
-    target.surfaceview = ViewFinder.findViewAsType(source, R.id.surfaceview, "field 'surfaceview'", VideoView.class);
-    target.monitorClickPrompt = ViewFinder.findViewAsType(source, R.id.monitorClickPrompt, "field 'monitorClickPrompt'", ImageView.class);
-    target.monitorScreenshot = ViewFinder.findViewAsType(source, R.id.monitorScreenshot, "field 'monitorScreenshot'", ImageView.class);
-    target.monitorMute = ViewFinder.findViewAsType(source, R.id.monitorMute, "field 'monitorMute'", ImageView.class);
-    target.monitorSound = ViewFinder.findViewAsType(source, R.id.monitorSound, "field 'monitorSound'", ImageView.class);
-    target.monitorZoom = ViewFinder.findViewAsType(source, R.id.monitorZoom, "field 'monitorZoom'", ImageView.class);
-    target.mProgressBar = ViewFinder.findViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.monitorClickStop = ViewFinder.findViewAsType(source, R.id.monitorClickStop, "field 'monitorClickStop'", ImageView.class);
+    target.numberTextView = Utils.findRequiredViewAsType(source, R.id.numberTextView, "field 'numberTextView'", TextView.class);
+    target.surfaceview = Utils.findRequiredViewAsType(source, R.id.surfaceview, "field 'surfaceview'", VideoView.class);
+    target.monitorClickPrompt = Utils.findRequiredViewAsType(source, R.id.monitorClickPrompt, "field 'monitorClickPrompt'", ImageView.class);
+    target.monitorScreenshot = Utils.findRequiredViewAsType(source, R.id.monitorScreenshot, "field 'monitorScreenshot'", ImageView.class);
+    target.monitorMute = Utils.findRequiredViewAsType(source, R.id.monitorMute, "field 'monitorMute'", ImageView.class);
+    target.monitorSound = Utils.findRequiredViewAsType(source, R.id.monitorSound, "field 'monitorSound'", ImageView.class);
+    target.monitorZoom = Utils.findRequiredViewAsType(source, R.id.monitorZoom, "field 'monitorZoom'", ImageView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.monitorClickStop = Utils.findRequiredViewAsType(source, R.id.monitorClickStop, "field 'monitorClickStop'", ImageView.class);
     // monitorClickView is only given a click listener, so it is found without a type check.
-    target.monitorClickView = ViewFinder.findView(source, R.id.monitorClickView, "field 'monitorClickView'");
+    target.monitorClickView = Utils.findRequiredView(source, R.id.monitorClickView, "field 'monitorClickView'");
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    MonitorPlayView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.numberTextView = null;
+    target.surfaceview = null;
+    target.monitorClickPrompt = null;
+    target.monitorScreenshot = null;
+    target.monitorMute = null;
+    target.monitorSound = null;
+    target.monitorZoom = null;
+    target.mProgressBar = null;
+    target.monitorClickStop = null;
+    target.monitorClickView = null;
   }
 }

@@ -21,7 +21,7 @@ import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import styling.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * 网络设置
@@ -44,15 +44,15 @@ public class NetworkSetView extends FrameLayout {
      */
     public boolean retryable;
 
-    @BindView
+    @BindView(R.id.netSetIconView)
     public ImageView netSetIconView;
-    @BindView
+    @BindView(R.id.netSetTitleView)
     public TextView netSetTitleView;
-    @BindView
+    @BindView(R.id.llButtonBG)
     public LinearLayout llButtonBG;
-    @BindView
+    @BindView(R.id.netSetOffLinePhoto)
     public TextView netSetOffLinePhoto;
-    @BindView
+    @BindView(R.id.netSetOffOpenPhoto)
     public TextView netSetOffOpenPhoto;
 
     public NetworkSetView(@NonNull Context context) {
@@ -83,7 +83,7 @@ public class NetworkSetView extends FrameLayout {
      */
     public void setupTextItem(TextView v, String text) {
         v.setTextColor(ThemeManager.getInstance().getDividerColor());
-        ViewStyler.setBorderBackground(v, 0, 0.0F,
+        ViewBackground.setShapeBackground(v, 0, 0.0F,
                 LayoutUtils.getLayoutMode(), ThemeManager.getInstance().getDividerColor());
         v.setText(text);
     }

@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -24,10 +25,24 @@ public class NetworkSetView_ViewBinding implements Unbinder {
   public NetworkSetView_ViewBinding(NetworkSetView target, View source) {
     this.target = target;
 
-    target.netSetIconView = ViewFinder.findViewAsType(source, R.id.netSetIconView, "field 'netSetIconView'", ImageView.class);
-    target.netSetTitleView = ViewFinder.findViewAsType(source, R.id.netSetTitleView, "field 'netSetTitleView'", TextView.class);
-    target.llButtonBG = ViewFinder.findViewAsType(source, R.id.llButtonBG, "field 'llButtonBG'", LinearLayout.class);
-    target.netSetOffLinePhoto = ViewFinder.findViewAsType(source, R.id.netSetOffLinePhoto, "field 'netSetOffLinePhoto'", TextView.class);
-    target.netSetOffOpenPhoto = ViewFinder.findViewAsType(source, R.id.netSetOffOpenPhoto, "field 'netSetOffOpenPhoto'", TextView.class);
+    target.netSetIconView = Utils.findRequiredViewAsType(source, R.id.netSetIconView, "field 'netSetIconView'", ImageView.class);
+    target.netSetTitleView = Utils.findRequiredViewAsType(source, R.id.netSetTitleView, "field 'netSetTitleView'", TextView.class);
+    target.llButtonBG = Utils.findRequiredViewAsType(source, R.id.llButtonBG, "field 'llButtonBG'", LinearLayout.class);
+    target.netSetOffLinePhoto = Utils.findRequiredViewAsType(source, R.id.netSetOffLinePhoto, "field 'netSetOffLinePhoto'", TextView.class);
+    target.netSetOffOpenPhoto = Utils.findRequiredViewAsType(source, R.id.netSetOffOpenPhoto, "field 'netSetOffOpenPhoto'", TextView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    NetworkSetView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.netSetIconView = null;
+    target.netSetTitleView = null;
+    target.llButtonBG = null;
+    target.netSetOffLinePhoto = null;
+    target.netSetOffOpenPhoto = null;
   }
 }

@@ -13,7 +13,7 @@ import lgwl.tms.R;
 
 import app.settings.LayoutUtils;
 
-import styling.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * NoNetPrompt
@@ -22,7 +22,7 @@ import styling.ViewStyler;
 public class NoNetPromptSetView extends LinearLayout {
     public Context context;
 
-    @BindView
+    @BindView(R.id.llBG)
     public LinearLayout llBG;
 
     public NoNetPromptSetView(Context context) {
@@ -42,7 +42,7 @@ public class NoNetPromptSetView extends LinearLayout {
 
         // The corner radius comes from LayoutUtils.getSixDpPixels, so it scales with screen
         // density.
-        ViewStyler.setCornerBackground(llBG, getResources().getColor(R.color.system_network_set_view_bg), LayoutUtils.getSixDpPixels(context));
+        ViewBackground.setRoundedBackground(llBG, getResources().getColor(R.color.system_network_set_view_bg), LayoutUtils.getSixDpPixels(context));
     }
 
     public NoNetPromptSetView(Context context, @Nullable AttributeSet attrs) {

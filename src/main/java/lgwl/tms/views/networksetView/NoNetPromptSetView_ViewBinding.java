@@ -3,11 +3,12 @@ package lgwl.tms.views.networksetView;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -21,6 +22,16 @@ public class NoNetPromptSetView_ViewBinding implements Unbinder {
   public NoNetPromptSetView_ViewBinding(NoNetPromptSetView target, View source) {
     this.target = target;
 
-    target.llBG = ViewFinder.findViewAsType(source, R.id.llBG, "field 'llBG'", LinearLayout.class);
+    target.llBG = Utils.findRequiredViewAsType(source, R.id.llBG, "field 'llBG'", LinearLayout.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    NoNetPromptSetView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llBG = null;
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbind.util.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -19,8 +19,8 @@ public class MapBitmapView_ViewBinding implements Unbinder {
     public MapBitmapView_ViewBinding(MapBitmapView target, View source) {
         this.target = target;
         
-        target.plateNoView = ViewBindUtils.findViewAsType(source, R.id.plateNoView, "field 'plateNoView'", TextView.class);
-        target.arrowView = ViewBindUtils.findViewAsType(source, R.id.arrowView, "field 'arrowView'", ImageView.class);
+        target.plateNoView = Utils.findRequiredViewAsType(source, R.id.plateNoView, "field 'plateNoView'", TextView.class);
+        target.arrowView = Utils.findRequiredViewAsType(source, R.id.arrowView, "field 'arrowView'", ImageView.class);
     }
     
     

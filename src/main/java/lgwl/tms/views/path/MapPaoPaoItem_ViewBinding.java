@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbind.util.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -22,8 +22,8 @@ public class MapPaoPaoItem_ViewBinding implements Unbinder {
     public MapPaoPaoItem_ViewBinding(MapPaoPaoItem target, View source) {
         this.target = target;
         
-        target.tvTitle = ViewBindUtils.findViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvValue = ViewBindUtils.findViewAsType(source, R.id.tvValue, "field 'tvValue'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvValue = Utils.findRequiredViewAsType(source, R.id.tvValue, "field 'tvValue'", TextView.class);
     }
     
     

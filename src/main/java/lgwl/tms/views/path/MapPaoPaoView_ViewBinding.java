@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbind.util.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -23,19 +23,19 @@ public class MapPaoPaoView_ViewBinding implements Unbinder {
     public MapPaoPaoView_ViewBinding(MapPaoPaoView target, View source) {
         this.target = target;
         
-        target.tvPlateNo = ViewBindUtils.findViewAsType(source, R.id.tvPlateNo, "field 'tvPlateNo'", TextView.class);
-        target.tvValid = ViewBindUtils.findViewAsType(source, R.id.tvValid, "field 'tvValid'", TextView.class);
+        target.tvPlateNo = Utils.findRequiredViewAsType(source, R.id.tvPlateNo, "field 'tvPlateNo'", TextView.class);
+        target.tvValid = Utils.findRequiredViewAsType(source, R.id.tvValid, "field 'tvValid'", TextView.class);
         // Field names match the ids exactly, spelling included. Renaming one means changing the
         // layout, the @BindView and this line together.
-        target.tvGrounp = ViewBindUtils.findViewAsType(source, R.id.tvGrounp, "field 'tvGrounp'", MapPaoPaoItem.class);
-        target.tvDriver = ViewBindUtils.findViewAsType(source, R.id.tvDriver, "field 'tvDriver'", MapPaoPaoItem.class);
-        target.tvSpeeh = ViewBindUtils.findViewAsType(source, R.id.tvSpeeh, "field 'tvSpeeh'", MapPaoPaoItem.class);
-        target.tvEquipmentNo = ViewBindUtils.findViewAsType(source, R.id.tvEquipmentNo, "field 'tvEquipmentNo'", MapPaoPaoItem.class);
-        target.tvSim = ViewBindUtils.findViewAsType(source, R.id.tvSim, "field 'tvSim'", MapPaoPaoItem.class);
-        target.tvReceiveTime = ViewBindUtils.findViewAsType(source, R.id.tvReceiveTime, "field 'tvReceiveTime'", MapPaoPaoItem.class);
-        target.tvSatelliteTime = ViewBindUtils.findViewAsType(source, R.id.tvSatelliteTime, "field 'tvSatelliteTime'", MapPaoPaoItem.class);
-        target.tvPosition = ViewBindUtils.findViewAsType(source, R.id.tvPosition, "field 'tvPosition'", MapPaoPaoItem.class);
-        target.imgClose = ViewBindUtils.findViewAsType(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
+        target.tvGrounp = Utils.findRequiredViewAsType(source, R.id.tvGrounp, "field 'tvGrounp'", MapPaoPaoItem.class);
+        target.tvDriver = Utils.findRequiredViewAsType(source, R.id.tvDriver, "field 'tvDriver'", MapPaoPaoItem.class);
+        target.tvSpeeh = Utils.findRequiredViewAsType(source, R.id.tvSpeeh, "field 'tvSpeeh'", MapPaoPaoItem.class);
+        target.tvEquipmentNo = Utils.findRequiredViewAsType(source, R.id.tvEquipmentNo, "field 'tvEquipmentNo'", MapPaoPaoItem.class);
+        target.tvSim = Utils.findRequiredViewAsType(source, R.id.tvSim, "field 'tvSim'", MapPaoPaoItem.class);
+        target.tvReceiveTime = Utils.findRequiredViewAsType(source, R.id.tvReceiveTime, "field 'tvReceiveTime'", MapPaoPaoItem.class);
+        target.tvSatelliteTime = Utils.findRequiredViewAsType(source, R.id.tvSatelliteTime, "field 'tvSatelliteTime'", MapPaoPaoItem.class);
+        target.tvPosition = Utils.findRequiredViewAsType(source, R.id.tvPosition, "field 'tvPosition'", MapPaoPaoItem.class);
+        target.imgClose = Utils.findRequiredViewAsType(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
     }
     
     

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbind.util.ViewBindUtils;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -23,9 +23,9 @@ public class PathFuncView_ViewBinding implements Unbinder {
     public PathFuncView_ViewBinding(PathFuncView target, View source) {
         this.target = target;
         
-        target.funcCententLL = ViewBindUtils.findViewAsType(source, R.id.funcCententLL, "field 'funcCententLL'", LinearLayout.class);
-        target.playFuncView = ViewBindUtils.findViewAsType(source, R.id.playFuncView, "field 'playFuncView'", ImageView.class);
-        target.resetFuncView = ViewBindUtils.findViewAsType(source, R.id.resetFuncView, "field 'resetFuncView'", ImageView.class);
+        target.funcCententLL = Utils.findRequiredViewAsType(source, R.id.funcCententLL, "field 'funcCententLL'", LinearLayout.class);
+        target.playFuncView = Utils.findRequiredViewAsType(source, R.id.playFuncView, "field 'playFuncView'", ImageView.class);
+        target.resetFuncView = Utils.findRequiredViewAsType(source, R.id.resetFuncView, "field 'resetFuncView'", ImageView.class);
     }
     
     

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 import lgwl.tms.views.baseTitleView.BaseTitleView;
@@ -23,8 +23,8 @@ public class PlateColorView_ViewBinding implements Unbinder {
   public PlateColorView_ViewBinding(PlateColorView target, View source) {
     this.target = target;
 
-    target.titleHeaderView = ViewFinder.findRequiredViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
-    target.rgPlateColor = ViewFinder.findRequiredViewAsType(source, R.id.rgPlateColor, "field 'rgPlateColor'", LineBreakLayout.class);
+    target.titleHeaderView = Utils.findRequiredViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
+    target.rgPlateColor = Utils.findRequiredViewAsType(source, R.id.rgPlateColor, "field 'rgPlateColor'", LineBreakLayout.class);
   }
 
   @CallSuper

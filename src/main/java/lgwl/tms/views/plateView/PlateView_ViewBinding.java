@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -23,8 +23,8 @@ public class PlateView_ViewBinding implements Unbinder {
   public PlateView_ViewBinding(PlateView target, View source) {
     this.target = target;
 
-    target.plateViewTitle = ViewFinder.findRequiredViewAsType(source, R.id.plateViewTitle, "field 'plateViewTitle'", TextView.class);
-    target.minLine = ViewFinder.findRequiredView(source, R.id.minLine, "field 'minLine'");
+    target.plateViewTitle = Utils.findRequiredViewAsType(source, R.id.plateViewTitle, "field 'plateViewTitle'", TextView.class);
+    target.minLine = Utils.findRequiredView(source, R.id.minLine, "field 'minLine'");
   }
 
   @CallSuper

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -23,8 +23,8 @@ public class WLPopupWindowItem_ViewBinding implements Unbinder {
   public WLPopupWindowItem_ViewBinding(WLPopupWindowItem target, View source) {
     this.target = target;
 
-    target.itemImageView = ViewFinder.findRequiredViewAsType(source, R.id.itemImageView, "field 'itemImageView'", ImageView.class);
-    target.itemTitleView = ViewFinder.findRequiredViewAsType(source, R.id.itemTitleView, "field 'itemTitleView'", TextView.class);
+    target.itemImageView = Utils.findRequiredViewAsType(source, R.id.itemImageView, "field 'itemImageView'", ImageView.class);
+    target.itemTitleView = Utils.findRequiredViewAsType(source, R.id.itemTitleView, "field 'itemTitleView'", TextView.class);
   }
 
   @CallSuper

@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import lgwl.tms.R;
 
@@ -52,7 +52,7 @@ public class TBSmartRefreshListView extends FrameLayout {
         super.setBackgroundColor(backgroundColor);
         listView.setBackgroundColor(backgroundColor);
         smartLayout.setBackgroundColor(backgroundColor);
-        smartLayout.F(backgroundColor, foregroundColor);
+        smartLayout.setPrimaryColors(backgroundColor, foregroundColor);
     }
 
     /**

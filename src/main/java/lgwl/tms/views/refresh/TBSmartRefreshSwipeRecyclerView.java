@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import lgwl.tms.R;
@@ -54,7 +54,7 @@ public class TBSmartRefreshSwipeRecyclerView extends FrameLayout {
         super.setBackgroundColor(backgroundColor);
         recyclerView.setBackgroundColor(backgroundColor);
         smartLayout.setBackgroundColor(backgroundColor);
-        smartLayout.F(backgroundColor, foregroundColor);
+        smartLayout.setPrimaryColors(backgroundColor, foregroundColor);
     }
 
     /**

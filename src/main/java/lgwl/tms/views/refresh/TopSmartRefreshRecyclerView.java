@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import lgwl.tms.R;
 
@@ -55,7 +55,7 @@ public class TopSmartRefreshRecyclerView extends FrameLayout {
         super.setBackgroundColor(backgroundColor);
         recyclerView.setBackgroundColor(backgroundColor);
         smartLayout.setBackgroundColor(backgroundColor);
-        smartLayout.F(backgroundColor, foregroundColor);
+        smartLayout.setPrimaryColors(backgroundColor, foregroundColor);
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import adapters.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
 /**
  * Row container that shows one child view per adapter item, built by the adapter on demand.

@@ -17,7 +17,7 @@ import app.settings.ThemeManager;
 
 import lgwl.tms.R;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Compound button that inflates its own layout. A marker image shows only while selected, and the
@@ -56,7 +56,7 @@ public class SearchSelectTypeButton extends FrameLayout {
     public void init(Context context) {
         inflate(context, R.layout.layout_search_select_type_button, this);
         ButterKnife.bind(this);
-        ViewStyler.setBorder(this.atuoFrameLayout, 0, 1, Color.GRAY);
+        ViewBackground.setStrokedBackground(this.atuoFrameLayout, 0, 1, Color.GRAY);
         this.setSelected(false);
         this.updateTextColor();
 

@@ -18,7 +18,7 @@ import app.settings.ThemeManager;
 
 import lgwl.tms.R;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Row of equal-width SuperButtons, one per title. Each button's tag holds its index, which onClick
@@ -54,7 +54,7 @@ public class SegmentedControl extends LinearLayout implements View.OnClickListen
     }
 
     public void init(Context context) {
-        ViewStyler.setBackground(this, Color.WHITE, 5);
+        ViewBackground.setRoundedBackground(this, Color.WHITE, 5);
         this.context = context;
     }
 
@@ -65,13 +65,13 @@ public class SegmentedControl extends LinearLayout implements View.OnClickListen
     public void styleButton(SuperButton btn, boolean selected) {
         if(selected) {
             btn.setTextColor(ThemeManager.getInstance().getHighlightColor());
-            btn.o(Color.WHITE).q();
+            btn.setShapeSolidColor(Color.WHITE).setUseShape();
             if (this.listener != null) {
                 this.listener.onSegmentSelected(this, this.selectedIndex);
             }
         }else {
             btn.setTextColor(Color.WHITE);
-            btn.o(ThemeManager.getInstance().getHighlightColor()).q();
+            btn.setShapeSolidColor(ThemeManager.getInstance().getHighlightColor()).setUseShape();
         }
     }
 
@@ -123,16 +123,16 @@ public class SegmentedControl extends LinearLayout implements View.OnClickListen
             btn.setOnClickListener(this);
             btn.setGravity(Gravity.CENTER);
             btn.setTag(index);
-            // With a single title only this first branch runs, so that button gets just the m/k
+            // With a single title only this first branch runs, so that button gets just the left-corner
             // values.
             if(index == 0) {
-                btn.m(2.5f);
-                btn.k(2.5f);
+                btn.setShapeCornersTopLeftRadius(2.5f);
+                btn.setShapeCornersBottomLeftRadius(2.5f);
                 this.styleButton(btn, true);
                 this.selectedButton = btn;
             }else if(index == titles.size() - 1){
-                btn.n(2.5f);
-                btn.l(2.5f);
+                btn.setShapeCornersTopRightRadius(2.5f);
+                btn.setShapeCornersBottomRightRadius(2.5f);
                 this.styleButton(btn, false);
             }else  {
                 this.styleButton(btn, false);

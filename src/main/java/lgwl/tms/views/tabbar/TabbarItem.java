@@ -20,7 +20,7 @@ import app.settings.ThemeManager;
 
 import lgwl.tms.R;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Tab with an icon, a name, a count badge and an optional background view. The icon swaps between
@@ -67,7 +67,7 @@ public class TabbarItem extends LinearLayout {
         inflate(context, R.layout.layout_tabbar_item, this);
         ButterKnife.bind(this);
         this.context = context;
-        ViewStyler.setBackground(this.tvBage, Color.parseColor("#E02125"), context.getResources().getDimension(R.dimen.view_max_pidding));
+        ViewBackground.setRoundedBackground(this.tvBage, Color.parseColor("#E02125"), context.getResources().getDimension(R.dimen.view_max_pidding));
         this.txvTabName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.getResources().getDimension(R.dimen.font_tabbar_title_text_size));
     }
 
@@ -99,7 +99,7 @@ public class TabbarItem extends LinearLayout {
         // With a null root, attachToRoot has no effect and the layout's root params are dropped.
         this.badgeView = (TextView) LayoutInflater.from(this.context).inflate(R.layout.layout_tab_bage, null, true);
         this.badgeView.setText(" 拖动 ");
-        ViewStyler.setBackground(this.badgeView, Color.parseColor("#E02125"), this.context.getResources().getDimension(R.dimen.view_max_pidding));
+        ViewBackground.setRoundedBackground(this.badgeView, Color.parseColor("#E02125"), this.context.getResources().getDimension(R.dimen.view_max_pidding));
         // The badge's initial state follows this view's current selected state.
         this.badge = new BadgeView(this.context, this.tvBage, this.badgeView).setBadgeColor(Color.parseColor("#E02125")).setSelectedState(this.isSelected()).setListener(listener);
     }
@@ -108,7 +108,7 @@ public class TabbarItem extends LinearLayout {
 
     /**
      * Does nothing unless needBackground is set. One size is used for width, height and
-     * ViewStyler's last argument.
+     * ViewBackground's last argument.
      */
     public final void updateBackground() {
         if(this.needBackground) {
@@ -117,7 +117,7 @@ public class TabbarItem extends LinearLayout {
             layoutParams.height = size;
             layoutParams.width = size;
             background.setLayoutParams(layoutParams);
-            ViewStyler.setBackground(background, ThemeManager.getInstance().getWhite(), size);
+            ViewBackground.setRoundedBackground(background, ThemeManager.getInstance().getWhite(), size);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -20,8 +20,8 @@ public class ThemeSelectTitleView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binding writes the fields directly, so they must stay non-private.
-    target.titleSelectView = ViewFinder.findRequiredViewAsType(source, R.id.titleSelectView, "field 'titleSelectView'", TextView.class);
-    target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.titleView, "field 'titleView'", TextView.class);
+    target.titleSelectView = Utils.findRequiredViewAsType(source, R.id.titleSelectView, "field 'titleSelectView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleView, "field 'titleView'", TextView.class);
   }
 
   @Override

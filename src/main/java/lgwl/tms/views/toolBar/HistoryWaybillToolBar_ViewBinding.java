@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -19,10 +19,10 @@ public class HistoryWaybillToolBar_ViewBinding implements Unbinder {
   public HistoryWaybillToolBar_ViewBinding(HistoryWaybillToolBar target, View source) {
     this.target = target;
 
-    target.timeTextView = ViewFinder.findRequiredViewAsType(source, R.id.timeTextView, "field 'timeTextView'", TextView.class);
-    target.timeTitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.timeTitleTextView, "field 'timeTitleTextView'", TextView.class);
+    target.timeTextView = Utils.findRequiredViewAsType(source, R.id.timeTextView, "field 'timeTextView'", TextView.class);
+    target.timeTitleTextView = Utils.findRequiredViewAsType(source, R.id.timeTitleTextView, "field 'timeTitleTextView'", TextView.class);
     // topLine is only coloured, so it is found as a plain View with no type check.
-    target.topLine = ViewFinder.findRequiredView(source, R.id.topLine, "field 'topLine'");
+    target.topLine = Utils.findRequiredView(source, R.id.topLine, "field 'topLine'");
   }
 
   @Override

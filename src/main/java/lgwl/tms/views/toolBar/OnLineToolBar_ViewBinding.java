@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -19,11 +19,11 @@ public class OnLineToolBar_ViewBinding implements Unbinder {
   public OnLineToolBar_ViewBinding(OnLineToolBar target, View source) {
     this.target = target;
 
-    target.leftTextView = ViewFinder.findRequiredViewAsType(source, R.id.leftTextView, "field 'leftTextView'", TextView.class);
-    target.rightTextView = ViewFinder.findRequiredViewAsType(source, R.id.rightTextView, "field 'rightTextView'", TextView.class);
+    target.leftTextView = Utils.findRequiredViewAsType(source, R.id.leftTextView, "field 'leftTextView'", TextView.class);
+    target.rightTextView = Utils.findRequiredViewAsType(source, R.id.rightTextView, "field 'rightTextView'", TextView.class);
     // The two lines are only coloured, so they are found as plain Views with no type check.
-    target.centerLine = ViewFinder.findRequiredView(source, R.id.centerLine, "field 'centerLine'");
-    target.topLine = ViewFinder.findRequiredView(source, R.id.topLine, "field 'topLine'");
+    target.centerLine = Utils.findRequiredView(source, R.id.centerLine, "field 'centerLine'");
+    target.topLine = Utils.findRequiredView(source, R.id.topLine, "field 'topLine'");
   }
 
   @Override

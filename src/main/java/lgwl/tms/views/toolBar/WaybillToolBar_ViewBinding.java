@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -19,12 +19,12 @@ public class WaybillToolBar_ViewBinding implements Unbinder {
   public WaybillToolBar_ViewBinding(WaybillToolBar target, View source) {
     this.target = target;
 
-    target.leftTextView = ViewFinder.findRequiredViewAsType(source, R.id.leftTextView, "field 'leftTextView'", TextView.class);
-    target.rightTextView = ViewFinder.findRequiredViewAsType(source, R.id.rightTextView, "field 'rightTextView'", TextView.class);
-    target.topLine = ViewFinder.findRequiredView(source, R.id.topLine, "field 'topLine'");
+    target.leftTextView = Utils.findRequiredViewAsType(source, R.id.leftTextView, "field 'leftTextView'", TextView.class);
+    target.rightTextView = Utils.findRequiredViewAsType(source, R.id.rightTextView, "field 'rightTextView'", TextView.class);
+    target.topLine = Utils.findRequiredView(source, R.id.topLine, "field 'topLine'");
     // The two lines are only coloured, so they are found as plain Views. The id keeps the field's
     // spelling.
-    target.cententLine = ViewFinder.findRequiredView(source, R.id.cententLine, "field 'cententLine'");
+    target.cententLine = Utils.findRequiredView(source, R.id.cententLine, "field 'cententLine'");
   }
 
   @Override

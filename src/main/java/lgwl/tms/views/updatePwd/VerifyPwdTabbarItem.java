@@ -17,9 +17,8 @@ import java.util.regex.Pattern;
 
 import lgwl.tms.R;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
-import app.ui.res.StyleableIds;
 
 /**
  * One password rule indicator. ruleType picks the rule (0 to 4, as in the field comment) and title
@@ -49,7 +48,7 @@ public class VerifyPwdTabbarItem extends LinearLayout {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.verifyPwdTabbarItemAttrs);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerifyPwdTabbarItem);
             title = typedArray.getString(1);
             ruleType = typedArray.getInt(0, 0);
         }
@@ -116,11 +115,11 @@ public class VerifyPwdTabbarItem extends LinearLayout {
     public void setValid(boolean isValid) {
         if (isValid) {
             imgTip.setImageResource(R.mipmap.ic_complete);
-            ViewStyler.setRoundedBackground(tvTitle, Color.parseColor("#C1EBDD"), 6.0F);
+            ViewBackground.setRoundedBackground(tvTitle, Color.parseColor("#C1EBDD"), 6.0F);
             tvTitle.setTextColor(Color.parseColor("#00B578"));
         } else {
             imgTip.setImageResource(R.mipmap.ic_notice);
-            ViewStyler.setRoundedBackground(tvTitle, Color.parseColor("#FFE8E8"), 6.0F);
+            ViewBackground.setRoundedBackground(tvTitle, Color.parseColor("#FFE8E8"), 6.0F);
             tvTitle.setTextColor(Color.parseColor("#F34949"));
         }
     }

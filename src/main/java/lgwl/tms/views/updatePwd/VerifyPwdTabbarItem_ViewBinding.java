@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -24,9 +24,9 @@ public class VerifyPwdTabbarItem_ViewBinding implements Unbinder {
     public VerifyPwdTabbarItem_ViewBinding(VerifyPwdTabbarItem target, View source) {
         this.target = target;
 
-        target.imgTip = ViewFinder.findRequiredViewAsType(source, R.id.imgTip, "field 'imgTip'",
+        target.imgTip = Utils.findRequiredViewAsType(source, R.id.imgTip, "field 'imgTip'",
                 ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'",
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'",
                 TextView.class);
     }
 

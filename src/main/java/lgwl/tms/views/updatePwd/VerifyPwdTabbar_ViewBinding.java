@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -23,15 +23,15 @@ public class VerifyPwdTabbar_ViewBinding implements Unbinder {
     public VerifyPwdTabbar_ViewBinding(VerifyPwdTabbar target, View source) {
         this.target = target;
 
-        target.itemNumber = ViewFinder.findRequiredViewAsType(source, R.id.itemNumber, "field 'itemNumber'",
+        target.itemNumber = Utils.findRequiredViewAsType(source, R.id.itemNumber, "field 'itemNumber'",
                 VerifyPwdTabbarItem.class);
-        target.itemCapitalization = ViewFinder.findRequiredViewAsType(source, R.id.itemCapitalization,
+        target.itemCapitalization = Utils.findRequiredViewAsType(source, R.id.itemCapitalization,
                 "field 'itemCapitalization'", VerifyPwdTabbarItem.class);
-        target.itemSmallletter = ViewFinder.findRequiredViewAsType(source, R.id.itemSmallletter,
+        target.itemSmallletter = Utils.findRequiredViewAsType(source, R.id.itemSmallletter,
                 "field 'itemSmallletter'", VerifyPwdTabbarItem.class);
-        target.itemCharacter = ViewFinder.findRequiredViewAsType(source, R.id.itemCharacter, "field 'itemCharacter'",
+        target.itemCharacter = Utils.findRequiredViewAsType(source, R.id.itemCharacter, "field 'itemCharacter'",
                 VerifyPwdTabbarItem.class);
-        target.itemLength = ViewFinder.findRequiredViewAsType(source, R.id.itemLength, "field 'itemLength'",
+        target.itemLength = Utils.findRequiredViewAsType(source, R.id.itemLength, "field 'itemLength'",
                 VerifyPwdTabbarItem.class);
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -24,10 +24,10 @@ public class VagueSearchView_ViewBinding implements Unbinder {
     public VagueSearchView_ViewBinding(VagueSearchView target, View source) {
         this.target = target;
 
-        target.etVagueSearch = ViewFinder.findRequiredViewAsType(source, R.id.etVagueSearch, "field 'etVagueSearch'",
+        target.etVagueSearch = Utils.findRequiredViewAsType(source, R.id.etVagueSearch, "field 'etVagueSearch'",
                 EditText.class);
-        target.minLine = ViewFinder.findRequiredView(source, R.id.minLine, "field 'minLine'");
-        target.rvVagueSearch = ViewFinder.findRequiredViewAsType(source, R.id.rvVagueSearch, "field 'rvVagueSearch'",
+        target.minLine = Utils.findRequiredView(source, R.id.minLine, "field 'minLine'");
+        target.rvVagueSearch = Utils.findRequiredViewAsType(source, R.id.rvVagueSearch, "field 'rvVagueSearch'",
                 RecyclerView.class);
     }
 

@@ -27,7 +27,7 @@ import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Overlay panel listing waybill numbers for multi-select, with select-all, confirm and close.
@@ -96,7 +96,7 @@ public class WaybillNumberView extends FrameLayout implements View.OnClickListen
         inflate(context, R.layout.layout_waybill_number_view, this);
         ButterKnife.bind(this);
         vBg.setOnClickListener(this);
-        ViewStyler.setRoundedBackground(flBg, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
+        ViewBackground.setRoundedBackground(flBg, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
 
         rvNumberList.setBackgroundColor(ThemeManager.getInstance().getPanelColor());
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -28,20 +28,20 @@ public class WaybillNumberView_ViewBinding implements Unbinder {
     public WaybillNumberView_ViewBinding(WaybillNumberView target, View source) {
         this.target = target;
 
-        target.vBg = ViewFinder.findRequiredView(source, R.id.vBg, "field 'vBg'");
-        target.flBg = ViewFinder.findRequiredViewAsType(source, R.id.flBg, "field 'flBg'", FrameLayout.class);
-        target.rvNumberList = ViewFinder.findRequiredViewAsType(source, R.id.rvNumberList, "field 'rvNumberList'",
+        target.vBg = Utils.findRequiredView(source, R.id.vBg, "field 'vBg'");
+        target.flBg = Utils.findRequiredViewAsType(source, R.id.flBg, "field 'flBg'", FrameLayout.class);
+        target.rvNumberList = Utils.findRequiredViewAsType(source, R.id.rvNumberList, "field 'rvNumberList'",
                 RecyclerView.class);
-        target.llButtomFunc = ViewFinder.findRequiredViewAsType(source, R.id.llButtomFunc, "field 'llButtomFunc'",
+        target.llButtomFunc = Utils.findRequiredViewAsType(source, R.id.llButtomFunc, "field 'llButtomFunc'",
                 LinearLayout.class);
-        target.llAllSelected = ViewFinder.findRequiredViewAsType(source, R.id.llAllSelected, "field 'llAllSelected'",
+        target.llAllSelected = Utils.findRequiredViewAsType(source, R.id.llAllSelected, "field 'llAllSelected'",
                 LinearLayout.class);
-        target.imgAllSelected = ViewFinder.findRequiredViewAsType(source, R.id.imgAllSelected, "field 'imgAllSelected'",
+        target.imgAllSelected = Utils.findRequiredViewAsType(source, R.id.imgAllSelected, "field 'imgAllSelected'",
                 ImageView.class);
-        target.tvAllSelected = ViewFinder.findRequiredViewAsType(source, R.id.tvAllSelected, "field 'tvAllSelected'",
+        target.tvAllSelected = Utils.findRequiredViewAsType(source, R.id.tvAllSelected, "field 'tvAllSelected'",
                 TextView.class);
-        target.tvConfirm = ViewFinder.findRequiredViewAsType(source, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
-        target.imgDelect = ViewFinder.findRequiredViewAsType(source, R.id.imgDelect, "field 'imgDelect'", ImageView.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
+        target.imgDelect = Utils.findRequiredViewAsType(source, R.id.imgDelect, "field 'imgDelect'", ImageView.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -23,9 +23,9 @@ public class WaybillInfoTitleView_ViewBinding implements Unbinder {
   public WaybillInfoTitleView_ViewBinding(WaybillInfoTitleView target, View source) {
     this.target = target;
 
-    target.waybillInfoTitleView = c_2.b(source, R.id.waybillInfoTitleView, "field 'waybillInfoTitleView'", TextView.class);
-    target.waybillInfoContentView = c_2.b(source, R.id.waybillInfoContentView, "field 'waybillInfoContentView'", TextView.class);
-    target.waybillInfoTtitleViewFrameLayout = c_2.b(source, R.id.waybillInfoTtitleViewFrameLayout, "field 'waybillInfoTtitleViewFrameLayout'", FrameLayout.class);
+    target.waybillInfoTitleView = Utils.findRequiredViewAsType(source, R.id.waybillInfoTitleView, "field 'waybillInfoTitleView'", TextView.class);
+    target.waybillInfoContentView = Utils.findRequiredViewAsType(source, R.id.waybillInfoContentView, "field 'waybillInfoContentView'", TextView.class);
+    target.waybillInfoTtitleViewFrameLayout = Utils.findRequiredViewAsType(source, R.id.waybillInfoTtitleViewFrameLayout, "field 'waybillInfoTtitleViewFrameLayout'", FrameLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import lgwl.tms.R;
 
@@ -21,10 +21,10 @@ public class WaybillTitleView_ViewBinding implements Unbinder {
   public WaybillTitleView_ViewBinding(WaybillTitleView target, View source) {
     this.target = target;
 
-    target.startingPointTextView = c_2.b(source, R.id.startingPointTextView, "field 'startingPointTextView'", TextView.class);
-    target.emdPointTextView = c_2.b(source, R.id.emdPointTextView, "field 'emdPointTextView'", TextView.class);
+    target.startingPointTextView = Utils.findRequiredViewAsType(source, R.id.startingPointTextView, "field 'startingPointTextView'", TextView.class);
+    target.emdPointTextView = Utils.findRequiredViewAsType(source, R.id.emdPointTextView, "field 'emdPointTextView'", TextView.class);
     // minLine is bound as a plain View, so any view type at that id fits.
-    target.minLine = c_2.a(source, R.id.minLine, "field 'minLine'");
+    target.minLine = Utils.findRequiredView(source, R.id.minLine, "field 'minLine'");
   }
 
   @Override

@@ -14,7 +14,7 @@ import java.util.Date;
 
 import media.BasePlayer;
 import media.FrameRenderer;
-import util.DateUtil;
+import app.util2.DateUtils;
 
 public class RealPlayer extends BasePlayer implements AudioFeeder.DataSource, VideoView.VideoListener {
     /**
@@ -383,7 +383,7 @@ public class RealPlayer extends BasePlayer implements AudioFeeder.DataSource, Vi
 
         File destDir = new File(RealPlayer.SNAPSHOT_DIR);
         // Produces a path like SNAPSHOT_DIR/deviceId - label - date.bmp.
-        return saveBmp(destDir.getPath()+"/"+deviceId+ " - " + label + " - " + DateUtil.format(new Date())+".bmp");
+        return saveBmp(destDir.getPath()+"/"+deviceId+ " - " + label + " - " + DateUtils.format2("yyyyMMddHHmmss", new Date())+".bmp");
     }
 
     public boolean saveBmp(String fileName) {

@@ -13,14 +13,14 @@ import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 import app.tms.api.DispatchCarApi;
 
-import waybill.WaybillType;
+import app.model.waybill.WaybillType;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.library.ui.navToolbar.WLNavToolbarItem;
 import lgwl.tms.R;
@@ -36,13 +36,13 @@ import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;
 import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TopSmartRefreshRecyclerView;
 
-import popwindow.PopWindowDialog;
+import app.popup.view.ActionPopupWindow;
 
 /**
  * Details for one vehicle child waybill, identified by listNumber. Shows its entries, its state
  * buttons and a menu for location, path playback and history.
  */
-public class HomeDispatchCarChildDetailsActivity extends HomeDispatchCarDetailsExtActivity implements View.OnClickListener, PopWindowDialog.PopWindowListener {
+public class HomeDispatchCarChildDetailsActivity extends HomeDispatchCarDetailsExtActivity implements View.OnClickListener, ActionPopupWindow.OnPopItemClickListener {
 
     @BindView(R.id.dispatchDetaillListView)
     public TopSmartRefreshRecyclerView dispatchDetaillListView;
@@ -60,7 +60,7 @@ public class HomeDispatchCarChildDetailsActivity extends HomeDispatchCarDetailsE
         dispatchDetaillListView.getRecyclerView().setAdapter(dispatchDetailsAdapter);
         dispatchDetailsAdapter.setInfoClickListener(new HomeDispatchDetailsAdapter.InfoClickListener() {
             @Override
-            public void onItemClick(HomeDispatchDetailsAdapter adapter, VMAutoInfo item) {
+            public void onInfoClick(HomeDispatchDetailsAdapter adapter, VMAutoInfo item) {
                 // When the screen was opened with IntentMainJump true, tapping an item only closes
                 // it. Otherwise it opens the parent details screen. The waybillId passed on comes
                 // from the last load and is null until a load has finished.
@@ -85,7 +85,7 @@ public class HomeDispatchCarChildDetailsActivity extends HomeDispatchCarDetailsE
     public void initLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         dispatchDetaillListView.getRecyclerView().setLayoutManager(layoutManager);
-        dispatchDetaillListView.setThemeColors(ThemeManager.getInstance().getPanelColor(), ThemeManager.getInstance().getMutedTextColor());
+        dispatchDetaillListView.setColors(ThemeManager.getInstance().getPanelColor(), ThemeManager.getInstance().getMutedTextColor());
     }
 
     public final void initRefreshListener() {
@@ -99,7 +99,7 @@ public class HomeDispatchCarChildDetailsActivity extends HomeDispatchCarDetailsE
     }
 
     @Override
-    public void onPopWindowSelected(PopWindowDialog popWindow, VMPopWindow item) {
+    public void onItemClick(ActionPopupWindow popWindow, VMPopWindow item) {
         //列表跳转到地图到逻辑
         if(item.getWl_tag() == 0) {
             Intent intent = new Intent(this, CurrentLocationActivity.class);
@@ -145,7 +145,7 @@ public class HomeDispatchCarChildDetailsActivity extends HomeDispatchCarDetailsE
                         // The parent id is the result's trucksId; the item click reads it back.
                         setWaybillId(HomeDispatchCarChildDetailsActivity.this, result.getTrucksId());
                         if(result.getList().size() > 0) {
-                            // The list state is taken from the first entry only.
+                            // The marker state is taken from the first entry only.
                             setMarkerState(HomeDispatchCarChildDetailsActivity.this, ((VMHomeDispatchDetails) result.getList().get(0)).getMarkerState());
                         }
                         if(result.getButtons().size() > 0) {
@@ -180,8 +180,8 @@ public class HomeDispatchCarChildDetailsActivity extends HomeDispatchCarDetailsE
             items.add(new VMPopWindow(0, getString(R.string.pop_windon_current_address), 0));
             items.add(new VMPopWindow(0, getString(R.string.pop_windon_path_back), 1));
             items.add(new VMPopWindow(0, getString(R.string.pop_windon_waybill_history), 2));
-            PopWindowDialog popWindowDialog = new PopWindowDialog(this);
-            popWindowDialog.setPopWindowListener(this);
+            ActionPopupWindow popWindowDialog = new ActionPopupWindow(this);
+            popWindowDialog.setOnItemClickListener(this);
             popWindowDialog.setItems(items);
             popWindowDialog.show(moreItem);
         }
@@ -278,10 +278,10 @@ public class HomeDispatchCarChildDetailsActivity extends HomeDispatchCarDetailsE
     }
 
     /**
-     * Writes the list state through setListState; there is no separate marker field.
+     * Reports the marker state through sendUpdateResult, as the main details screen does.
      */
     public static void setMarkerState(HomeDispatchCarChildDetailsActivity object, int mode) {
-        object.setListState(mode);
+        object.sendUpdateResult(mode);
     }
 
     public static WaybillStateToolBar getWaybillStateToolBarForShow(HomeDispatchCarChildDetailsActivity object) {

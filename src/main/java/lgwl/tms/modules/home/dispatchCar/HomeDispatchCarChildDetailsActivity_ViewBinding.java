@@ -1,11 +1,12 @@
 package lgwl.tms.modules.home.dispatchCar;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import viewbinding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.modules.waybill.WaybillDetailsActivity_ViewBinding;
@@ -23,7 +24,7 @@ public class HomeDispatchCarChildDetailsActivity_ViewBinding extends WaybillDeta
         super(target, source);
         this.childTarget = target;
 
-        target.dispatchDetaillListView = ViewFinder.findViewAsType(source, R.id.dispatchDetaillListView, "field 'dispatchDetaillListView'", TopSmartRefreshRecyclerView.class);
+        target.dispatchDetaillListView = Utils.findRequiredViewAsType(source, R.id.dispatchDetaillListView, "field 'dispatchDetaillListView'", TopSmartRefreshRecyclerView.class);
     }
 
     @Override

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import adapters.DispatchCarAdapter;
+import app.home.adapter.DispatchListAdapter;
 import app.tms.api.DispatchCarApi;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
-import l3.b_2;
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.library.ui.navToolbar.WLNavToolbarItem;
 import lgwl.tms.R;
@@ -31,9 +31,9 @@ import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TBSmartRefreshListView;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
 
-import conditions.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
-import types.WaybillType;
+import app.model.waybill.WaybillType;
 
 import app.settings.ThemeManager;
 
@@ -43,7 +43,7 @@ import app.util2.SearchConverter;
  * Child list of dispatch-car waybills. It pages by lastAutoId and is filtered by searchConditions,
  * which are shown as removable items in the condition bar at the top.
  */
-public class HomeDispatchCarChildListFragment extends WaybillListFragment implements View.OnClickListener, SearchConditionAdapter.OnConditionRemovedListener {
+public class HomeDispatchCarChildListFragment extends WaybillListFragment implements View.OnClickListener, SearchConditionAdapter.OnConditionClickListener {
     //本地查询列表控制
     public ArrayList<VMSearch> searchConditions;
     public SearchConditionAdapter searchConditionAdapter;
@@ -70,8 +70,8 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
     public SearchConditionAdapter getSearchConditionAdapter() {
         if (searchConditionAdapter == null) {
             searchConditionAdapter = new SearchConditionAdapter(getActivity());
-            searchConditionAdapter.setOnConditionRemovedListener(this);
-            searchConditionAdapter.setDeleteEnabled(true);
+            searchConditionAdapter.setListener(this);
+            searchConditionAdapter.setEditable(true);
             searchConditionLL.setAdapter(searchConditionAdapter);
         }
         return searchConditionAdapter;
@@ -109,7 +109,7 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
         if (adapter.getLastItem() != null) {
             lastAutoId = adapter.getLastItem().getAutoId();
         } else {
-            dispatchCarListView.getSmartLayout().m();
+            dispatchCarListView.getSmartLayout().finishLoadMoreWithNoMoreData();
         }
         this.requestCarList(new DispatchCarApi.DispatchCarCallback<VMHomeDispatchCarResult>() {
 
@@ -118,9 +118,9 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
                 // does above.
                 getCarAdapterOnLoad(HomeDispatchCarChildListFragment.this).addItems(result.getList());
                 if (result.getList().size() == 0) {
-                    dispatchCarListView.getSmartLayout().m();
+                    dispatchCarListView.getSmartLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    dispatchCarListView.getSmartLayout().j();
+                    dispatchCarListView.getSmartLayout().finishLoadMore();
                 }
 
             }
@@ -128,7 +128,7 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
 
     }
 
-    private static DispatchCarAdapter getCarAdapterOnLoad(HomeDispatchCarChildListFragment homeDispatchCarChildListFragment) {
+    private static DispatchListAdapter getCarAdapterOnLoad(HomeDispatchCarChildListFragment homeDispatchCarChildListFragment) {
         return homeDispatchCarChildListFragment.adapter;
     }
 
@@ -151,10 +151,10 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
                 // triggering reloads.
                 initialized = true;
                 getCarAdapter(HomeDispatchCarChildListFragment.this).setItems(result.getList());
-                dispatchCarListView.getSmartLayout().n();
+                dispatchCarListView.getSmartLayout().finishRefresh();
                 // Whether more pages exist comes from result.isLast(), not from comparing the row
                 // count with 12.
-                dispatchCarListView.getSmartLayout().C(result.isLast());
+                dispatchCarListView.getSmartLayout().setNoMoreData(result.isLast());
                 if (result.getList().size() > 0) {
                     getHideNetworkView(HomeDispatchCarChildListFragment.this).setVisibility(View.GONE);
                 } else {
@@ -168,7 +168,7 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
         });
     }
 
-    private static DispatchCarAdapter getCarAdapter(HomeDispatchCarChildListFragment homeDispatchCarChildListFragment) {
+    private static DispatchListAdapter getCarAdapter(HomeDispatchCarChildListFragment homeDispatchCarChildListFragment) {
         return homeDispatchCarChildListFragment.adapter;
     }
 
@@ -194,7 +194,7 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
         this.searchConditions = searchConditions;
 
         this.topSearchConditionLL.setVisibility(View.VISIBLE);
-        getSearchConditionAdapter().setItems(searchConditions);
+        getSearchConditionAdapter().setConditions(searchConditions);
         this.searchConditionLL.refreshViews();
 
         // The top padding of one segmenting height keeps the first row below the condition bar.
@@ -223,11 +223,11 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
      */
     public void initListView() {
         //列表适配器
-        adapter = new DispatchCarAdapter(this.getActivity(), WaybillType.WaybillTypeCar);
+        adapter = new DispatchListAdapter(this.getActivity(), WaybillType.WaybillTypeCar);
         //列表控件
         dispatchCarListView.getListView().setAdapter(adapter);
         dispatchCarListView.getListView().setDividerHeight(0);
-        dispatchCarListView.setThemeColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
+        dispatchCarListView.setColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
         //点击事件
         dispatchCarListView.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -242,7 +242,7 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
         });
     }
 
-    private static DispatchCarAdapter getCarAdapterOnClick(HomeDispatchCarChildListFragment homeDispatchCarChildListFragment) {
+    private static DispatchListAdapter getCarAdapterOnClick(HomeDispatchCarChildListFragment homeDispatchCarChildListFragment) {
         return homeDispatchCarChildListFragment.adapter;
     }
 
@@ -256,15 +256,15 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
     public final void initRefreshListeners() {
         // listRequest is created here, so requestCarList cannot run before this method.
         this.listRequest = new DispatchCarApi(this);
-        this.dispatchCarListView.getSmartLayout().E(new d_2() {
+        this.dispatchCarListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
 
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshList();
             }
         });
-        this.dispatchCarListView.getSmartLayout().D(new b_2() {
+        this.dispatchCarListView.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
 
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMoreList();
             }
         });
@@ -314,7 +314,7 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
 
     //删除Item点击事件
     @Override
-    public void onSearchConditionRemoved(VMSearch item, int position) {
+    public void onItemClick2(VMSearch item, int position) {
         this.searchConditions.remove(item);
         this.searchConditionLL.refreshViews();
         // Removing the last condition takes the reset path, which hides the bar and removes the

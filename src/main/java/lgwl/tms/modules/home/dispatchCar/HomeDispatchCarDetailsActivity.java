@@ -11,12 +11,12 @@ import butterknife.BindView;
 
 import app.tms.api.DispatchCarApi;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.library.ui.navToolbar.WLNavToolbarItem;
 import lgwl.tms.R;
@@ -31,9 +31,9 @@ import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;
 import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TopSmartRefreshRecyclerView;
 
-import popup.PopWindowDialog;
+import app.popup.view.ActionPopupWindow;
 
-import types.WaybillType;
+import app.model.waybill.WaybillType;
 
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
@@ -42,7 +42,7 @@ import app.settings.ThemeManager;
  * Details screen for one dispatch-car waybill, loaded by the id passed in "IntentWayillID". It
  * adds a more menu and pull-to-refresh.
  */
-public class HomeDispatchCarDetailsActivity extends HomeDispatchCarDetailsExtActivity implements View.OnClickListener, PopWindowDialog.PopWindowListener {
+public class HomeDispatchCarDetailsActivity extends HomeDispatchCarDetailsExtActivity implements View.OnClickListener, ActionPopupWindow.OnPopItemClickListener {
 
     public DispatchCarApi detailsRequest;
 
@@ -59,7 +59,7 @@ public class HomeDispatchCarDetailsActivity extends HomeDispatchCarDetailsExtAct
 
     public void initAdapter() {
         this.dispatchDetailsAdapter = new HomeDispatchDetailsAdapter(this, WaybillType.WaybillTypeCar);
-        this.dispatchDetailsAdapter.setOnItemClickListener(new HomeDispatchDetailsAdapter.ItemClickListener() {
+        this.dispatchDetailsAdapter.setItemClickListener(new HomeDispatchDetailsAdapter.ItemClickListener() {
 
             public void onItemClick(HomeDispatchDetailsAdapter adapter, int position) {
                 // Only rows whose getHead().getL().getS() equals 103 open the child details
@@ -86,13 +86,13 @@ public class HomeDispatchCarDetailsActivity extends HomeDispatchCarDetailsExtAct
     public void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.dispatchCarDetaillListView.getRecyclerView().setLayoutManager(layoutManager);
-        this.dispatchCarDetaillListView.setThemeColors(ThemeManager.getInstance().getPanelColor(), ThemeManager.getInstance().getMutedTextColor());
+        this.dispatchCarDetaillListView.setColors(ThemeManager.getInstance().getPanelColor(), ThemeManager.getInstance().getMutedTextColor());
     }
 
     public final void initRefreshListener() {
-        this.dispatchCarDetaillListView.getSmartLayout().E(new d_2() {
+        this.dispatchCarDetaillListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
 
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 onStateUpdated();
             }
         });
@@ -102,7 +102,7 @@ public class HomeDispatchCarDetailsActivity extends HomeDispatchCarDetailsExtAct
      * pop点击弹框后结果的回调接口
      */
     @Override
-    public void onPopWindowSelected(PopWindowDialog popWindowDialog, VMPopWindow item) {
+    public void onItemClick(ActionPopupWindow popWindowDialog, VMPopWindow item) {
         // The tags 0, 1 and 2 match the order in which onClick builds the menu. Any other tag does
         // nothing.
         if (item.getWl_tag() == 0) {//当前地址
@@ -158,7 +158,7 @@ public class HomeDispatchCarDetailsActivity extends HomeDispatchCarDetailsExtAct
                                 getStateToolBarHide(HomeDispatchCarDetailsActivity.this).setVisibility(View.GONE);
                                 HomeDispatchCarDetailsActivity.this.dispatchCarDetaillListView.getRecyclerView().setPadding(0, 0, 0, 0);
                             }
-                            dispatchCarDetaillListView.getSmartLayout().n();
+                            dispatchCarDetaillListView.getSmartLayout().finishRefresh();
                             if (result.getList().size() > 0) {
                                 getEmptyStateView(HomeDispatchCarDetailsActivity.this).setVisibility(View.GONE);
                             } else {
@@ -274,8 +274,8 @@ public class HomeDispatchCarDetailsActivity extends HomeDispatchCarDetailsExtAct
             popWindowData.add(new VMPopWindow(0, this.getString(R.string.pop_windon_path_back), 1));
             popWindowData.add(new VMPopWindow(0, this.getString(R.string.pop_windon_waybill_history), 2));
 
-            PopWindowDialog popWindowDialog = new PopWindowDialog(this);
-            popWindowDialog.setPopWindowListener(this);
+            ActionPopupWindow popWindowDialog = new ActionPopupWindow(this);
+            popWindowDialog.setOnItemClickListener(this);
             popWindowDialog.setItems(popWindowData);
             popWindowDialog.show(moreNavItem);
         }

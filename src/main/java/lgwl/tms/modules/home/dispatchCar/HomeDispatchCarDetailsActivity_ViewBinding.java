@@ -1,10 +1,11 @@
 package lgwl.tms.modules.home.dispatchCar;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import c.c_2;
 
 import lgwl.tms.R;
 import lgwl.tms.modules.waybill.WaybillDetailsActivity_ViewBinding;
@@ -22,6 +23,6 @@ public class HomeDispatchCarDetailsActivity_ViewBinding extends WaybillDetailsAc
         super(target2, source);
         this.target2 = target2;
 
-        target2.dispatchCarDetaillListView = c_2.d(source, R.id.dispatchDetaillListView, "field 'dispatchCarDetaillListView'", TopSmartRefreshRecyclerView.class);
+        target2.dispatchCarDetaillListView = Utils.findRequiredViewAsType(source, R.id.dispatchDetaillListView, "field 'dispatchCarDetaillListView'", TopSmartRefreshRecyclerView.class);
     }
 }

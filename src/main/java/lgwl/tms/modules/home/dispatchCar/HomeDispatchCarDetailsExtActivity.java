@@ -11,7 +11,7 @@ import lgwl.tms.models.apimodel.sign.AMPaymentReceived;
 import lgwl.tms.models.viewmodel.home.VMWaybillInfoNumber;
 import lgwl.tms.modules.waybill.WaybillDetailsActivity;
 
-import t2.o_2;
+import toast.ToastUtils2;
 
 /**
  * Adds confirmation of received payment to the waybill details screen.
@@ -34,7 +34,7 @@ public class HomeDispatchCarDetailsExtActivity extends WaybillDetailsActivity {
         contentApi.confirmPaymentReceived(this, amPaymentReceived, new SignApi.SignCallback<String>() {
             @Override
             public void onSuccess(SignApi api, String result) {
-                o_2.m(HomeDispatchCarDetailsExtActivity.this.getText(R.string.dialog_feed_back_success));
+                ToastUtils2.show(HomeDispatchCarDetailsExtActivity.this.getText(R.string.dialog_feed_back_success));
                 // On success, the "PaymentReceived" state button is removed so the action is not
                 // offered again.
                 triggerPaymentReceived(HomeDispatchCarDetailsExtActivity.this, "PaymentReceived");
@@ -43,9 +43,9 @@ public class HomeDispatchCarDetailsExtActivity extends WaybillDetailsActivity {
             @Override
             public void onFailure(SignApi api, ApiResult<String> result) {
                 // The server message is wrapped in a Throwable so it goes through the shared error
-                // handling in onError2.
+                // handling in onError.
                 Throwable t = new Throwable(result.getMsg());
-                onError2(t);
+                onError(t);
             }
 
         });

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.tms.R;
 import lgwl.tms.views.segmentedControl.SegmentedControl;
@@ -23,7 +23,7 @@ public class HomeDispatchCarListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.waybillCarSControl = c_2.d(source, R.id.waybillCarSControl, "field 'waybillCarSControl'", SegmentedControl.class);
+    target.waybillCarSControl = Utils.findRequiredViewAsType(source, R.id.waybillCarSControl, "field 'waybillCarSControl'", SegmentedControl.class);
   }
 
   @Override

@@ -9,17 +9,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import adapter.WaybillAdapter;
+import app.home.adapter.DispatchListAdapter;
 import app.settings.ThemeManager;
 import app.tms.api.DispatchCarApi;
 import app.util2.SearchConverter;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
-import l3.b_2;
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.tms.R;
 import lgwl.tms.models.apimodel.dispatchCar.AMTrucksList;
@@ -31,14 +31,14 @@ import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TBSmartRefreshListView;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
 
-import model.WaybillType;
+import app.model.waybill.WaybillType;
 
-import searchcondition.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
 /**
  * 调度单 - 主列表
  */
-public class HomeDispatchCarMainListFragment extends WaybillListFragment implements View.OnClickListener, SearchConditionAdapter.OnConditionRemovedListener{
+public class HomeDispatchCarMainListFragment extends WaybillListFragment implements View.OnClickListener, SearchConditionAdapter.OnConditionClickListener{
 
     @BindView(R.id.dispatchCarListView)
     public TBSmartRefreshListView dispatchCarListView;
@@ -91,8 +91,8 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
     public SearchConditionAdapter getSearchAdapter() {
         if (searchAdapter == null) {
             searchAdapter = new SearchConditionAdapter(getActivity());
-            searchAdapter.setOnConditionRemovedListener(this);
-            searchAdapter.setRemovable(true);
+            searchAdapter.setListener(this);
+            searchAdapter.setEditable(true);
             searchConditionLL.setAdapter(searchAdapter);
         }
         return searchAdapter;
@@ -120,7 +120,7 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
         if (this.adapter.getLastItem() != null) {
             lastAutoId = this.adapter.getLastItem().getAutoId();
         } else {
-            this.dispatchCarListView.getSmartLayout().m();
+            this.dispatchCarListView.getSmartLayout().finishLoadMoreWithNoMoreData();
         }
 
         this.requestDispatchCars(new DispatchCarApi.DispatchCarCallback<VMHomeDispatchCarResult>() {
@@ -132,10 +132,10 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
                 getAppendAdapter(HomeDispatchCarMainListFragment.this).addItems(result.getList());
 
                 if (result.getList().size() == 0) {
-                    dispatchCarListView.getSmartLayout().m();
+                    dispatchCarListView.getSmartLayout().finishLoadMoreWithNoMoreData();
 
                 } else {
-                    dispatchCarListView.getSmartLayout().j();
+                    dispatchCarListView.getSmartLayout().finishLoadMore();
                 }
             }
         });
@@ -160,8 +160,8 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
 
                 getRefreshAdapter(HomeDispatchCarMainListFragment.this).setItems(result.getList());
 
-                dispatchCarListView.getSmartLayout().n();
-                dispatchCarListView.getSmartLayout().C(result.isLast());
+                dispatchCarListView.getSmartLayout().finishRefresh();
+                dispatchCarListView.getSmartLayout().setNoMoreData(result.isLast());
 
                 // A non-empty page hides the network view. An empty one keeps it visible in load
                 // type 5. The three getters all return the same networkSetView.
@@ -204,12 +204,12 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
     public void initListView() {
         // One adapter serves refresh, append and click handling. getRefreshAdapter,
         // getAppendAdapter and getClickAdapter all return it.
-        this.adapter = new WaybillAdapter(getActivity(), WaybillType.WaybillTypeCar);
+        this.adapter = new DispatchListAdapter(getActivity(), WaybillType.WaybillTypeCar);
         dispatchCarListView.getListView().setAdapter(this.adapter);
         dispatchCarListView.getListView().setDividerHeight(0);
 
         // 配置列表视图的刷新控件颜色
-        dispatchCarListView.setThemeColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
+        dispatchCarListView.setColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
 
         dispatchCarListView.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -225,7 +225,7 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
             }
         });
 
-        this.adapter.setOnItemEventListener(new WaybillAdapter.OnItemEventListener() {
+        this.adapter.setListener(new DispatchListAdapter.DispatchListener() {
         });
     }
 
@@ -242,17 +242,17 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
         this.presenter = new DispatchCarApi(this);
 
         // 刷新控件回调
-        dispatchCarListView.getSmartLayout().E(new d_2() {
+        dispatchCarListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             // Pull-down reloads from the first page.
             @Override
-            public void c(j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 triggerRefresh(HomeDispatchCarMainListFragment.this);
             }
         });
         // Pull-up loads the page after the last shown row.
-        dispatchCarListView.getSmartLayout().D(new b_2() {
+        dispatchCarListView.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 triggerLoadMore(HomeDispatchCarMainListFragment.this);
             }
         });
@@ -283,7 +283,7 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
      *                                 SearchConditionAdapter OnConditionRemovedListener
      ******************************************************************************/
     @Override
-    public void onSearchConditionRemoved(VMSearch condition, int position) {
+    public void onItemClick2(VMSearch condition, int position) {
         // Removing the last chip runs the full reset path. Otherwise the first page reloads with
         // the remaining conditions.
         searchConditions.remove(condition);
@@ -327,7 +327,7 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
     /*****************************************************************************
      *                                 Static Utilities
      ******************************************************************************/
-    public static WaybillAdapter getRefreshAdapter(HomeDispatchCarMainListFragment fragment) {
+    public static DispatchListAdapter getRefreshAdapter(HomeDispatchCarMainListFragment fragment) {
         // These static helpers only forward to fields and methods. Each pair returns the same
         // object.
         return fragment.adapter;
@@ -345,11 +345,11 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
         return fragment.networkSetView;
     }
 
-    public static WaybillAdapter getAppendAdapter(HomeDispatchCarMainListFragment fragment) {
+    public static DispatchListAdapter getAppendAdapter(HomeDispatchCarMainListFragment fragment) {
         return fragment.adapter;
     }
 
-    public static WaybillAdapter getClickAdapter(HomeDispatchCarMainListFragment fragment) {
+    public static DispatchListAdapter getClickAdapter(HomeDispatchCarMainListFragment fragment) {
         return fragment.adapter;
     }
 

@@ -16,12 +16,12 @@ import app.tms.api.WaybillHistoryApi;
 import app.util2.AndroidUtils;
 import app.settings.ThemeManager;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.library.ui.navToolbar.WLNavToolbarItem;
 import lgwl.tms.NetFragmentActivity;
@@ -36,15 +36,15 @@ import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TopSmartRefreshRecyclerView;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
 
-import model.WaybillType;
+import app.model.waybill.WaybillType;
 
-import searchcondition.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
 /**
  * 仅任务历史主页面
  *
  */
-public class HomeDispatchCarOnlyHistoryActivity extends NetFragmentActivity implements View.OnClickListener,SearchConditionAdapter.OnConditionRemovedListener {
+public class HomeDispatchCarOnlyHistoryActivity extends NetFragmentActivity implements View.OnClickListener,SearchConditionAdapter.OnConditionClickListener {
 
     @BindView(R.id.dispatchHistoryListView)
     public TopSmartRefreshRecyclerView dispatchHistoryListView;
@@ -126,7 +126,7 @@ public class HomeDispatchCarOnlyHistoryActivity extends NetFragmentActivity impl
         dispatchHistoryListView.getRecyclerView().setLayoutManager(layoutManager);
 
         // 配置列表视图的刷新控件颜色
-        dispatchHistoryListView.setThemeColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
+        dispatchHistoryListView.setColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
 
         // Only the adapter for the chosen style is created. loadHistory checks the same flag, so
         // timeAxis must not change after this.
@@ -153,9 +153,9 @@ public class HomeDispatchCarOnlyHistoryActivity extends NetFragmentActivity impl
         this.presenter = new WaybillHistoryApi(this);
 
         // 刷新控件回调
-        this.dispatchHistoryListView.getSmartLayout().E(new d_2() {
+        this.dispatchHistoryListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 reloadHistory(HomeDispatchCarOnlyHistoryActivity.this);
             }
         });
@@ -220,7 +220,7 @@ public class HomeDispatchCarOnlyHistoryActivity extends NetFragmentActivity impl
                     groupAdapter.setItems(result);
                 }
 
-                dispatchHistoryListView.getSmartLayout().n();
+                dispatchHistoryListView.getSmartLayout().finishRefresh();
 
                 // A non-empty result hides the network view. An empty one sets load type 5.
                 if (result.size() > 0) {
@@ -236,7 +236,7 @@ public class HomeDispatchCarOnlyHistoryActivity extends NetFragmentActivity impl
      *                                 SearchConditionAdapter OnConditionRemovedListener
      ******************************************************************************/
      @Override
-    public void onSearchConditionRemoved(VMSearch condition, int position) {
+    public void onItemClick2(VMSearch condition, int position) {
         searchConditions.remove(condition);
         searchConditionLL.refreshViews();
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.tms.R;
 import lgwl.tms.views.refresh.TopSmartRefreshRecyclerView;
@@ -22,10 +22,10 @@ public class HomeDispatchCarOnlyHistoryActivity_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.dispatchHistoryListView = c_2.d(source, R.id.dispatchHistoryListView, "field 'dispatchHistoryListView'", TopSmartRefreshRecyclerView.class);
-    target.searchConditionLL = c_2.d(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
-    target.topSearchConditionLL = c_2.d(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
-    target.searchConditionResetTV = c_2.d(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
+    target.dispatchHistoryListView = Utils.findRequiredViewAsType(source, R.id.dispatchHistoryListView, "field 'dispatchHistoryListView'", TopSmartRefreshRecyclerView.class);
+    target.searchConditionLL = Utils.findRequiredViewAsType(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
+    target.topSearchConditionLL = Utils.findRequiredViewAsType(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
+    target.searchConditionResetTV = Utils.findRequiredViewAsType(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ import app.ui.state.DimensionHelper;
 import app.ui.state.ThemeColors;
 import app.popup.view.ActionPopupWindow;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +36,8 @@ import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TopSmartRefreshRecyclerView;
 
 /**
- * Detail screen for one ship child waybill. It keeps two ids: waybillSubId comes from the intent,
- * and waybillMainId is only known after a successful load.
+ * Detail screen for one ship child waybill. It keeps two ids: listNumber comes from the intent,
+ * and waybillId is only known after a successful load.
  */
 public class HomeDispatchShipChildDetailsActivity extends WaybillDetailsActivity implements View.OnClickListener, ActionPopupWindow.OnPopItemClickListener {
 
@@ -64,15 +64,15 @@ public class HomeDispatchShipChildDetailsActivity extends WaybillDetailsActivity
         // be bound when super.onCreate returns.
         super.onCreate(savedInstanceState);
         waybillType = WaybillType.WaybillTypeShip;
-        listType = 2;
+        listState = 2;
 
-        smartLayout = dispatchDetaillListView.getSmartLayout();
+        refreshLayout = dispatchDetaillListView.getSmartLayout();
 
         networkSetView = findViewById(R.id.networkSetView);
         title = getString(R.string.title_child_details);
         // This key must match the one HomeDispatchShipChildListFragment puts when it opens this
         // screen.
-        waybillSubId = getIntent().getStringExtra("IntentChildWayillID");
+        listNumber = getIntent().getStringExtra("IntentChildWayillID");
         mainJump = getIntent().getBooleanExtra("IntentMainJump", false);
 
 
@@ -83,20 +83,20 @@ public class HomeDispatchShipChildDetailsActivity extends WaybillDetailsActivity
         // straight into dispatchAdapter.
         initAdapter();
         initRefreshListener();
-        onListUpdated();
+        onStateUpdated();
     }
 
     @Override
-    public void onListUpdated() {
+    public void onStateUpdated() {
         // Without a child id nothing is requested, and load type 4 is shown instead.
-        if (waybillSubId == null || waybillSubId.length() == 0) {
+        if (listNumber == null || listNumber.length() == 0) {
             networkSetView.setLoadType(4);
             return;
         }
         presenter = new DispatchShipApi(this);
         AMShipChildDetails request = new AMShipChildDetails();
-        request.setChildId(waybillSubId);
-        presenter.queryShipChildDetails(this, request, new DispatchShipApi.DispatchCallback<VMHomeDispatchShipChlidDetailsResult>() {
+        request.setChildId(listNumber);
+        presenter.loadChildDetails(this, request, new DispatchShipApi.DispatchShipCallback<VMHomeDispatchShipChlidDetailsResult>() {
             @Override
             public void onResult(DispatchShipApi api, VMHomeDispatchShipChlidDetailsResult data) {
                 runOnUiThread(new Runnable() {
@@ -104,13 +104,13 @@ public class HomeDispatchShipChildDetailsActivity extends WaybillDetailsActivity
                     public void run() {
                         // This is set first so that later network changes stop triggering reloads
                         // (see onNetworkStateChanged).
-                        dataLoaded = true;
-                        dispatchAdapter.setDispatchDetails(data.getList());
-                        waybillMainId = data.getShippingId();
+                        initialized = true;
+                        dispatchAdapter.setItems(data.getList());
+                        waybillId = data.getShippingId();
                         if (data.getList().size() > 0) {
                             // The marker state of the whole screen is taken from the first row
                             // only.
-                            setMarkerState(((VMHomeDispatchDetails) data.getList().get(0)).getMarkerState());
+                            sendUpdateResult(((VMHomeDispatchDetails) data.getList().get(0)).getMarkerState());
                         }
                         if (data.getButtons().size() > 0) {
                             waybillStateToolBar.setVisibility(View.VISIBLE);
@@ -142,17 +142,17 @@ public class HomeDispatchShipChildDetailsActivity extends WaybillDetailsActivity
     public void initAdapter() {
         dispatchAdapter = new HomeDispatchDetailsAdapter(this,  WaybillType.WaybillTypeShip);
         dispatchDetaillListView.getRecyclerView().setAdapter(dispatchAdapter);
-        dispatchAdapter.setInfoClickListener(new HomeDispatchDetailsAdapter.OnInfoClickListener() {
+        dispatchAdapter.setInfoClickListener(new HomeDispatchDetailsAdapter.InfoClickListener() {
             @Override
             public void onInfoClick(HomeDispatchDetailsAdapter adapter, VMAutoInfo vmAutoInfo) {
                 // When opened from the main screen, this screen simply closes. Otherwise it opens
-                // the shipping details with waybillMainId, which stays null if no load has
+                // the shipping details with waybillId, which stays null if no load has
                 // succeeded yet.
                 if(mainJump){
                     finish();
                 }else {
                     Intent intent = new Intent(HomeDispatchShipChildDetailsActivity.this, HomeDispatchShipDetailsActivity.class);
-                    intent.putExtra("IntentWayillID", waybillMainId);
+                    intent.putExtra("IntentWayillID", waybillId);
                     startActivity(intent);
                 }
 
@@ -163,7 +163,7 @@ public class HomeDispatchShipChildDetailsActivity extends WaybillDetailsActivity
 
     public final void initToolbar() {
         moreNavItem = new WLNavToolbarItem(this, R.mipmap.nav_item_more);
-        navToolbar.setRightNavToolbarItem(moreNavItem);
+        toolbar.setRightNavToolbarItem(moreNavItem);
         moreNavItem.setOnClickListener(this);
     }
 
@@ -178,7 +178,7 @@ public class HomeDispatchShipChildDetailsActivity extends WaybillDetailsActivity
         OnRefreshListener refreshListener = new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                onListUpdated();
+                onStateUpdated();
             }
         };
         dispatchDetaillListView.getSmartLayout().setOnRefreshListener(refreshListener);
@@ -189,12 +189,12 @@ public class HomeDispatchShipChildDetailsActivity extends WaybillDetailsActivity
         super.onNetworkStateChanged(state);
         // Once a load has succeeded, connectivity changes are ignored, and pull-to-refresh is the
         // only way to reload.
-        if (dataLoaded) {
+        if (initialized) {
             return;
         }
         if (state.equals("NETWORK_STATE_CONNECT")) {
             networkSetView.setLoadType(2);
-            onListUpdated();
+            onStateUpdated();
         } else {
             networkSetView.setLoadType(1);
         }
@@ -202,9 +202,9 @@ public class HomeDispatchShipChildDetailsActivity extends WaybillDetailsActivity
         // load type 2 and repeats the request.
         networkSetView.setAgainLoadListener(new NetworkSetView.AgainLoadListener() {
             @Override
-            public void onAgainLoad(int loadType) {
+            public void onReload(int loadType) {
                 networkSetView.setLoadType(2);
-                onListUpdated();
+                onStateUpdated();
             }
         });
     }
@@ -228,20 +228,20 @@ public class HomeDispatchShipChildDetailsActivity extends WaybillDetailsActivity
     @Override
     public void onItemClick(ActionPopupWindow popupWindow, VMPopWindow item) {
         // Current location and history are keyed by the child id, while path playback uses
-        // waybillMainId. The extra names differ per target, so keep each key as it is.
+        // waybillId. The extra names differ per target, so keep each key as it is.
         if (item.getWl_tag() == 0) {
             Intent intent = new Intent(this, CurrentLocationActivity.class);
             intent.putExtra("IntentPositionTarget", 4);
-            intent.putExtra("IntentKey", waybillSubId);
+            intent.putExtra("IntentKey", listNumber);
             startActivity(intent);
         } else if (item.getWl_tag() == 1) {
             Intent intent = new Intent(this, PathPlaybackActivity.class);
             intent.putExtra("IntentPositionTargetType", 4);
-            intent.putExtra("IntentPositionKey", waybillMainId);
+            intent.putExtra("IntentPositionKey", listNumber);
             startActivity(intent);
         } else if(item.getWl_tag() == 2){
             Intent intent = new Intent(this, HomeDispatchShipOnlyHistoryActivity.class);
-            intent.putExtra("IntentWaybillID", waybillSubId);
+            intent.putExtra("IntentWaybillID", listNumber);
             intent.putExtra("IntentWaybillType", 2);
             startActivity(intent);
         }

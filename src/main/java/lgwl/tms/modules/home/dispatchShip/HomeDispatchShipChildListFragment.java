@@ -9,15 +9,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.home.adapter.DispatchListAdapter;
 import app.search.SearchConditionAdapter;
 import app.tms.api.DispatchShipApi;
 import app.model.waybill.WaybillType;
-import app.common.ConditionUtils;
+import app.util2.SearchConverter;
 import app.ui.state.ThemeColors;
 
 import java.util.ArrayList;
@@ -74,14 +74,14 @@ public class HomeDispatchShipChildListFragment extends WaybillListFragment imple
         this.searchConditions = conditions;
         topSearchConditionLL.setVisibility(View.VISIBLE);
         getConditionAdapter().setConditions(conditions);
-        searchConditionLL.reloadViews();
+        searchConditionLL.refreshViews();
         int resetHiehgt = (int)getResources().getDimension(R.dimen.view_waybill_segmenting_height);
         // The top padding makes room for the condition bar. Scrolling by the same amount over 888
         // ms shifts the content down with it.
         dispatchShipChildListView.setPadding(0,resetHiehgt,0,0);
         dispatchShipChildListView.getListView().smoothScrollBy(-resetHiehgt,888);
         // Cleared so that reloadList shows the loading view again for the new filter.
-        dataLoaded = false;
+        initialized = false;
         reloadList();
     }
 
@@ -137,7 +137,7 @@ public class HomeDispatchShipChildListFragment extends WaybillListFragment imple
             if(searchConditions.size() > 0){
                 searchConditions.clear();
             }
-            dataLoaded = false;
+            initialized = false;
             reloadList();
             topSearchConditionLL.setVisibility(View.GONE);
             dispatchShipChildListView.setPadding(0,0,0,0);
@@ -148,11 +148,11 @@ public class HomeDispatchShipChildListFragment extends WaybillListFragment imple
     @Override
     public void onNetworkStateChanged(String state) {
         super.onNetworkStateChanged(state);
-        if (dataLoaded) {
+        if (initialized) {
             return;
         }
         // Unlike the details screen, no load type is set here. reloadList shows load type 2 itself
-        // because dataLoaded is still false.
+        // because initialized is still false.
         if (state.equals("NETWORK_STATE_CONNECT")) {
             reloadList();
         } else {
@@ -160,22 +160,22 @@ public class HomeDispatchShipChildListFragment extends WaybillListFragment imple
         }
         networkSetView.setAgainLoadListener(new NetworkSetView.AgainLoadListener() {
             @Override
-            public void onAgainLoad(int loadType) {
+            public void onReload(int loadType) {
                 reloadList();
             }
         });
     }
 
     @Override
-    public void onConditionClick(VMSearch conditionItem, int itemPosition) {
+    public void onItemClick2(VMSearch conditionItem, int itemPosition) {
         searchConditions.remove(conditionItem);
-        searchConditionLL.reloadViews();
+        searchConditionLL.refreshViews();
         // Removing the last condition takes the full reset path, which also hides the condition
         // bar and its padding.
         if (searchConditions.size()<= 0) {
             onClick(searchConditionResetTV);
         }else{
-            dataLoaded = false;
+            initialized = false;
             reloadList();
         }
     }
@@ -186,14 +186,14 @@ public class HomeDispatchShipChildListFragment extends WaybillListFragment imple
         lastAutoId = "0";
         // The loading view is only shown until the first success. Later refreshes rely on the
         // pull-to-refresh header.
-        if (!dataLoaded) {
+        if (!initialized) {
             networkSetView.setLoadType(2);
             networkSetView.setVisibility(View.VISIBLE);
         }
-        requestList(new DispatchShipApi.DispatchCallback<VMHomeDispatchShipResult>() {
+        requestList(new DispatchShipApi.DispatchShipCallback<VMHomeDispatchShipResult>() {
             @Override
             public void onResult(DispatchShipApi api, VMHomeDispatchShipResult data) {
-                dataLoaded = true;
+                initialized = true;
                 adapter.setItems(data.getList());
                 dispatchShipChildListView.getSmartLayout().finishRefresh();
                 // isLast decides whether pull-up loading stays enabled.
@@ -217,7 +217,7 @@ public class HomeDispatchShipChildListFragment extends WaybillListFragment imple
         } else {
             dispatchShipChildListView.getSmartLayout().finishLoadMoreWithNoMoreData();
         }
-        requestList(new DispatchShipApi.DispatchCallback<VMHomeDispatchShipResult>() {
+        requestList(new DispatchShipApi.DispatchShipCallback<VMHomeDispatchShipResult>() {
             @Override
             public void onResult(DispatchShipApi api, VMHomeDispatchShipResult data) {
                 adapter.addItems(data.getList());
@@ -234,12 +234,12 @@ public class HomeDispatchShipChildListFragment extends WaybillListFragment imple
     /**
      * Both reloadList and loadMore go through here, so lastAutoId must be set before calling it.
      */
-    public final void requestList(DispatchShipApi.DispatchCallback<VMHomeDispatchShipResult> callback){
+    public final void requestList(DispatchShipApi.DispatchShipCallback<VMHomeDispatchShipResult> callback){
         AMShipChlidList request = new AMShipChlidList();
-        request.setConditions(ConditionUtils.buildConditions(searchConditions));
+        request.setConditions(SearchConverter.buildSearchParams(searchConditions));
         request.setLid(lastAutoId);
         request.setPs("12");
-        presenter.queryShipChildList(getActivity(),request,callback);
+        presenter.loadChildList(getActivity(),request,callback);
     }
 
 

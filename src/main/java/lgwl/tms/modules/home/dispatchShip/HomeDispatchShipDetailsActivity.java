@@ -15,8 +15,8 @@ import app.popup.view.ActionPopupWindow;
 import app.ui.state.DimensionHelper;
 import app.ui.state.ThemeColors;
 
-import e.n.a.a.c.j_2;
-import e.n.a.a.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import lgwl.tms.views.refresh.TopSmartRefreshRecyclerView;
  * Detail screen for one main ship waybill, identified by the "IntentWayillID" extra. It relies on
  * the toolbar, network view and state bar that WaybillDetailsActivity provides.
  */
-public class HomeDispatchShipDetailsActivity extends WaybillDetailsActivity implements View.OnClickListener, ActionPopupWindow.OnItemClickListener {
+public class HomeDispatchShipDetailsActivity extends WaybillDetailsActivity implements View.OnClickListener, ActionPopupWindow.OnPopItemClickListener {
 
     @BindView(R.id.dispatchDetaillListView)
     public TopSmartRefreshRecyclerView dispatchShipDetaillListView;
@@ -76,10 +76,10 @@ public class HomeDispatchShipDetailsActivity extends WaybillDetailsActivity impl
         super.onCreate(savedInstanceState);
         title = getString(R.string.title_details);
         waybillType = WaybillType.WaybillTypeShip;
-        listType = 1;
+        listState = 1;
         refreshLayout = dispatchShipDetaillListView.getSmartLayout();
         // This key must match the one the main list fragment puts when it opens this screen.
-        waybillMainId = getIntent().getStringExtra("IntentWayillID");
+        waybillId = getIntent().getStringExtra("IntentWayillID");
         networkSetView.setShowNetSetOffLinePhotoVisibility(true);
         initToolbar();
         // The adapter and recycler setup must finish before initSmartLayout, because a refresh
@@ -93,15 +93,15 @@ public class HomeDispatchShipDetailsActivity extends WaybillDetailsActivity impl
      * With no waybill id, it shows load type 4 and sends no request.
      */
     @Override
-    public void onListUpdated() {
-        if (waybillMainId == null || waybillMainId.length() == 0){
+    public void onStateUpdated() {
+        if (waybillId == null || waybillId.length() == 0){
             networkSetView.setLoadType(4);
             return;
         }
         detailsLoader = new DispatchShipApi(this);
         AMShipDetails amDetails = new AMShipDetails();
-        amDetails.setId(waybillMainId);
-        detailsLoader.queryShipDetails(this, amDetails, new DispatchShipApi.DispatchCallback<VMHomeDispatchShipDetailsResult>() {
+        amDetails.setId(waybillId);
+        detailsLoader.loadDetails(this, amDetails, new DispatchShipApi.DispatchShipCallback<VMHomeDispatchShipDetailsResult>() {
             @Override
             public void onResult(DispatchShipApi api, VMHomeDispatchShipDetailsResult result) {
                 runOnUiThread(new Runnable() {
@@ -109,12 +109,12 @@ public class HomeDispatchShipDetailsActivity extends WaybillDetailsActivity impl
                     public void run() {
                         // After the first response, onNetworkStateChanged stops reloading
                         // automatically.
-                        pendingRetry = true;
-                        adapter.setDispatchDetails(result.getList());
+                        initialized = true;
+                        adapter.setItems(result.getList());
                         if (result.getList().size() > 0) {
                             // Only the first entry's marker state is handed to finishWithResult.
                             // An empty list passes nothing.
-                            finishWithResult(result.getList().get(0).getMarkerState());
+                            sendUpdateResult(result.getList().get(0).getMarkerState());
                         }
                         if (result.getButtons().size() > 0) {
                             waybillStateToolBar.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class HomeDispatchShipDetailsActivity extends WaybillDetailsActivity impl
                             waybillStateToolBar.setVisibility(View.GONE);
                             dispatchShipDetaillListView.getRecyclerView().setPadding(0, 0, 0, 0);
                         }
-                        dispatchShipDetaillListView.getSmartLayout().c();
+                        dispatchShipDetaillListView.getSmartLayout().finishRefresh();
                         if (result.getList().size() > 0) {
                             networkSetView.setVisibility(View.GONE);
                         } else {
@@ -142,14 +142,14 @@ public class HomeDispatchShipDetailsActivity extends WaybillDetailsActivity impl
 
     public void initAdapter() {
         adapter = new HomeDispatchDetailsAdapter(this, WaybillType.WaybillTypeShip);
-        adapter.setItemClickListener(new HomeDispatchDetailsAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new HomeDispatchDetailsAdapter.ItemClickListener() {
             @Override
             public void onItemClick(HomeDispatchDetailsAdapter adapter, int pos) {
                 // Only rows whose getS() equals 105 open the child details screen. Taps on other
                 // rows are ignored.
-                if (adapter.getDispatchDetails().get(pos).getHead().getL().getS()== 105){
+                if (adapter.getItems().get(pos).getHead().getL().getS()== 105){
                     Intent intent = new Intent(HomeDispatchShipDetailsActivity.this, HomeDispatchShipChildDetailsActivity.class);
-                    intent.putExtra("IntentChildWayillID", adapter.getDispatchDetails().get(pos).getId());
+                    intent.putExtra("IntentChildWayillID", adapter.getItems().get(pos).getId());
                     intent.putExtra("IntentMainJump", true);
                     startActivity(intent);
                 }
@@ -171,10 +171,10 @@ public class HomeDispatchShipDetailsActivity extends WaybillDetailsActivity impl
     }
 
     public final void initSmartLayout() {
-        this.dispatchShipDetaillListView.getSmartLayout().a(new d_2() {
+        this.dispatchShipDetaillListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
-                onListUpdated();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                onStateUpdated();
             }
         });
     }
@@ -185,32 +185,32 @@ public class HomeDispatchShipDetailsActivity extends WaybillDetailsActivity impl
     @Override
     public void onNetworkStateChanged(final String state) {
         super.onNetworkStateChanged(state);
-        if (pendingRetry)
+        if (initialized)
             return;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (state.equals("NETWORK_STATE_CONNECT")){
                     networkSetView.setLoadType(2);
-                    onListUpdated();
+                    onStateUpdated();
                 }
                 else
                     networkSetView.setLoadType(1);
             }
         });
-        // This is registered again on every state change that gets past the pendingRetry check.
+        // This is registered again on every state change that gets past the initialized check.
         networkSetView.setAgainLoadListener(new NetworkSetView.AgainLoadListener() {
             @Override
-            public void onAgainLoad(int loadType) {
+            public void onReload(int loadType) {
                 networkSetView.setLoadType(2);
-                onListUpdated();
+                onStateUpdated();
             }
         });
 
     }
 
     @Override
-    public boolean hasNetworkSetView() {
+    public boolean isNetworkSetViewEnabled() {
         return true;
     }
 
@@ -221,16 +221,16 @@ public class HomeDispatchShipDetailsActivity extends WaybillDetailsActivity impl
         if (item.getWl_tag() == 0){
             Intent intent = new Intent(this, CurrentLocationActivity.class);
             intent.putExtra("IntentPositionTarget", 3);
-            intent.putExtra("IntentKey", waybillMainId);
+            intent.putExtra("IntentKey", waybillId);
             startActivity(intent);
         } else if (item.getWl_tag() == 1){
             Intent intent = new Intent(this, PathPlaybackActivity.class);
             intent.putExtra("IntentPositionTargetType", 3);
-            intent.putExtra("IntentPositionKey", waybillMainId);
+            intent.putExtra("IntentPositionKey", waybillId);
             startActivity(intent);
         } else if (item.getWl_tag() == 2){
             Intent intent = new Intent(this, HomeDispatchShipOnlyHistoryActivity.class);
-            intent.putExtra("IntentWaybillID", waybillMainId);
+            intent.putExtra("IntentWaybillID", waybillId);
             intent.putExtra("IntentWaybillType", 1);
             startActivity(intent);
         }

@@ -1,10 +1,11 @@
 package lgwl.tms.modules.home.dispatchShip;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import c.b.c_2;
 
 import lgwl.tms.R;
 import lgwl.tms.modules.waybill.WaybillDetailsActivity_ViewBinding;
@@ -18,6 +19,6 @@ public class HomeDispatchShipDetailsActivity_ViewBinding extends WaybillDetailsA
         super(activity2, source);
         this.activity2 = activity2;
         // Binds the list view on top of the fields bound by the parent binding's constructor.
-        activity2.dispatchShipDetaillListView = c_2.b(source, R.id.dispatchDetaillListView, "field 'dispatchShipDetaillListView'", TopSmartRefreshRecyclerView.class);
+        activity2.dispatchShipDetaillListView = Utils.findRequiredViewAsType(source, R.id.dispatchDetaillListView, "field 'dispatchShipDetaillListView'", TopSmartRefreshRecyclerView.class);
     }
 }

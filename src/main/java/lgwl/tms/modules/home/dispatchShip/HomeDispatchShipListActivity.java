@@ -26,7 +26,7 @@ import lgwl.tms.views.segmentedControl.SegmentedControl;
 /*
     船单列表界面
  */
-public class HomeDispatchShipListActivity extends NetFragmentActivity implements SegmentedControl.SegmentedControlListener, View.OnClickListener {
+public class HomeDispatchShipListActivity extends NetFragmentActivity implements SegmentedControl.OnSegmentSelectedListener, View.OnClickListener {
 
     /**
      * Both fragments are created on first selection and then kept. Switching segments only hides
@@ -54,7 +54,7 @@ public class HomeDispatchShipListActivity extends NetFragmentActivity implements
     }
 
     @Override
-    public boolean needsNetworkMonitor() {
+    public boolean isNetworkReceiverEnabled() {
         return false;
     }
 
@@ -94,7 +94,7 @@ public class HomeDispatchShipListActivity extends NetFragmentActivity implements
     }
 
     @Override
-    public boolean hasNetworkSetView() {
+    public boolean isNetworkSetViewEnabled() {
         return false;
     }
 
@@ -139,7 +139,7 @@ public class HomeDispatchShipListActivity extends NetFragmentActivity implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Binding must happen before waybillShipSControl is touched below.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The menu list must be present and non-empty. With a single menu, the segmented control
         // is hidden and that menu's name becomes the title.
         menus = (ArrayList<VMMenu>) getIntent().getSerializableExtra("IntentCodeMenus");

@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.b.c_2;
 
 import lgwl.tms.R;
 import lgwl.tms.views.segmentedControl.SegmentedControl;
@@ -18,7 +18,7 @@ public class HomeDispatchShipListActivity_ViewBinding implements Unbinder {
     @UiThread
     public HomeDispatchShipListActivity_ViewBinding(HomeDispatchShipListActivity target, View source) {
         this.target = target;
-        target.waybillShipSControl = c_2.b(source, R.id.waybillShipSControl, "field 'waybillShipSControl'", SegmentedControl.class);
+        target.waybillShipSControl = Utils.findRequiredViewAsType(source, R.id.waybillShipSControl, "field 'waybillShipSControl'", SegmentedControl.class);
     }
 
     @Override

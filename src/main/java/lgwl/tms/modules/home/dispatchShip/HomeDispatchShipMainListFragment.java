@@ -9,15 +9,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.n.a.a.c.j_2;
-import e.n.a.a.g.b_2;
-import e.n.a.a.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.home.adapter.DispatchListAdapter;
 import app.search.SearchConditionAdapter;
 import app.tms.api.DispatchShipApi;
 import app.model.waybill.WaybillType;
-import app.common.ConditionUtils;
+import app.util2.SearchConverter;
 import app.ui.state.ThemeColors;
 
 import java.util.ArrayList;
@@ -81,16 +81,16 @@ public class HomeDispatchShipMainListFragment extends WaybillListFragment implem
         if (item != null){
             lastId = item.getAutoId();
         } else {
-            dispatchShipListView.getSmartLayout().b();
+            dispatchShipListView.getSmartLayout().finishLoadMoreWithNoMoreData();
         }
-        requestList(new DispatchShipApi.DispatchCallback<VMHomeDispatchShipResult>() {
+        requestList(new DispatchShipApi.DispatchShipCallback<VMHomeDispatchShipResult>() {
             @Override
             public void onResult(DispatchShipApi api, VMHomeDispatchShipResult result) {
                 adapter.addItems(result.getList());
                 if (result.getList().size() == 0) {
-                    dispatchShipListView.getSmartLayout().b();
+                    dispatchShipListView.getSmartLayout().finishLoadMoreWithNoMoreData();
                 }else {
-                    dispatchShipListView.getSmartLayout().a();
+                    dispatchShipListView.getSmartLayout().finishLoadMore();
                 }
             }
         });
@@ -101,18 +101,18 @@ public class HomeDispatchShipMainListFragment extends WaybillListFragment implem
         lastId = "0";
         // The loading state is shown only until one load succeeds, so later refreshes do not cover
         // the list.
-        if (!this.loaded) {
+        if (!this.initialized) {
             this.networkSetView.setLoadType(2);
             this.networkSetView.setVisibility(View.VISIBLE);
         }
-        requestList(new DispatchShipApi.DispatchCallback<VMHomeDispatchShipResult>() {
+        requestList(new DispatchShipApi.DispatchShipCallback<VMHomeDispatchShipResult>() {
             @Override
             public void onResult(DispatchShipApi api, VMHomeDispatchShipResult result) {
                 // Once set, onNetworkStateChanged no longer reloads on connectivity changes.
-                HomeDispatchShipMainListFragment.this.loaded = true;
+                HomeDispatchShipMainListFragment.this.initialized = true;
                 adapter.setItems(result.getList());
-                dispatchShipListView.getSmartLayout().c();
-                dispatchShipListView.getSmartLayout().d(result.isLast());
+                dispatchShipListView.getSmartLayout().finishRefresh();
+                dispatchShipListView.getSmartLayout().setNoMoreData(result.isLast());
                 if (result.getList().size() > 0) {
                     networkSetView.setVisibility(View.GONE);
                 } else {
@@ -152,24 +152,24 @@ public class HomeDispatchShipMainListFragment extends WaybillListFragment implem
      * Conditions are rebuilt from searchConditions on every call, and the page size is fixed at
      * "12". The loader must already exist, so initSmartLayout has to run before any query.
      */
-    public final void requestList(DispatchShipApi.DispatchCallback callback) {
+    public final void requestList(DispatchShipApi.DispatchShipCallback callback) {
         AMShipList amShipList = new AMShipList();
-        amShipList.setConditions(ConditionUtils.buildConditions(this.searchConditions));
+        amShipList.setConditions(SearchConverter.buildSearchParams(this.searchConditions));
         amShipList.setLid(this.lastId);
         amShipList.setPs("12");
-        this.loader.queryShipList(getActivity(), amShipList, callback);
+        this.loader.loadShipList(getActivity(), amShipList, callback);
     }
     public final void initSmartLayout() {
         this.loader = new DispatchShipApi(this);
-        this.dispatchShipListView.getSmartLayout().a(new d_2() {
+        this.dispatchShipListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 queryFirstPage();
             }
         });
-        this.dispatchShipListView.getSmartLayout().a(new b_2() {
+        this.dispatchShipListView.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 queryNextPage();
             }
         });
@@ -183,7 +183,7 @@ public class HomeDispatchShipMainListFragment extends WaybillListFragment implem
             if (this.searchConditions.size() > 0) {
                 this.searchConditions.clear();
             }
-            this.loaded = false;
+            this.initialized = false;
             queryFirstPage();
             this.topSearchConditionLL.setVisibility(View.GONE);
             this.dispatchShipListView.setPadding(0, 0, 0, 0);
@@ -194,7 +194,7 @@ public class HomeDispatchShipMainListFragment extends WaybillListFragment implem
     public void initViews(View view) {
         // Views are bound first. initSmartLayout comes last and creates the loader that every
         // query uses.
-        ButterKnife.a(view);
+        ButterKnife.bind(view);
         initList();
         initResetButton();
         applyThemeColors();
@@ -205,13 +205,13 @@ public class HomeDispatchShipMainListFragment extends WaybillListFragment implem
         this.searchConditions = conditions;
         this.topSearchConditionLL.setVisibility(View.VISIBLE);
         getSearchConditionAdapter().setConditions(conditions);
-        this.searchConditionLL.reloadViews();
+        this.searchConditionLL.refreshViews();
 
         // The top padding equals the condition bar's height so the first row sits below the bar.
         // The scroll moves up by the same amount over 888 ms.
         this.dispatchShipListView.setPadding(0, (int) getResources().getDimension(R.dimen.view_waybill_segmenting_height), 0, 0);
         this.dispatchShipListView.getListView().smoothScrollBy(-(int) getResources().getDimension(R.dimen.view_waybill_segmenting_height), 888);
-        this.loaded = false;
+        this.initialized = false;
         queryFirstPage();
     }
 
@@ -221,7 +221,7 @@ public class HomeDispatchShipMainListFragment extends WaybillListFragment implem
         super.onNetworkStateChanged(state);
         // After a successful load, network changes are ignored. Before one, a connect event
         // reloads and anything else shows load type 1.
-        if (loaded)
+        if (initialized)
             return;
         if (state.equals("NETWORK_STATE_CONNECT"))
             queryFirstPage();
@@ -230,22 +230,22 @@ public class HomeDispatchShipMainListFragment extends WaybillListFragment implem
 
         networkSetView.setAgainLoadListener(new NetworkSetView.AgainLoadListener() {
             @Override
-            public void onAgainLoad(int clickedBtnNum) {
+            public void onReload(int clickedBtnNum) {
                 queryFirstPage();
             }
         });
     }
 
     @Override
-    public void onConditionClick(VMSearch item, int position) {
+    public void onItemClick2(VMSearch item, int position) {
         this.searchConditions.remove(item);
-        this.searchConditionLL.reloadViews();
+        this.searchConditionLL.refreshViews();
         // Removing the last condition goes through the reset path, which also hides the condition
         // bar and clears the padding.
         if (this.searchConditions.size() <= 0) {
             onClick(this.searchConditionResetTV);
         } else {
-            this.loaded = false;
+            this.initialized = false;
             queryFirstPage();
         }
     }

@@ -1,6 +1,6 @@
 package lgwl.tms.modules.home.dispatchShip;
 
-import waybill.WaybillType;
+import app.model.waybill.WaybillType;
 
 import android.os.Bundle;
 import android.view.View;
@@ -15,11 +15,11 @@ import app.util2.AndroidUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.tms.NetFragmentActivity;
 import lgwl.tms.R;
@@ -75,7 +75,7 @@ public class HomeDispatchShipOnlyHistoryActivity extends NetFragmentActivity {
                 } else {
                     historyAdapter.setItems(list);
                 }
-                dispatchHistoryListView.getSmartLayout().n();
+                dispatchHistoryListView.getSmartLayout().finishRefresh();
 
                 // An empty result keeps the network view showing with another load type instead of
                 // leaving a blank list.
@@ -95,7 +95,7 @@ public class HomeDispatchShipOnlyHistoryActivity extends NetFragmentActivity {
     public void initListView(){
         LinearLayoutManager historyListLayoutManager = new LinearLayoutManager(this);
         dispatchHistoryListView.getRecyclerView().setLayoutManager(historyListLayoutManager);
-        dispatchHistoryListView.setRefreshColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
+        dispatchHistoryListView.setColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
 
         if(isShipMode){
             historyAdapter = new HomeDispatchHistoryGrounpAdapter(this, WaybillType.WaybillTypeShip);
@@ -112,9 +112,9 @@ public class HomeDispatchShipOnlyHistoryActivity extends NetFragmentActivity {
     public final void initHistoryRequest(){
         historyRequest = new WaybillHistoryApi(this);
 
-        dispatchHistoryListView.getSmartLayout().E(new d_2() {
+        dispatchHistoryListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestHistory();
             }
         });

@@ -13,14 +13,14 @@ import app.util2.SearchConverter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import equipmentapi.EquipmentApi;
+import app.equipment.EquipmentApi;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
-import l3.b_2;
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.library.ui.adapter.EntityRecyclerAdapter;
 import lgwl.tms.NetToolBarFragment;
@@ -34,7 +34,7 @@ import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TBSmartRefreshRecyclerView;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
 
-import searchcondition.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
 /**
  * Paged equipment list filtered by vehicle/ship type and the current search conditions. Each page
@@ -72,7 +72,7 @@ public class Equipment2GListFragment extends NetToolBarFragment{
         request.setLid(lastAutoId);
         request.setPs("12");
 
-        equipmentRequest.getEquipmentList(getActivity(), request, callback);
+        equipmentRequest.loadEquipmentList(getActivity(), request, callback);
     }
 
     /**
@@ -84,19 +84,19 @@ public class Equipment2GListFragment extends NetToolBarFragment{
         if(lastData != null){
             lastAutoId = lastData.getAutoId();
         } else {
-            flEquipmentListView.getSmartLayout().m();
+            flEquipmentListView.getSmartLayout().finishLoadMoreWithNoMoreData();
         }
 
         requestList(new EquipmentApi.EquipmentCallback<VMEquipmentListResult>() {
             @Override
-            public void onSuccess(EquipmentApi request, VMEquipmentListResult result){
+            public void onResult(EquipmentApi request, VMEquipmentListResult result){
                 // Appends to what is already loaded; an empty page is reported to the refresh
                 // layout differently from a non-empty one.
                 equipmentAdapter.addDataAndNotify(result.getList(), true);
                 if(result.getList().size() == 0){
-                    flEquipmentListView.getSmartLayout().m();
+                    flEquipmentListView.getSmartLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    flEquipmentListView.getSmartLayout().j();
+                    flEquipmentListView.getSmartLayout().finishLoadMore();
                 }
             }
         });
@@ -114,14 +114,14 @@ public class Equipment2GListFragment extends NetToolBarFragment{
 
         requestList(new EquipmentApi.EquipmentCallback<VMEquipmentListResult>() {
             @Override
-            public void onSuccess(EquipmentApi request, VMEquipmentListResult result){
+            public void onResult(EquipmentApi request, VMEquipmentListResult result){
                 initialized = true;
                 // The old items are cleared only when the response arrives, so they stay on screen
                 // while the request is in flight.
                 equipmentAdapter.clear();
                 equipmentAdapter.addDataAndNotify(result.getList(), true);
-                flEquipmentListView.getSmartLayout().n();
-                flEquipmentListView.getSmartLayout().C(result.isLast());
+                flEquipmentListView.getSmartLayout().finishRefresh();
+                flEquipmentListView.getSmartLayout().setNoMoreData(result.isLast());
 
                 if(result.getList().size() > 0){
                     networkSetView.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class Equipment2GListFragment extends NetToolBarFragment{
     public void showSearchConditions(ArrayList<VMSearch> searchConditions){
         this.searchConditions = searchConditions;
         topSearchConditionLL.setVisibility(View.VISIBLE);
-        getSearchAdapter().setData(searchConditions);
+        getSearchAdapter().setConditions(searchConditions);
         searchConditionLL.refreshViews();
         // Top padding equal to the condition-bar height keeps the first row from sitting under the
         // bar. Reset sets it back to 0.
@@ -156,8 +156,8 @@ public class Equipment2GListFragment extends NetToolBarFragment{
     public SearchConditionAdapter getSearchAdapter(){
         if(searchAdapter == null){
             searchAdapter = new SearchConditionAdapter(getActivity());
-            searchAdapter.setOnConditionRemovedListener(this.searchRemoveListener);
-            searchAdapter.setDeletable(true);
+            searchAdapter.setListener(this.searchRemoveListener);
+            searchAdapter.setEditable(true);
             searchConditionLL.setAdapter(searchAdapter);
         }
 
@@ -178,7 +178,7 @@ public class Equipment2GListFragment extends NetToolBarFragment{
     public void initListView(){
         LinearLayoutManager equipmentListLayoutManager = new LinearLayoutManager(getActivity());
         flEquipmentListView.getRecyclerView().setLayoutManager(equipmentListLayoutManager);
-        flEquipmentListView.setRefreshColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
+        flEquipmentListView.setColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
 
         equipmentAdapter = new HomeEquipmentListAdapter(getActivity());
         equipmentAdapter.setListener(new EntityRecyclerAdapter.OnItemClickListener() {
@@ -204,15 +204,15 @@ public class Equipment2GListFragment extends NetToolBarFragment{
     public final void initRefreshCallbacks(){
         equipmentRequest = new EquipmentApi(this);
 
-        flEquipmentListView.getSmartLayout().E(new d_2() {
+        flEquipmentListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestFirstPage();
             }
         });
-        flEquipmentListView.getSmartLayout().D(new b_2() {
+        flEquipmentListView.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestNextPage();
             }
         });
@@ -285,9 +285,9 @@ public class Equipment2GListFragment extends NetToolBarFragment{
             flEquipmentListView.getRecyclerView().setPadding(0, 0, 0, 0);
         }
     };
-    public SearchConditionAdapter.OnConditionRemovedListener searchRemoveListener = new SearchConditionAdapter.OnConditionRemovedListener() {
+    public SearchConditionAdapter.OnConditionClickListener searchRemoveListener = new SearchConditionAdapter.OnConditionClickListener() {
         @Override
-        public void onConditionRemoved(VMSearch data, int index) {
+        public void onItemClick2(VMSearch data, int index) {
             // Removes the first condition equal to data. The index argument is not used.
             searchConditions.remove(data);
             searchConditionLL.refreshViews();

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import network.RequestApi;
+import app.equipment.EquipmentApi;
 
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.tms.NetFragmentActivity;
 import lgwl.tms.R;
@@ -43,7 +43,7 @@ public class EquipmentDetailsActivity extends NetFragmentActivity {
 
 	public AutoDetailsAdapter adapter;
 
-	public RequestApi api;
+	public EquipmentApi api;
 
 	public VMEquipmentDetailsResult detailsResult;
 	public String equipmentId;
@@ -76,7 +76,7 @@ public class EquipmentDetailsActivity extends NetFragmentActivity {
 		}
 		this.refreshLayout = flEquipmentList.getSmartLayout();
 
-		this.api = new RequestApi(this);
+		this.api = new EquipmentApi(this);
 		this.equipmentId = getIntent().getStringExtra("IntentEquipmentID");
 		// These run after api and equipmentId are set, because the refresh listener calls
 		// loadData, which reads both.
@@ -100,9 +100,9 @@ public class EquipmentDetailsActivity extends NetFragmentActivity {
 
 	public final void initListener() {
 		// A pull-to-refresh reloads the details through loadData.
-		flEquipmentList.getSmartLayout().E(new d_2() {
+		flEquipmentList.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void c(j_2 refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				loadData();
 			}
 		});
@@ -123,9 +123,9 @@ public class EquipmentDetailsActivity extends NetFragmentActivity {
 		AMEquipmentDetails amEquipmentDetails = new AMEquipmentDetails();
 		amEquipmentDetails.setId(this.equipmentId);
 		amEquipmentDetails.setVehShipType(vehicleType);
-		api.request(this, amEquipmentDetails, new RequestApi.ResponseCallback<VMEquipmentDetailsResult>() {
+		api.loadEquipmentDetails(this, amEquipmentDetails, new EquipmentApi.EquipmentCallback<VMEquipmentDetailsResult>() {
 			@Override
-			public void onSuccess(RequestApi api, VMEquipmentDetailsResult data) {
+			public void onResult(EquipmentApi api, VMEquipmentDetailsResult data) {
 				// The view updates go through runOnUiThread, so they run on the UI thread
 				// whichever thread delivers the callback.
 				runOnUiThread(new Runnable() {
@@ -138,7 +138,7 @@ public class EquipmentDetailsActivity extends NetFragmentActivity {
 
 						adapter.setDetails(data.getList());
 
-						flEquipmentList.getSmartLayout().n();
+						flEquipmentList.getSmartLayout().finishRefresh();
 						// An empty list shows load type 5 rather than hiding the network view.
 						if (data.getList().size() > 0) {
 							networkSetView.setVisibility(View.GONE);
@@ -169,12 +169,12 @@ public class EquipmentDetailsActivity extends NetFragmentActivity {
 	}
 
 	public void relieveRequest() {
-		RequestApi api = new RequestApi(EquipmentDetailsActivity.this);
+		EquipmentApi api = new EquipmentApi(EquipmentDetailsActivity.this);
 		AMUntyingTerminal amUntyingTerminal = new AMUntyingTerminal();
 		amUntyingTerminal.setId(equipmentId);
-		api.untie(EquipmentDetailsActivity.this, amUntyingTerminal, new RequestApi.ResponseCallback<String>() {
+		api.untieTerminal(EquipmentDetailsActivity.this, amUntyingTerminal, new EquipmentApi.EquipmentCallback<String>() {
 			@Override
-			public void onSuccess(RequestApi api, String data) {
+			public void onResult(EquipmentApi api, String data) {
 				ConfirmDialog dialog = new ConfirmDialog(EquipmentDetailsActivity.this, ThemeManager.getInstance().getHighlightColor());
 				dialog.setDialogTitle(getString(R.string.dialog_feed_back_success));
 				// The dialog is shown only while the activity is not finishing.
@@ -216,7 +216,7 @@ public class EquipmentDetailsActivity extends NetFragmentActivity {
 		});
 	}
 
-	public WaybillStateToolBar.OnStateClickListener toolbarClickListener = new WaybillStateToolBar.OnStateClickListener() {
+	public WaybillStateToolBar.WaybillStateListener toolbarClickListener = new WaybillStateToolBar.WaybillStateListener() {
 		@Override
 		public void onStateClick(WaybillStateToolBar waybillStateToolBar, VMStateButton stateButton) {
 			// Codes are compared exactly. Any other code does nothing.

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.tms.R;
 import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;
@@ -23,8 +23,8 @@ public class EquipmentDetailsActivity_ViewBinding implements Unbinder {
   public EquipmentDetailsActivity_ViewBinding(EquipmentDetailsActivity target, View source) {
     this.target = target;
 
-		target.flEquipmentList = c_2.d(source, R.id.flEquipmentList, "field 'flEquipmentList'", TopSmartRefreshRecyclerView.class);
-		target.waybillStateToolBar = c_2.d(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
+		target.flEquipmentList = Utils.findRequiredViewAsType(source, R.id.flEquipmentList, "field 'flEquipmentList'", TopSmartRefreshRecyclerView.class);
+		target.waybillStateToolBar = Utils.findRequiredViewAsType(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
   }
 
   @Override

@@ -118,7 +118,7 @@ public class EquipmentListActivity extends NetFragmentActivity {
 			return;
 		}
 		if (requestCode == 1 && resultCode == 99) {
-			normalFragment.applySearchConditions((ArrayList)data.getSerializableExtra("IntentSearchListString"));
+			normalFragment.showSearchConditions((ArrayList)data.getSerializableExtra("IntentSearchListString"));
 		} else if (requestCode == 2 && resultCode == 99) {
 			videoFragment.applySearchConditions((ArrayList)data.getSerializableExtra("IntentSearchListString"));
 		}
@@ -172,7 +172,7 @@ public class EquipmentListActivity extends NetFragmentActivity {
 	public EquipmentVideoListFragment getTerminalVideoFragment(FragmentTransaction transaction) {
 		if (videoFragment == null) { //视频终端
 			videoFragment = new EquipmentVideoListFragment();
-			videoFragment.setVehShipType(jumpVehicleType);
+			videoFragment.setVehicleType(jumpVehicleType);
 			transaction.add(R.id.equipmentflContent, videoFragment);
 		}
 		return videoFragment;

@@ -1,5 +1,6 @@
 package lgwl.tms.modules.home.equipment;
 
+import app.network.subscriber.ValueConsumer;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -70,30 +71,29 @@ import app.settings.ThemeManager;
 
 import toast.ToastUtils2;
 
-import styling.ViewStyler;
+import app.util.ViewBackground;
 
-import compress.ImageCompressor;
-import compress.CompressListener;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
 import app.tms.api.RequisitionApi;
 
-import api.EquipmentApi;
+import app.equipment.EquipmentApi;
 
-import imageengine.GalleryEngine;
+import engine.GalleryEngine;
 
-import multipart.PartBody;
+import okhttp3.RequestBody;
 
-import handler.ResultHandler;
+import app.network.ResultObserver;
 
-import callback.ApiCallback;
+import app.network.progress.ProgressCallback;
 
-import app.net.callback.ResultCallback;
-import app.net.callback.ResultCallback2;
+import app.network.subscriber.ResultConsumer;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import progress.ProgressConstants;
+import app.model.waybill.Defaults;
 
 /**
  * 设备更换界面
@@ -155,8 +155,8 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 	}
 
 	@Override
-	public void onError2(Throwable e) {
-		super.onError2(e);
+	public void onError(Throwable e) {
+		super.onError(e);
 		submitting = false;
 	}
 
@@ -235,7 +235,7 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 		public void onTypeSelected(EquipmentTypeView etvEquipmentTypeView, VMStateButton selectItem) {
 			llEquipmentInstallDeviceView.setTerminalType(EquipmentReplaceActivity.this.etvEquipmentTypeView.getSelectEquipmentType().getCode());
 			photoAdapter.clearAll();
-			llEquipmentInstallDeviceView.reset();
+			llEquipmentInstallDeviceView.clearSearch();
 			llInfo.setVisibility(View.GONE);
 			loadAttachmentConfig(selectItem.getCode());//查询附件类型
 		}
@@ -275,9 +275,9 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 			VMUploadFile uploadFile = new VMUploadFile();
 			uploadFile.file = new File(image.getImagePath());
 			uploadFile.fileName = "tms.jpg";
-			uploadFile.mediaType = FileUploader.getMediaTypeName(0);
-			Map<String, PartBody> partMap = new HashMap<>();
-			partMap.put("code", FileUploader.textBody("VehicleTerminalReplaceRecord"));
+			uploadFile.mediaType = FileUploader.getMediaType(0);
+			Map<String, RequestBody> partMap = new HashMap<>();
+			partMap.put("code", FileUploader.createTextBody("VehicleTerminalReplaceRecord"));
 			RequisitionApi.uploadFile(uploadFile, partMap, new ImageUploadTask(this, image));
 		}
 	}
@@ -286,7 +286,7 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 	 * Static nested class, so each upload holds only the activity and the single image it reports
 	 * on.
 	 */
-	private static class ImageUploadTask extends ApiCallback<ApiResult<VMUploadResult>> {
+	private static class ImageUploadTask extends ProgressCallback<ApiResult<VMUploadResult>> {
 
 		private final EquipmentReplaceActivity activity;
 		private final VMSelectImage image;
@@ -305,30 +305,30 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 		}
 
 		@Override
-		public void onResponse(ApiCall<ApiResult<VMUploadResult>> call, ApiResponse<ApiResult<VMUploadResult>> response) {
+		public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response) {
 			// The result callback handles a response body; the finish callback marks this image
 			// failed and releases the submit lock.
-			ResultHandler<VMUploadResult> resultHandler = new ResultHandler<>(activity, new UploadResultCallback(this));
-			resultHandler.setFinishCallback(new UploadFinishCallback(this));
-			resultHandler.handle(response.getBody(), false);
+			ResultObserver<VMUploadResult> resultHandler = new ResultObserver<>(activity, new UploadResultCallback(this));
+			resultHandler.setResultConsumer(new UploadFinishCallback(this));
+			resultHandler.handle(response.body(), false);
 		}
 
 		@Override
-		public void onFailure(ApiCall<ApiResult<VMUploadResult>> call, Throwable t) {
+		public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
 			// Clearing the flag lets the user tap submit again; images already marked uploaded are
 			// skipped on that retry.
 			activity.submitting = false;
-			activity.onError2(t);
+			activity.onError(t);
 			// Only a timeout marks every selected image as failed; other failures leave progress
 			// as it was.
 			if (t instanceof SocketTimeoutException) {
 				for (VMSelectImage image : activity.photoAdapter.getSelectedImages()) {
-					image.setProgress(ProgressConstants.ERROR); // Timeout
+					image.setProgress(Defaults.unsetValue); // Timeout
 				}
 			}
 		}
 
-		private static class UploadFinishCallback implements ResultCallback<VMUploadResult> {
+		private static class UploadFinishCallback implements ResultConsumer<VMUploadResult> {
 
 			private final ImageUploadTask uploadTask;
 
@@ -337,15 +337,15 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 			}
 
 			@Override
-			public void onResult(ApiResult<VMUploadResult> result) {
+			public void accept(ApiResult<VMUploadResult> result) {
 				// Marks only this image as failed and releases the submit lock.
-				uploadTask.image.setProgress(ProgressConstants.ERROR); // Failed
+				uploadTask.image.setProgress(Defaults.unsetValue); // Failed
 				uploadTask.activity.showNetError();
 				uploadTask.activity.submitting = false;
 			}
 		}
 
-		private static class UploadResultCallback implements ResultCallback2<VMUploadResult> {
+		private static class UploadResultCallback implements ValueConsumer<VMUploadResult> {
 
 			private final ImageUploadTask uploadTask;
 
@@ -354,7 +354,7 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 			}
 
 			@Override
-			public void onSuccess(VMUploadResult result) {
+			public void accept(VMUploadResult result) {
 				if (result.getState() == 1) {
 
 					// Images of the "other" type get the server name as their code. This gives
@@ -393,9 +393,9 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 		replaceModel.setReplaceReason(etReasonInputEditView.getText().toString());
 		replaceModel.setTerminalType(etvEquipmentTypeView.getSelectEquipmentType().getCode());
 		replaceModel.setAtts(VMEquipmentInstallSubmitAttr.modelsWithMap(uploadedServerTags));
-		equipmentApi.replaceEquipment(this, replaceModel, new EquipmentApi.DataCallback<String>() {
+		equipmentApi.replaceEquipment(this, replaceModel, new EquipmentApi.EquipmentCallback<String>() {
 			@Override
-			public void onSuccess(EquipmentApi api, String data) {
+			public void onResult(EquipmentApi api, String data) {
 				dismissLoading();
 				// Result code 1 tells the calling screen the replacement went through.
 				setResult(1);
@@ -440,9 +440,9 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 		EquipmentApi equipmentApi = new EquipmentApi(this);
 		AMVehicleBindingTeminalButtons amVehicleBindingTeminalButtons = new AMVehicleBindingTeminalButtons();
 		amVehicleBindingTeminalButtons.setVehicleId(vehicleId);
-		equipmentApi.loadTerminalButtons(this, amVehicleBindingTeminalButtons, new EquipmentApi.DataCallback<List<VMStateButton>>() {
+		equipmentApi.loadBindingButtons(this, amVehicleBindingTeminalButtons, new EquipmentApi.EquipmentCallback<List<VMStateButton>>() {
 				@Override
-				public void onSuccess(EquipmentApi api, List<VMStateButton> data) {
+				public void onResult(EquipmentApi api, List<VMStateButton> data) {
 					// With several types the user must pick one, so loading is considered done
 					// here. With one type it is picked automatically and the listener is fired as
 					// if tapped; initialized is then set when the attachment config arrives. An
@@ -512,14 +512,14 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 
 			PictureSelector.create(EquipmentReplaceActivity.this)
 					.openGallery(SelectMimeType.ofImage())
-					.setImageEngine(GalleryEngine.getImageEngine())
+					.setImageEngine(GalleryEngine.createEngine())
 					.setCompressEngine(new CompressFileEngine() {
 						@Override
 						public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-							ImageCompressor.with(context)
+							Luban.with(context)
 									.load(source)
-									.setQuality(100)
-									.compress(new CompressListener() {
+									.ignoreBy(100)
+									.setCompressListener(new OnNewCompressListener() {
 										@Override
 										public void onStart() {
 
@@ -541,7 +541,7 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 											}
 										}
 									})
-									.start();
+									.launch();
 						}
 					})
 					.setMaxSelectNum(config.getMaxImageCount() - config.getImageList().size())
@@ -570,10 +570,10 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 						@Override
 						public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
 							// 压缩完成后通过 call.onCallback() 返回结果
-							ImageCompressor.with(context)
+							Luban.with(context)
 									.load(source)
-									.setQuality(100)
-									.compress(new CompressListener() {
+									.ignoreBy(100)
+									.setCompressListener(new OnNewCompressListener() {
 										@Override
 										public void onStart() {
 
@@ -593,7 +593,7 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 											}
 										}
 									})
-									.start();
+									.launch();
 						}
 					})
 					.forResult(new OnResultCallbackListener<LocalMedia>() {
@@ -626,7 +626,7 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 		rvPhotoLinearView.setNestedScrollingEnabled(false);
 		photoAdapter.setListener(new SelectTypeFileAdapter.OnTypeFileListener() {
 			@Override
-			public void onAddClick(SelectTypeFileAdapter adapter, int index) {
+			public void onItemClicked(SelectTypeFileAdapter adapter, int index) {
 				// The camera is always needed; Android 13 and later ask for READ_MEDIA_IMAGES,
 				// older versions for WRITE_EXTERNAL_STORAGE.
 				XXPermissions.with(EquipmentReplaceActivity.this)
@@ -655,12 +655,12 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 			}
 
 			@Override
-			public void onEmptyAreaClick(SelectTypeFileAdapter adapter) {
+			public void onCleared(SelectTypeFileAdapter adapter) {
 
 			}
 
 			@Override
-			public void onImageRemoved(SelectTypeFileAdapter adapter, VMSelectImage image) {
+			public void onImageDeleted(SelectTypeFileAdapter adapter, VMSelectImage image) {
 				// The removal uses the image's server tag as the key; an image that was never
 				// uploaded has no tag to remove.
 				String tag = image.getSeverTag();
@@ -685,9 +685,9 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 		}
 		amAttConfig.setVehicleID(vehicleId);
 		amAttConfig.setTerminalType(termType);
-		attachmentJudgeApi.loadAttachmentConfig(this, amAttConfig, !initialized, new EquipmentApi.DataCallback<VMAttachmentDataWithTerminalInfo>() {
+		attachmentJudgeApi.loadAttachmentData(this, amAttConfig, !initialized, new EquipmentApi.EquipmentCallback<VMAttachmentDataWithTerminalInfo>() {
 			@Override
-			public void onSuccess(EquipmentApi api, VMAttachmentDataWithTerminalInfo dataDetails) {
+			public void onResult(EquipmentApi api, VMAttachmentDataWithTerminalInfo dataDetails) {
 				dismissLoading();
 				llInfo.setVisibility(View.VISIBLE);
 
@@ -728,7 +728,7 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 		// a LinearLayout.
 		layoutParams.height = LayoutUtils.getInstance().getTopBarHeight(this);
 		signSubmitBtn.setLayoutParams(layoutParams);
-		ViewStyler.applyStyle(
+		ViewBackground.setRoundedBackground(
 				signSubmitBtn,
 				ThemeManager.getInstance().getHighlightColor(),
 				LayoutUtils.getDefaultDp()

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.b.c_2;
 
 import lgwl.library.ui.button.ColorfulButton;
 import lgwl.tms.R;
@@ -23,15 +23,15 @@ public class EquipmentReplaceActivity_ViewBinding implements Unbinder {
   public EquipmentReplaceActivity_ViewBinding(EquipmentReplaceActivity target, View source) {
     this.target = target;
 
-    target.etvEquipmentTypeView = c_2.b(source, R.id.etvEquipmentTypeView, "field 'etvEquipmentTypeView'", EquipmentTypeView.class);
-    target.rvRecyclerView = c_2.b(source, R.id.rvRecyclerView, "field 'rvRecyclerView'", RecyclerView.class);
-    target.llInfo = c_2.b(source, R.id.llInfo, "field 'llInfo'", LinearLayout.class);
-    target.llEquipmentInstallDeviceView = c_2.b(source, R.id.llEquipmentInstallDeviceView, "field 'llEquipmentInstallDeviceView'", EquipmentInstallDeviceView.class);
-    target.minLine1 = c_2.a(source, R.id.minLine1, "field 'minLine1'");
-    target.etReasonInputEditView = c_2.b(source, R.id.etReasonInputEditView, "field 'etReasonInputEditView'", EditText.class);
-    target.minLine2 = c_2.a(source, R.id.minLine2, "field 'minLine2'");
-    target.rvPhotoLinearView = c_2.b(source, R.id.rvPhotoLinearView, "field 'rvPhotoLinearView'", RecyclerView.class);
-    target.signSubmitBtn = c_2.b(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
+    target.etvEquipmentTypeView = Utils.findRequiredViewAsType(source, R.id.etvEquipmentTypeView, "field 'etvEquipmentTypeView'", EquipmentTypeView.class);
+    target.rvRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvRecyclerView, "field 'rvRecyclerView'", RecyclerView.class);
+    target.llInfo = Utils.findRequiredViewAsType(source, R.id.llInfo, "field 'llInfo'", LinearLayout.class);
+    target.llEquipmentInstallDeviceView = Utils.findRequiredViewAsType(source, R.id.llEquipmentInstallDeviceView, "field 'llEquipmentInstallDeviceView'", EquipmentInstallDeviceView.class);
+    target.minLine1 = Utils.findRequiredView(source, R.id.minLine1, "field 'minLine1'");
+    target.etReasonInputEditView = Utils.findRequiredViewAsType(source, R.id.etReasonInputEditView, "field 'etReasonInputEditView'", EditText.class);
+    target.minLine2 = Utils.findRequiredView(source, R.id.minLine2, "field 'minLine2'");
+    target.rvPhotoLinearView = Utils.findRequiredViewAsType(source, R.id.rvPhotoLinearView, "field 'rvPhotoLinearView'", RecyclerView.class);
+    target.signSubmitBtn = Utils.findRequiredViewAsType(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
   }
 
   @Override

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.n.a.a.c.j_2;
-import e.n.a.a.g.b_2;
-import e.n.a.a.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.equipment.EquipmentApi;
 import app.search.SearchConditionAdapter;
-import app.common.ConditionUtils;
+import app.util2.SearchConverter;
 import app.ui.state.ThemeColors;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
 
             // Cleared so refreshList shows the full-page loading state instead of leaving the old
             // filtered rows on screen.
-            dataLoaded = false;
+            initialized = false;
             refreshList();
 
             topSearchConditionLL.setVisibility(View.GONE);
@@ -100,11 +100,11 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
         @Override
         public void onItemClick2(VMSearch condition, int position) {
             searchConditions.remove(condition);
-            searchConditionLL.reloadViews();
+            searchConditionLL.refreshViews();
             if (searchConditions.size() <= 0) {
                 resetClickListener.onClick(searchConditionResetTV);
             } else {
-                dataLoaded = false;
+                initialized = false;
                 refreshList();
             }
         }
@@ -116,7 +116,7 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
     }
 
     @Override
-    public boolean hasNetworkSetView() {
+    public boolean isNetworkSetViewEnabled() {
         return true;
     }
 
@@ -148,16 +148,16 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
         if (item != null) {
             lastAutoId = item.getAutoId();
         } else {
-            flEquipmentListView.getSmartLayout().b();
+            flEquipmentListView.getSmartLayout().finishLoadMoreWithNoMoreData();
         }
         requestEquipments(new EquipmentApi.EquipmentCallback<VMEquipmentListResult>() {
             @Override
             public void onResult(EquipmentApi request, VMEquipmentListResult result) {
-                equipmentAdapter.addItems(result.getList(), true);
+                equipmentAdapter.addDataAndNotify(result.getList(), true);
                 if (result.getList().size() == 0) {
-                    flEquipmentListView.getSmartLayout().b();
+                    flEquipmentListView.getSmartLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    flEquipmentListView.getSmartLayout().a();
+                    flEquipmentListView.getSmartLayout().finishLoadMore();
                 }
             }
         });
@@ -170,7 +170,7 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
      */
     public final void refreshList() {
         lastAutoId = "0";
-        if (!dataLoaded) {
+        if (!initialized) {
             networkSetView.setLoadType(2);
             networkSetView.setVisibility(View.VISIBLE);
         }
@@ -178,14 +178,14 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
             @Override
             public void onResult(EquipmentApi request, VMEquipmentListResult result) {
                 // Set on any result, which also stops onNetworkStateChanged from reloading later.
-                dataLoaded = true;
+                initialized = true;
                 // Clear before add, so a refresh replaces the list rather than appending to it.
                 equipmentAdapter.clear();
-                equipmentAdapter.addItems(result.getList(), true);
+                equipmentAdapter.addDataAndNotify(result.getList(), true);
                 // 完成刷新
-                flEquipmentListView.getSmartLayout().c();
+                flEquipmentListView.getSmartLayout().finishRefresh();
                 // 设置是否没有更多数据
-                flEquipmentListView.getSmartLayout().d(result.isLast());
+                flEquipmentListView.getSmartLayout().setNoMoreData(result.isLast());
                 if (result.getList().size() > 0) {
                     networkSetView.setVisibility(View.GONE);
                 } else {
@@ -210,12 +210,12 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
         flEquipmentListView.getRecyclerView().setLayoutManager(linearLayoutManager);
         flEquipmentListView.setColors(ThemeColors.getInstance().getPageBackground(), ThemeColors.getInstance().getHighlightColor());
         equipmentAdapter = new HomeEquipmentListAdapter(getActivity());
-        equipmentAdapter.setOnItemClickListener(new EntityRecyclerAdapter.OnItemClickListener() {
+        equipmentAdapter.setListener(new EntityRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(EntityRecyclerAdapter adapter, View v, int position) {
                 Intent intent = new Intent(getActivity(), EquipmentDetailsActivity.class);
                 intent.putExtra("IntentJumpVehicleType", vehicleType);
-                VMEquipmentList item = (VMEquipmentList) adapter.getItems().get(position);
+                VMEquipmentList item = (VMEquipmentList) adapter.getData().get(position);
                 intent.putExtra("IntentEquipmentID", item.getId());
                 intent.putExtra("IntentEquipmentTermTypeName", item.getTermTypeName());
                 // Request code 1 pairs with onActivityResult. The list reloads only when the
@@ -233,15 +233,15 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
     public final void initRefreshListeners() {
         // requestEquipments uses this, so no refresh or load-more may run before this method.
         equipmentRequest = new EquipmentApi(this);
-        flEquipmentListView.getSmartLayout().a(new d_2() {
+        flEquipmentListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshList();
             }
         });
-        flEquipmentListView.getSmartLayout().a(new b_2() {
+        flEquipmentListView.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -255,7 +255,7 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 1) {
-            dataLoaded = false;
+            initialized = false;
             refreshList();
         }
     }
@@ -264,7 +264,7 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
     public void initViews(View view) {
         // Must run first. Every view field used by the following init steps is set by this
         // binding.
-        ButterKnife.a(view);
+        ButterKnife.bind(view);
         refreshLayout = flEquipmentListView.getSmartLayout();
         // initList creates equipmentAdapter, which the refresh callbacks registered next depend
         // on.
@@ -284,12 +284,12 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
         this.searchConditions = conditions;
         topSearchConditionLL.setVisibility(View.VISIBLE);
         getSearchAdapter().setConditions(conditions);
-        searchConditionLL.reloadViews();
+        searchConditionLL.refreshViews();
         // RecycleView的偏移，下面可以显示出底部，上面正好顶住
         flEquipmentListView.getRecyclerView().setPadding(0, (int) getResources().getDimension(R.dimen.view_waybill_segmenting_height), 0, 0);
         // After the padding change, this brings the first row back under the condition bar.
         flEquipmentListView.getRecyclerView().scrollToPosition(0);
-        dataLoaded = false;
+        initialized = false;
         refreshList();
     }
 
@@ -297,7 +297,7 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
     public void onNetworkStateChanged(String state) {
         super.onNetworkStateChanged(state);
         // Once data has loaded, network changes no longer trigger a reload.
-        if (dataLoaded) {
+        if (initialized) {
             return;
         }
         if (state.equals("NETWORK_STATE_CONNECT")) {
@@ -310,7 +310,7 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
         // always restarts from the first page.
         networkSetView.setAgainLoadListener(new NetworkSetView.AgainLoadListener() {
             @Override
-            public void onAgainLoad(int type) {
+            public void onReload(int type) {
                 refreshList();
             }
         });
@@ -330,7 +330,7 @@ public class EquipmentVideoListFragment extends NetToolBarFragment {
      */
     public final void requestEquipments(EquipmentApi.EquipmentCallback<VMEquipmentListResult> callback) {
         AMEquipmentList apiModel = new AMEquipmentList();
-        apiModel.setConditions(ConditionUtils.toConditions(searchConditions));
+        apiModel.setConditions(SearchConverter.buildSearchParams(searchConditions));
         apiModel.setVehShipType(vehicleType);
         apiModel.setTerminalType(2);
         apiModel.setLid(lastAutoId);

@@ -10,8 +10,8 @@ import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.image.VMSelectImage;
 import lgwl.tms.models.viewmodel.image.VMUploadResult;
 
-import net.http.b_2;
-import net.http.l_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * One instance is created per image upload and carries the image whose progress and result it
@@ -26,23 +26,23 @@ public class UploadCallback extends ProgressCallback<ApiResult<VMUploadResult>> 
     }
 
     @Override
-    public void onFailure(b_2<ApiResult<VMUploadResult>> call, Throwable t) {
+    public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
         // Any transport failure clears the in-progress flag so the user can submit again.
         activity.submitting = false;
-        activity.onError2(t);
+        activity.onError(t);
         // On a timeout the progress of every selected image is reset, not only this one.
         if (t instanceof SocketTimeoutException) {
-            for (VMSelectImage image : activity.typeFileAdapter.getSelectedImages()) {
+            for (VMSelectImage image : activity.photoAdapter.getSelectedImages()) {
                 image.setProgress(Defaults.unsetValue);
             }
         }
     }
 
     @Override
-    public void onSuccess(b_2<ApiResult<VMUploadResult>> call, l_2<ApiResult<VMUploadResult>> response) {
+    public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response) {
         ResultObserver<VMUploadResult> observer = new ResultObserver<>(activity, new UploadSuccessCallback(this));
         observer.setResultConsumer(new UploadErrorCallback(this));
-        observer.handle(response.a(), false);
+        observer.handle(response.body(), false);
     }
 
     @Override

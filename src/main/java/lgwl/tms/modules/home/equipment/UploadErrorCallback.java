@@ -17,7 +17,7 @@ public class UploadErrorCallback implements ResultConsumer<VMUploadResult> {
     @Override
     public void accept(ApiResult<VMUploadResult> result) {
         callback.image.setProgress(Defaults.unsetValue);
-        callback.activity.onFailure();
+        callback.activity.showNetError();
         callback.activity.submitting = false;
     }
 }

@@ -2,7 +2,7 @@ package lgwl.tms.modules.home.equipment;
 
 import app.network.subscriber.ValueConsumer;
 
-import e.g.b.e_2;
+import toast.ToastUtils2;
 
 import lgwl.tms.models.viewmodel.image.VMUploadResult;
 
@@ -24,16 +24,16 @@ public class UploadSuccessCallback implements ValueConsumer<VMUploadResult> {
             if ("other".contentEquals(callback.image.getCode())) {
                 callback.image.setCode(vmUploadResult.getName());
             }
-            callback.activity.uploadedFiles.put(callback.image.getCode(), vmUploadResult.getName());
+            callback.activity.uploadedServerTags.put(callback.image.getCode(), vmUploadResult.getName());
             callback.image.setUploadSuccess(true);
             callback.image.setSeverTag(vmUploadResult.getName());
             // This check runs after every completed upload, so the last one to finish triggers
             // submitReplace.
-            if (callback.activity.uploadedFiles.size() == callback.activity.typeFileAdapter.getSelectedImages().size()) {
+            if (callback.activity.uploadedServerTags.size() == callback.activity.photoAdapter.getSelectedImages().size()) {
                 callback.activity.submitReplace();
             }
         } else {
-            e_2.a(vmUploadResult.getMsg());
+            ToastUtils2.showToast(vmUploadResult.getMsg());
             callback.activity.submitting = false;
         }
     }

@@ -1,6 +1,6 @@
 package lgwl.tms.modules.home.equipmentInstall;
 
-import waybill.WaybillType;
+import app.model.waybill.WaybillType;
 
 import android.os.Bundle;
 import android.view.View;
@@ -109,13 +109,13 @@ public class EquipmentInstallAddActivity extends EquipmentInstallBaseActivity {
 
             @Override
             public void onSuccess(RequestHolder holder, List<VMEquipmentVehicleAttConfig> result) {
-                photoAdapter.setAttConfigs( result );
-                photoAdapter.setOtherAttConfig(getOtherAttConfig());
+                photoAdapter.setConfigList( result );
+                photoAdapter.addConfig(getOtherAttConfig());
             }
 
             @Override
             public void onResult(RequestHolder holder, ApiResult<List<VMEquipmentVehicleAttConfig>> result) {
-                onError2(new Throwable(result.getMsg()));
+                onError(new Throwable(result.getMsg()));
                 llEquipmentInstallTypeView.refresh();
             }
         });
@@ -125,7 +125,7 @@ public class EquipmentInstallAddActivity extends EquipmentInstallBaseActivity {
     public void submitData() {
         // Assumes validateForm() passed: the device search and selected type below are
         // dereferenced without null checks.
-        showLoading2(null);
+        showLoading(null);
         EquipmentInstallRepository repo = new EquipmentInstallRepository(this);
         AMEquipmentInstallAdd am = new AMEquipmentInstallAdd();
         am.setAtts( VMEquipmentInstallSubmitAttr.modelsWithMap(uploadedFiles) );
@@ -162,7 +162,7 @@ public class EquipmentInstallAddActivity extends EquipmentInstallBaseActivity {
 
             @Override
             public void onError(EquipmentInstallRepository repo, ApiResult<String> result) {
-                onError2(new Throwable(result.getMsg()));
+                EquipmentInstallAddActivity.this.onError(new Throwable(result.getMsg()));
                 dismissLoading();
                 // Cleared on error so the user can submit again.
                 submitting = false;

@@ -21,18 +21,18 @@ import app.dialog.PhotoPopupDialog;
 
 import app.dialog2.OptionsDialog;
 
-import app.engine.GalleryEngine;
+import engine.GalleryEngine;
 
 import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import app.style.ViewStyler;
+import app.util.ViewBackground;
 
 import app.tms.api.EquipmentInstallRepository;
 import app.tms.api.RequisitionApi;
 
-import app.toast.ToastUtils2;
+import toast.ToastUtils2;
 
 import app.util2.AndroidUtils;
 import app.util2.FileUploader;
@@ -49,10 +49,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import t9.f_2;
-import t9.i_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
-import z8.a0_2;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public abstract class EquipmentInstallBaseActivity extends NetFragmentActivity i
             @Override
             public void onError(EquipmentInstallRepository repository, ApiResult<List<VMPlateColor>> result) {
                 Throwable err = new Throwable(result.getMsg());
-                onError2(err);
+                EquipmentInstallBaseActivity.this.onError(err);
             }
 
             @Override
@@ -316,28 +316,28 @@ public abstract class EquipmentInstallBaseActivity extends NetFragmentActivity i
             // 3 already chosen allows 7.
             PictureSelector.create(this)
                     .openGallery(SelectMimeType.ofImage())
-                    .setImageEngine(GalleryEngine.createImageEngine())
+                    .setImageEngine(GalleryEngine.createEngine())
                     .setCompressEngine(new CompressFileEngine() {
                         @Override
                         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-                            f_2.k(context).q(source).l(100).r(new i_2() {
+                            Luban.with(context).load(source).ignoreBy(100).setCompressListener(new OnNewCompressListener() {
                                 @Override
                                 public void onStart() {
 
                                 }
 
                                 @Override
-                                public void a(String source, File compressFile) {
+                                public void onSuccess(String source, File compressFile) {
                                     if (call != null)
                                         call.onCallback(source, compressFile.getAbsolutePath());
                                 }
 
                                 @Override
-                                public void b(String source, Throwable e) {
+                                public void onError(String source, Throwable e) {
                                     if (call != null)
                                         call.onCallback(source, null);
                                 }
-                            }).m();
+                            }).launch();
                         }
                     })
                     .setMaxSelectNum(attConfig.getMaxImageCount() - attConfig.getImageList().size()) // 最大选数量
@@ -368,24 +368,24 @@ public abstract class EquipmentInstallBaseActivity extends NetFragmentActivity i
                     .setCompressEngine(new CompressFileEngine() {
                         @Override
                         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-                            f_2.k(context).q(source).l(100).r(new i_2() {
+                            Luban.with(context).load(source).ignoreBy(100).setCompressListener(new OnNewCompressListener() {
                                 @Override
                                 public void onStart() {
 
                                 }
 
                                 @Override
-                                public void a(String source, File compressFile) {
+                                public void onSuccess(String source, File compressFile) {
                                     if (call != null)
                                         call.onCallback(source, compressFile.getAbsolutePath());
                                 }
 
                                 @Override
-                                public void b(String source, Throwable e) {
+                                public void onError(String source, Throwable e) {
                                     if (call != null)
                                         call.onCallback(source, null);
                                 }
-                            }).m();
+                            }).launch();
                         }
                     })
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
@@ -422,7 +422,7 @@ public abstract class EquipmentInstallBaseActivity extends NetFragmentActivity i
 
         photoAdapter.setListener(new SelectTypeFileAdapter.OnTypeFileListener() {
             @Override
-            public void onAddClick(SelectTypeFileAdapter adapter, int position) {
+            public void onItemClicked(SelectTypeFileAdapter adapter, int position) {
                 // Requests camera access plus image read permission on Android 13 and later, or
                 // storage write permission below that.
                 XXPermissions.with(EquipmentInstallBaseActivity.this)
@@ -449,7 +449,7 @@ public abstract class EquipmentInstallBaseActivity extends NetFragmentActivity i
             }
 
             @Override
-            public void onImageRemoved(SelectTypeFileAdapter adapter, VMSelectImage item) {
+            public void onImageDeleted(SelectTypeFileAdapter adapter, VMSelectImage item) {
                 // Removal is keyed by the image's server tag, which is set only after a successful
                 // upload.
                 String sever = item.getSeverTag();
@@ -457,7 +457,7 @@ public abstract class EquipmentInstallBaseActivity extends NetFragmentActivity i
             }
 
             @Override
-            public void onDataChanged(SelectTypeFileAdapter adapter) {
+            public void onCleared(SelectTypeFileAdapter adapter) {
 
             }
         });
@@ -467,7 +467,7 @@ public abstract class EquipmentInstallBaseActivity extends NetFragmentActivity i
         LinearLayout.LayoutParams buttonParams = (LinearLayout.LayoutParams) signSubmitBtn.getLayoutParams();
         buttonParams.height = LayoutUtils.getInstance().getTopBarHeight(this);
         signSubmitBtn.setLayoutParams(buttonParams);
-        ViewStyler.applyStyle(signSubmitBtn, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
+        ViewBackground.setRoundedBackground(signSubmitBtn, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
         signSubmitBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeStep(getResources().getDimension(R.dimen.font_common_title_text_size)));
         signSubmitBtn.setOnClickListener(this);
     }
@@ -523,10 +523,10 @@ public abstract class EquipmentInstallBaseActivity extends NetFragmentActivity i
                 // Every file goes up under the same name and form code. The name the server
                 // returns is what gets stored.
                 file.fileName = "tms.jpg";
-                file.mediaType = FileUploader.getMediaTypeName(0);
+                file.mediaType = FileUploader.getMediaType(0);
 
-                Map<String, a0_2> args = new HashMap<>();
-                args.put("code", FileUploader.textBody("OnlineRegistrationForm"));
+                Map<String, RequestBody> args = new HashMap<>();
+                args.put("code", FileUploader.createTextBody("OnlineRegistrationForm"));
 
                 RequisitionApi.uploadFile(file, args, new ImageUploadCallback(this, image));
             }

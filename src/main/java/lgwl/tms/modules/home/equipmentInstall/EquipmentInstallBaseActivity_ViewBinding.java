@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.library.ui.button.ColorfulButton;
 import lgwl.tms.R;
@@ -23,15 +23,15 @@ public class EquipmentInstallBaseActivity_ViewBinding implements Unbinder {
     public EquipmentInstallBaseActivity_ViewBinding(EquipmentInstallBaseActivity target, View source) {
         this.target = target;
 
-        target.llBG = c_2.d(source, R.id.llBG, "field 'llBG'", LinearLayout.class);
-        target.rvPhotoLinearView = c_2.d(source, R.id.rvPhotoLinearView, "field 'rvPhotoLinearView'", RecyclerView.class);
-        target.signSubmitBtn = c_2.d(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
-        target.etPlateNo = c_2.d(source, R.id.etPlateNo, "field 'etPlateNo'", EditText.class);
-        target.etRemarks = c_2.d(source, R.id.etRemarks, "field 'etRemarks'", EditText.class);
+        target.llBG = Utils.findRequiredViewAsType(source, R.id.llBG, "field 'llBG'", LinearLayout.class);
+        target.rvPhotoLinearView = Utils.findRequiredViewAsType(source, R.id.rvPhotoLinearView, "field 'rvPhotoLinearView'", RecyclerView.class);
+        target.signSubmitBtn = Utils.findRequiredViewAsType(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
+        target.etPlateNo = Utils.findRequiredViewAsType(source, R.id.etPlateNo, "field 'etPlateNo'", EditText.class);
+        target.etRemarks = Utils.findRequiredViewAsType(source, R.id.etRemarks, "field 'etRemarks'", EditText.class);
         // These two fields are declared as plain View, so no target type is passed.
-        target.minLine1 = c_2.c(source, R.id.minLine1, "field 'minLine1'");
-        target.minLine2 = c_2.c(source, R.id.minLine2, "field 'minLine2'");
-        target.flPlateColor = c_2.d(source, R.id.flPlateColor, "field 'flPlateColor'", PlateColorView.class);
+        target.minLine1 = Utils.findRequiredView(source, R.id.minLine1, "field 'minLine1'");
+        target.minLine2 = Utils.findRequiredView(source, R.id.minLine2, "field 'minLine2'");
+        target.flPlateColor = Utils.findRequiredViewAsType(source, R.id.flPlateColor, "field 'flPlateColor'", PlateColorView.class);
     }
 
     @Override

@@ -18,11 +18,11 @@ import com.skateboard.zxinglib.CaptureActivity;
 
 import app.tms.api.EquipmentInstallRepository;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.NetFragmentActivity;
 import lgwl.tms.R;
@@ -221,7 +221,7 @@ public class EquipmentInstallDetailsActivity extends NetFragmentActivity {
             @Override
             public void onError(EquipmentInstallRepository repository, ApiResult<String> response) {
                 Throwable throwable = new Throwable(response.getMsg());
-                EquipmentInstallDetailsActivity.this.onError2(throwable);
+                EquipmentInstallDetailsActivity.this.onError(throwable);
             }
 
             @Override
@@ -240,7 +240,7 @@ public class EquipmentInstallDetailsActivity extends NetFragmentActivity {
             @Override
             public void onError(EquipmentInstallRepository repository, ApiResult<String> response) {
                 Throwable throwable = new Throwable(response.getMsg());
-                EquipmentInstallDetailsActivity.this.onError2(throwable);
+                EquipmentInstallDetailsActivity.this.onError(throwable);
             }
 
             @Override
@@ -261,7 +261,7 @@ public class EquipmentInstallDetailsActivity extends NetFragmentActivity {
             @Override
             public void onError(EquipmentInstallRepository repository, ApiResult<String> response) {
                 Throwable throwable = new Throwable(response.getMsg());
-                EquipmentInstallDetailsActivity.this.onError2(throwable);
+                EquipmentInstallDetailsActivity.this.onError(throwable);
             }
 
             @Override
@@ -323,7 +323,7 @@ public class EquipmentInstallDetailsActivity extends NetFragmentActivity {
             @Override
             public void onError(EquipmentInstallRepository repository, ApiResult<VMEquipmentInstallDetailResult> response) {
                 Throwable throwable = new Throwable(response.getMsg());
-                EquipmentInstallDetailsActivity.this.onError2(throwable);
+                EquipmentInstallDetailsActivity.this.onError(throwable);
             }
 
             @Override
@@ -353,7 +353,7 @@ public class EquipmentInstallDetailsActivity extends NetFragmentActivity {
             @Override
             public void onError(EquipmentInstallRepository repository, ApiResult<VMEquipmentInstallDetailResult> response) {
                 Throwable throwable = new Throwable(response.getMsg());
-                EquipmentInstallDetailsActivity.this.onError2(throwable);
+                EquipmentInstallDetailsActivity.this.onError(throwable);
             }
 
             @Override

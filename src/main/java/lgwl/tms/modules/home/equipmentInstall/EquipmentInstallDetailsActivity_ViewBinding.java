@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;
@@ -22,9 +22,9 @@ public class EquipmentInstallDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each view is required. The quoted field name identifies which binding failed.
-        target.flRequisitionDetailView = ViewFinder.findRequiredViewAsType(source, R.id.flRequisitionDetailView, "field 'flRequisitionDetailView'", TopSmartRefreshRecyclerView.class);
-        target.waybillStateToolBar = ViewFinder.findRequiredViewAsType(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
-        target.llBg = ViewFinder.findRequiredViewAsType(source, R.id.llBg, "field 'llBg'", LinearLayout.class);
+        target.flRequisitionDetailView = Utils.findRequiredViewAsType(source, R.id.flRequisitionDetailView, "field 'flRequisitionDetailView'", TopSmartRefreshRecyclerView.class);
+        target.waybillStateToolBar = Utils.findRequiredViewAsType(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
+        target.llBg = Utils.findRequiredViewAsType(source, R.id.llBg, "field 'llBg'", LinearLayout.class);
     }
 
     @Override

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.skateboard.zxinglib.CaptureActivity;
+import scan.BarcodeFormat;
 
 import app.tms.api.EquipmentInstallRepository;
 
@@ -22,12 +23,13 @@ import app.settings.ThemeManager;
 
 import app.util2.SearchConverter;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.library.ui.navToolbar.WLNavToolbarItem;
@@ -47,12 +49,12 @@ import lgwl.tms.views.search.SearchConditionLinearLayout;
 
 import app.nav.NavButtonService;
 
-import search.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
 /**
  * 设备安装 - 首页
  */
-public class EquipmentInstallListActivity extends NetFragmentActivity implements View.OnClickListener, SearchConditionAdapter.OnConditionRemovedListener {
+public class EquipmentInstallListActivity extends NetFragmentActivity implements View.OnClickListener, SearchConditionAdapter.OnConditionClickListener {
 
     @BindView(R.id.flEquipmentInstallList)
     public TBSmartRefreshRecyclerView flEquipmentInstallList;
@@ -120,7 +122,7 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
         if (data != null && requestCode == 1 && resultCode == RESULT_OK) {
             Intent intent = new Intent(this, EquipmentInstallDetailsActivity.class);
             intent.putExtra("IntentTitle", this.getString(R.string.title_equipment_install_details));
-            intent.putExtra("IntentEquipmentInstallID", data.getStringExtra(CaptureActivity.r));
+            intent.putExtra("IntentEquipmentInstallID", data.getStringExtra(CaptureActivity.SCAN_RESULT));
             intent.putExtra("IntentEquipmentInstallTypeFrom", 2);
             startActivityForResult(intent, 2);
         } else if (data != null && requestCode == 2) {   // 详情界面
@@ -138,7 +140,7 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
         } else if (data != null && requestCode == 99) {
             searchConditions = (ArrayList<VMSearch>) data.getSerializableExtra("IntentSearchListString");
             topSearchConditionLL.setVisibility(View.VISIBLE);
-            getSearchConditionAdapter().setSearches(searchConditions);
+            getSearchConditionAdapter().setConditions(searchConditions);
             searchConditionLL.refreshViews();
             // Pads the list by the condition bar's height so the now-visible bar does not cover
             // the first row. The reset click sets the padding back to 0.
@@ -168,7 +170,7 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
                             // denial does nothing.
                             if (all) {
                                 Intent intent = new Intent(EquipmentInstallListActivity.this, CaptureActivity.class);
-                                intent.putExtra("type", ((Integer) t8.a_2.ALL.getValue()).intValue());
+                                intent.putExtra("type", ((Integer) BarcodeFormat.ALL.getValue()).intValue());
                                 startActivityForResult(intent, 1);
                             }
                         }
@@ -218,7 +220,7 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
     }
 
     @Override
-    public void onConditionRemoved(VMSearch search, int position) {
+    public void onItemClick2(VMSearch search, int position) {
         // 本地删除此搜索条件.
         searchConditions.remove(search);
         // 在容器中删除此搜索条件.
@@ -239,8 +241,8 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
     public SearchConditionAdapter getSearchConditionAdapter() {
         if (searchConditionAdapter == null) {
             searchConditionAdapter = new SearchConditionAdapter(this);
-            searchConditionAdapter.setOnConditionRemovedListener(this);
-            searchConditionAdapter.setRemovable(true);
+            searchConditionAdapter.setListener(this);
+            searchConditionAdapter.setEditable(true);
             searchConditionLL.setAdapter(searchConditionAdapter);
         }
         return searchConditionAdapter;
@@ -271,7 +273,7 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
         if (adapter.getLastItem() != null) {
             pageNo++;
         } else {
-            flEquipmentInstallList.getSmartLayout().m();
+            flEquipmentInstallList.getSmartLayout().finishLoadMoreWithNoMoreData();
         }
 
         requestList(new EquipmentInstallRepository.EquipmentInstallCallback<VMEquipmentInstallListResult>() {
@@ -280,7 +282,7 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
                 // Undoes the advance so a retry asks for the same page again.
                 pageNo--;
                 Throwable throwable = new Throwable(result.getMsg());
-                onError2(throwable);
+                EquipmentInstallListActivity.this.onError(throwable);
             }
 
             @Override
@@ -288,9 +290,9 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
                 adapter.addItems(result.getList());
                 // An empty page or the server's last flag ends paging.
                 if (result.getList().size() == 0 || result.isLast()) {
-                    flEquipmentInstallList.getSmartLayout().m();
+                    flEquipmentInstallList.getSmartLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    flEquipmentInstallList.getSmartLayout().j();
+                    flEquipmentInstallList.getSmartLayout().finishLoadMore();
                 }
             }
         });
@@ -362,7 +364,7 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
             @Override
             public void onError(EquipmentInstallRepository sender, ApiResult<VMEquipmentInstallListResult> result) {
                 Throwable throwable = new Throwable(result.getMsg());
-                onError2(throwable);
+                EquipmentInstallListActivity.this.onError(throwable);
             }
 
             @Override
@@ -371,8 +373,8 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
                 initialized = true;
                 adapter.setItems(result.getList());
 
-                flEquipmentInstallList.getSmartLayout().n();
-                flEquipmentInstallList.getSmartLayout().C(result.isLast());
+                flEquipmentInstallList.getSmartLayout().finishRefresh();
+                flEquipmentInstallList.getSmartLayout().setNoMoreData(result.isLast());
 
                 if (navLoaded) {
                     if (result.getList().size() > 0) {
@@ -449,8 +451,8 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
 
         /** 初始化adapter. */
         adapter = new EquipmentInstallListAdapter(this);
-        // Passes only the row id. Type-from 1 marks an open from the list, against 2 from the
-        // scanner.
+        // Passes the row id and its position. Type-from 1 marks an open from the list, against 2
+        // from the scanner.
         adapter.setItemClickListener(new EquipmentInstallListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(EquipmentInstallListAdapter adapterParam, int position) {
@@ -458,6 +460,7 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
                 Intent intent = new Intent(EquipmentInstallListActivity.this, EquipmentInstallDetailsActivity.class);
                 intent.putExtra("IntentEquipmentInstallID", adapterParam.getItems().get(position).getId());
                 intent.putExtra("IntentEquipmentInstallTypeFrom", 1);
+                intent.putExtra("IntentEquipmentInstallPosition", position);
                 startActivityForResult(intent, 2);
             }
         });
@@ -469,15 +472,15 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
      * Pulling down reloads from page 1, and pulling up loads the next page.
      */
     public final void initSmartLayout() {
-        flEquipmentInstallList.getSmartLayout().E(new d_2() {
+        flEquipmentInstallList.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshList();
             }
         });
-        flEquipmentInstallList.getSmartLayout().D(new l3.b_2() {
+        flEquipmentInstallList.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
         });

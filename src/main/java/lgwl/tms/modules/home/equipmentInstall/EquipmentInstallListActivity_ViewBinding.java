@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.tms.R;
 import lgwl.tms.views.refresh.TBSmartRefreshRecyclerView;
@@ -22,10 +22,10 @@ public class EquipmentInstallListActivity_ViewBinding implements Unbinder {
   public EquipmentInstallListActivity_ViewBinding(EquipmentInstallListActivity target, View source) {
     this.target = target;
 
-    target.flEquipmentInstallList = c_2.d(source, R.id.flEquipmentInstallList, "field 'flEquipmentInstallList'", TBSmartRefreshRecyclerView.class);
-    target.searchConditionLL = c_2.d(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
-    target.topSearchConditionLL = c_2.d(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
-    target.searchConditionResetTV = c_2.d(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
+    target.flEquipmentInstallList = Utils.findRequiredViewAsType(source, R.id.flEquipmentInstallList, "field 'flEquipmentInstallList'", TBSmartRefreshRecyclerView.class);
+    target.searchConditionLL = Utils.findRequiredViewAsType(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
+    target.topSearchConditionLL = Utils.findRequiredViewAsType(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
+    target.searchConditionResetTV = Utils.findRequiredViewAsType(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
   }
 
   @Override

@@ -52,14 +52,14 @@ public class EquipmentInstallSubmitActivity extends EquipmentInstallBaseActivity
             @Override
             public void onError(EquipmentInstallRepository sender, ApiResult<List<VMEquipmentVehicleAttConfig>> result) {
                 Throwable throwable = new Throwable(result.getMsg());
-                onError2(throwable);
+                EquipmentInstallSubmitActivity.this.onError(throwable);
             }
 
             @Override
             public void onSuccess(EquipmentInstallRepository sender, List<VMEquipmentVehicleAttConfig> data) {
 
-                photoAdapter.setItems(data);
-                photoAdapter.setOtherAttConfig(getOtherAttConfig());
+                photoAdapter.setConfigList(data);
+                photoAdapter.addConfig(getOtherAttConfig());
 
                 // The first success only marks the screen initialized. The network view is hidden
                 // only on later loads.
@@ -81,7 +81,7 @@ public class EquipmentInstallSubmitActivity extends EquipmentInstallBaseActivity
     public void submitData() {
         // submitting is set back to false on error and when the success dialog's button is
         // pressed.
-        showLoading2(null);
+        showLoading(null);
 
         AMEquipmentInstallSubmit amEquipmentInstallSubmit = new AMEquipmentInstallSubmit();
         amEquipmentInstallSubmit.setId(confirmId);
@@ -93,7 +93,7 @@ public class EquipmentInstallSubmitActivity extends EquipmentInstallBaseActivity
         new EquipmentInstallRepository(this).submitInstall(this, amEquipmentInstallSubmit, new EquipmentInstallRepository.EquipmentInstallCallback<VMEquipmentInstallList>() {
             @Override
             public void onError(EquipmentInstallRepository sender, ApiResult<VMEquipmentInstallList> result) {
-                onError2(new Throwable(result.getMsg()));
+                EquipmentInstallSubmitActivity.this.onError(new Throwable(result.getMsg()));
                 dismissLoading();
                 submitting = false;
             }

@@ -57,7 +57,7 @@ public class EquipmentInstallUpdateActivity extends EquipmentInstallBaseActivity
                 if (!plateNoEdited && !plateNo.contentEquals(s)) {
                     // only the first edit that differs from the loaded plate number triggers a reset
                     plateNoEdited = true;
-                    photoAdapter.reset();
+                    photoAdapter.clearAll();
                 }
             }
 
@@ -80,7 +80,7 @@ public class EquipmentInstallUpdateActivity extends EquipmentInstallBaseActivity
         repository.getRegistration(this, am, new EquipmentInstallRepository.EquipmentInstallCallback<VMGetRegistrationResult>() {
             @Override
             public void onError(EquipmentInstallRepository repository, ApiResult<VMGetRegistrationResult> result) {
-                EquipmentInstallUpdateActivity.this.onError2(new Throwable(result.getMsg()));
+                EquipmentInstallUpdateActivity.this.onError(new Throwable(result.getMsg()));
             }
 
             @Override
@@ -115,7 +115,7 @@ public class EquipmentInstallUpdateActivity extends EquipmentInstallBaseActivity
                     otherImages.getImageList().add(imgs);
                 }
                 configs.add(otherImages);
-                photoAdapter.setConfigs(configs);
+                photoAdapter.setConfigList(configs);
                 etPlateNo.setText(vm.getPlateNo());
                 etRemarks.setText(vm.getRemark());
                 flPlateColor.setPlateColorValue(vm.getPlateColor());
@@ -144,7 +144,7 @@ public class EquipmentInstallUpdateActivity extends EquipmentInstallBaseActivity
 
     @Override
     public void submitData() {
-        showLoading2(null);
+        showLoading(null);
         AMEquipmentInstallUpdate am = new AMEquipmentInstallUpdate();
         am.setId(confirmId);
         am.setPlateNo(etPlateNo.getText().toString());
@@ -156,7 +156,7 @@ public class EquipmentInstallUpdateActivity extends EquipmentInstallBaseActivity
         repository.updateInstall(this, am, new EquipmentInstallRepository.EquipmentInstallCallback<String>() {
             @Override
             public void onError(EquipmentInstallRepository repository, ApiResult<String> result) {
-                EquipmentInstallUpdateActivity.this.onError2(new Throwable(result.getMsg()));
+                EquipmentInstallUpdateActivity.this.onError(new Throwable(result.getMsg()));
                 dismissLoading();
                 // submitting is cleared on failure so the form can be sent again; on success it
                 // stays set until the dialog button is pressed.

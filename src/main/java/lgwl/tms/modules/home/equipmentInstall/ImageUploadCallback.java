@@ -2,23 +2,23 @@ package lgwl.tms.modules.home.equipmentInstall;
 
 import java.net.SocketTimeoutException;
 
-import app.constants.ProgressConstants;
+import app.model.waybill.Defaults;
 
-import app.net.api.ApiCallback;
+import app.network.progress.ProgressCallback;
 
-import app.net.handler.ResultHandler;
+import app.network.ResultObserver;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.image.VMSelectImage;
 import lgwl.tms.models.viewmodel.image.VMUploadResult;
 
-import q9.b_2;
-import q9.l_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Handles one image's upload. It holds that image so progress and results land on it.
  */
-class ImageUploadCallback extends ApiCallback<ApiResult<VMUploadResult>> {
+class ImageUploadCallback extends ProgressCallback<ApiResult<VMUploadResult>> {
     public final EquipmentInstallBaseActivity activity;
     public final VMSelectImage image;
 
@@ -28,15 +28,15 @@ class ImageUploadCallback extends ApiCallback<ApiResult<VMUploadResult>> {
     }
 
     @Override
-    public void onFailure(b_2<ApiResult<VMUploadResult>> call, Throwable t) {
+    public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
         // Any failure ends the submit so the user can retry. Images already uploaded keep their
         // results.
         activity.submitting = false;
-        activity.onError2(t);
+        activity.onError(t);
         if (t instanceof SocketTimeoutException) {
             // A timeout resets progress on every selected image, not just this one.
             for (VMSelectImage image : activity.photoAdapter.getSelectedImages()) {
-                image.setProgress(ProgressConstants.RESET);
+                image.setProgress(Defaults.unsetValue);
             }
         }
     }
@@ -50,9 +50,9 @@ class ImageUploadCallback extends ApiCallback<ApiResult<VMUploadResult>> {
     }
 
     @Override
-    public void onSuccess(b_2<ApiResult<VMUploadResult>> call, l_2<ApiResult<VMUploadResult>> response) {
-        ResultHandler handler = new ResultHandler<VMUploadResult>(activity, new UploadResultCallback(this));
-        handler.setFinishCallback(new UploadFinishCallback(this));
-        handler.handle(response.a(), false);
+    public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response) {
+        ResultObserver handler = new ResultObserver<VMUploadResult>(activity, new UploadResultCallback(this));
+        handler.setResultConsumer(new UploadFinishCallback(this));
+        handler.handle(response.body(), false);
     }
 }

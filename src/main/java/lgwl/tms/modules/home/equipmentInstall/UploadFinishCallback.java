@@ -1,8 +1,8 @@
 package lgwl.tms.modules.home.equipmentInstall;
 
-import app.constants.ProgressConstants;
+import app.model.waybill.Defaults;
 
-import app.net.callback.ResultCallback;
+import app.network.subscriber.ResultConsumer;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.models.viewmodel.image.VMUploadResult;
@@ -11,7 +11,7 @@ import lgwl.tms.models.viewmodel.image.VMUploadResult;
  * Finish step for the upload result handler. It resets this image's progress and ends the submit
  * through showNetError.
  */
-class UploadFinishCallback implements ResultCallback<VMUploadResult> {
+class UploadFinishCallback implements ResultConsumer<VMUploadResult> {
     private final ImageUploadCallback uploadCallback;
 
     public UploadFinishCallback(ImageUploadCallback uploadCallback) {
@@ -19,8 +19,8 @@ class UploadFinishCallback implements ResultCallback<VMUploadResult> {
     }
 
     @Override
-    public void onResult(ApiResult<VMUploadResult> result) {
-        uploadCallback.image.setProgress(ProgressConstants.RESET);
+    public void accept(ApiResult<VMUploadResult> result) {
+        uploadCallback.image.setProgress(Defaults.unsetValue);
         uploadCallback.activity.showNetError();
         uploadCallback.activity.submitting = false;
     }

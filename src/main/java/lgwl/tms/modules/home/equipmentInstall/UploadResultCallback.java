@@ -1,15 +1,15 @@
 package lgwl.tms.modules.home.equipmentInstall;
 
-import app.net.callback.ResultCallback2;
+import app.network.subscriber.ValueConsumer;
 
-import app.toast.ToastUtils2;
+import toast.ToastUtils2;
 
 import lgwl.tms.models.viewmodel.image.VMUploadResult;
 
 /**
  * Records a successful upload and submits once the last image has succeeded.
  */
-class UploadResultCallback implements ResultCallback2<VMUploadResult> {
+class UploadResultCallback implements ValueConsumer<VMUploadResult> {
     private final ImageUploadCallback uploadCallback;
 
     public UploadResultCallback(ImageUploadCallback uploadCallback) {
@@ -17,7 +17,7 @@ class UploadResultCallback implements ResultCallback2<VMUploadResult> {
     }
 
     @Override
-    public void onResult(VMUploadResult data) {
+    public void accept(VMUploadResult data) {
         // State 1 counts as success. Anything else toasts the server message and ends the submit.
         if (data.getState() == 1) {
             // Images in the "other" group take the server name as their code, so each one gets its

@@ -7,19 +7,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import online.OnLineRequest;
+import app.online.OnLineApi;
 import app.settings.ThemeManager;
 import app.util2.SearchConverter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
-import l3.b_2;
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.tms.NetToolBarFragment;
 import lgwl.tms.R;
@@ -32,15 +32,15 @@ import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TBSmartRefreshRecyclerView;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
 
-import adapters.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
 /**
  * Paged list of online records for one vehicleType, filtered by removable search conditions shown
  * in a bar above the list.
  */
-public class HomeOnLine2GListFragment extends NetToolBarFragment implements View.OnClickListener, SearchConditionAdapter.OnConditionRemovedListener
+public class HomeOnLine2GListFragment extends NetToolBarFragment implements View.OnClickListener, SearchConditionAdapter.OnConditionClickListener
 {
-    public OnLineRequest presenter;
+    public OnLineApi presenter;
 
     @BindView(R.id.topSearchConditionLL)
     public LinearLayout topSearchConditionLL;
@@ -62,7 +62,7 @@ public class HomeOnLine2GListFragment extends NetToolBarFragment implements View
     public SearchConditionAdapter getSearchAdapter() {
         if (searchAdapter == null) {
             searchAdapter = new SearchConditionAdapter(getActivity());
-            searchAdapter.setOnConditionRemovedListener(this);
+            searchAdapter.setListener(this);
             searchAdapter.setEditable(true);
             searchConditionLL.setAdapter(searchAdapter);
         }
@@ -109,7 +109,7 @@ public class HomeOnLine2GListFragment extends NetToolBarFragment implements View
     public void setupRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         flOnLineListView.getRecyclerView().setLayoutManager(manager);
-        flOnLineListView.setRefreshColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
+        flOnLineListView.setColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
         listAdapter = new HomeOnLineListAdapter(getActivity());
         listAdapter.setOnItemClickListener(new HomeOnLineListAdapter.OnItemClickListener()
         {
@@ -126,18 +126,18 @@ public class HomeOnLine2GListFragment extends NetToolBarFragment implements View
     }
 
     public final void initRefreshListeners() {
-        presenter = new OnLineRequest(this);
-        flOnLineListView.getSmartLayout().E(new d_2()
+        presenter = new OnLineApi(this);
+        flOnLineListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener()
         {
             @Override
-            public void c(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadFirstPage();
             }
         });
-        flOnLineListView.getSmartLayout().D(new b_2()
+        flOnLineListView.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener()
         {
             @Override
-            public void b(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadNextPage();
             }
         });
@@ -152,21 +152,21 @@ public class HomeOnLine2GListFragment extends NetToolBarFragment implements View
         if (latestItem != null) {
             lastId = latestItem.getAutoId();
         } else {
-            flOnLineListView.getSmartLayout().m();
+            flOnLineListView.getSmartLayout().finishLoadMoreWithNoMoreData();
         }
 
-        requestOnLineList(new OnLineRequest.OnLineResultCallback<VMOnLineListResult>()
+        requestOnLineList(new OnLineApi.OnLineCallback<VMOnLineListResult>()
         {
             @Override
-            public void onSuccess(OnLineRequest req, VMOnLineListResult vm) {
+            public void onSuccess(OnLineApi req, VMOnLineListResult vm) {
                 listAdapter.addItems(vm.getList());
                 // Items are appended in either case, but an empty page ends the load differently
                 // from a non-empty one.
                 if (vm.getList().size() == 0) {
-                    flOnLineListView.getSmartLayout().m();
+                    flOnLineListView.getSmartLayout().finishLoadMoreWithNoMoreData();
                     return;
                 }
-                flOnLineListView.getSmartLayout().j();
+                flOnLineListView.getSmartLayout().finishLoadMore();
             }
         });
     }
@@ -181,14 +181,14 @@ public class HomeOnLine2GListFragment extends NetToolBarFragment implements View
             networkSetView.setLoadType(2);
             networkSetView.setVisibility(View.VISIBLE);
         }
-        requestOnLineList(new OnLineRequest.OnLineResultCallback<VMOnLineListResult>()
+        requestOnLineList(new OnLineApi.OnLineCallback<VMOnLineListResult>()
         {
             @Override
-            public void onSuccess(OnLineRequest req, VMOnLineListResult vm) {
+            public void onSuccess(OnLineApi req, VMOnLineListResult vm) {
                 initialized = true;
                 listAdapter.setItems(vm.getList());
-                flOnLineListView.getSmartLayout().n();
-                flOnLineListView.getSmartLayout().C(vm.isLast());
+                flOnLineListView.getSmartLayout().finishRefresh();
+                flOnLineListView.getSmartLayout().setNoMoreData(vm.isLast());
                 // An empty first page shows networkSetView in type 5 instead of a blank list.
                 if (vm.getList().size() > 0) {
                     networkSetView.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public class HomeOnLine2GListFragment extends NetToolBarFragment implements View
         });
     }
 
-    public final void requestOnLineList(OnLineRequest.OnLineResultCallback<VMOnLineListResult> callback) {
+    public final void requestOnLineList(OnLineApi.OnLineCallback<VMOnLineListResult> callback) {
         AMOnLineList am = new AMOnLineList();
         am.setConditions(SearchConverter.buildSearchParams(searchConditions));
         am.setVehicleType(vehicleType);
@@ -263,7 +263,7 @@ public class HomeOnLine2GListFragment extends NetToolBarFragment implements View
     }
 
     @Override
-    public void onSearchConditionRemoved(VMSearch search, int index) {
+    public void onItemClick2(VMSearch search, int index) {
         searchConditions.remove(search);
         searchConditionLL.refreshViews();
         // Removing the last condition goes through the reset path, so the bar and the padding are

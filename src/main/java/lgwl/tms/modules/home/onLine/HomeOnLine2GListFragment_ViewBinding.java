@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.tms.R;
 import lgwl.tms.views.refresh.TBSmartRefreshRecyclerView;
@@ -26,10 +26,10 @@ public class HomeOnLine2GListFragment_ViewBinding implements Unbinder
     public HomeOnLine2GListFragment_ViewBinding(HomeOnLine2GListFragment target, View source) {
         this.target = target;
 
-        target.flOnLineListView = c_2.d(source, R.id.flOnLineListView, "field 'flOnLineListView'", TBSmartRefreshRecyclerView.class);
-        target.searchConditionLL = c_2.d(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
-        target.topSearchConditionLL = c_2.d(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
-        target.searchConditionResetTV = c_2.d(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
+        target.flOnLineListView = Utils.findRequiredViewAsType(source, R.id.flOnLineListView, "field 'flOnLineListView'", TBSmartRefreshRecyclerView.class);
+        target.searchConditionLL = Utils.findRequiredViewAsType(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
+        target.topSearchConditionLL = Utils.findRequiredViewAsType(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
+        target.searchConditionResetTV = Utils.findRequiredViewAsType(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
     }
 
     @Override

@@ -12,12 +12,12 @@ import butterknife.ButterKnife;
 
 import app.service.LoginService;
 
-import h3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
@@ -41,16 +41,16 @@ import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;
 import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TopSmartRefreshRecyclerView;
 
-import online.OnLineRequest;
+import app.online.OnLineApi;
 
-import popwindow.PopWindowDialog;
+import app.popup.view.ActionPopupWindow;
 
 /**
  * Detail screen for one online terminal, keyed by the "IntentOnLineID" extra. It loads the
  * details, lists their rows, shows an optional bar of state buttons, and offers a "more" menu for
  * current location, path playback and video.
  */
-public class HomeOnLineDetailsActivity extends NetFragmentActivity implements View.OnClickListener, PopWindowDialog.PopWindowListener {
+public class HomeOnLineDetailsActivity extends NetFragmentActivity implements View.OnClickListener, ActionPopupWindow.OnPopItemClickListener {
 
     @BindView(R.id.flOnListListView)
     public TopSmartRefreshRecyclerView flOnListListView;
@@ -61,7 +61,7 @@ public class HomeOnLineDetailsActivity extends NetFragmentActivity implements Vi
     public int vehicleType;
     public String onLineId;
     public VMOnLineDetailsResult detailsResult;
-    public OnLineRequest request;
+    public OnLineApi request;
 
     public WLNavToolbarItem moreItem;
 
@@ -95,7 +95,7 @@ public class HomeOnLineDetailsActivity extends NetFragmentActivity implements Vi
 
         // Points the inherited refreshLayout at this list's own refresh layout.
         this.refreshLayout = this.flOnListListView.getSmartLayout();
-        this.request = new OnLineRequest(this);
+        this.request = new OnLineApi(this);
 
         // May be null or empty; loadDetails then shows load state 4 and sends no request.
         this.onLineId = this.getIntent().getStringExtra("IntentOnLineID");
@@ -127,10 +127,10 @@ public class HomeOnLineDetailsActivity extends NetFragmentActivity implements Vi
                 if (this.detailsResult != null && this.detailsResult.isVideo()) {
                     list.add(new VMPopWindow(0, getString(R.string.pop_windon_video), 2));
                 }
-                PopWindowDialog dialog = new PopWindowDialog(this);
-                dialog.setPopWindowListener(this);
+                ActionPopupWindow dialog = new ActionPopupWindow(this);
+                dialog.setOnItemClickListener(this);
                 dialog.setItems(list);
-                dialog.showBelow(this.moreItem);
+                dialog.show(this.moreItem);
             }
         }
     }
@@ -143,12 +143,12 @@ public class HomeOnLineDetailsActivity extends NetFragmentActivity implements Vi
     public void initList() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         this.flOnListListView.getRecyclerView().setLayoutManager(mLayoutManager);
-        this.flOnListListView.setRefreshColors(ThemeManager.getInstance().getRefreshBackgroundColor(),
-                ThemeManager.getInstance().getRefreshTextColor());
+        this.flOnListListView.setColors(ThemeManager.getInstance().getPanelColor(),
+                ThemeManager.getInstance().getMutedTextColor());
     }
 
     public final void initRefresh() {
-        this.flOnListListView.getSmartLayout().E(new OnRefreshListener() {
+        this.flOnListListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 HomeOnLineDetailsActivity.this.loadDetails();
@@ -164,7 +164,7 @@ public class HomeOnLineDetailsActivity extends NetFragmentActivity implements Vi
                 // actions ask for confirmation and run only from the dialog's right option.
                 if (button.getCode().contentEquals("OnLineTeminalBindPlatformIP")) {
                     OptionsDialog dialog = new OptionsDialog(HomeOnLineDetailsActivity.this,
-                            ThemeManager.getInstance().getDialogTheme());
+                            ThemeManager.getInstance().getHighlightColor());
                     dialog.setMessage(getString(R.string.dialog_binding_terminal_ip));
                     dialog.setRightListener(new OptionsDialog.OptionsListener() {
                         @Override
@@ -177,7 +177,7 @@ public class HomeOnLineDetailsActivity extends NetFragmentActivity implements Vi
                 else {
                     if (button.getCode().contentEquals("OnLineTeminalActivationPlateNo")) {
                         OptionsDialog dialog = new OptionsDialog(HomeOnLineDetailsActivity.this,
-                                ThemeManager.getInstance().getDialogTheme());
+                                ThemeManager.getInstance().getHighlightColor());
                         dialog.setMessage(getString(R.string.dialog_activation_plate_no));
                         dialog.setRightListener(new OptionsDialog.OptionsListener() {
                             @Override
@@ -194,16 +194,16 @@ public class HomeOnLineDetailsActivity extends NetFragmentActivity implements Vi
 
     /**
      * Sends the plate number of the loaded details, so detailsResult must already be set by
-     * loadDetails. The response string is shown as a toast unchanged. A new OnLineRequest is built
+     * loadDetails. The response string is shown as a toast unchanged. A new OnLineApi is built
      * here instead of reusing this.request.
      */
     public final void bindTerminalIp() {
         AMOnLineActivationInfo am = new AMOnLineActivationInfo();
         am.setPlateNo(detailsResult.getPlateNo());
-        new OnLineRequest(this).bindTerminalIp(this, am,
-                new OnLineRequest.ResultCallback<String>() {
+        new OnLineApi(this).activateOnLine(this, am,
+                new OnLineApi.OnLineCallback<String>() {
                     @Override
-                    public void onResult(OnLineRequest onLineRequest, String response) {
+                    public void onSuccess(OnLineApi onLineRequest, String response) {
                         HomeOnLineDetailsActivity.this.showToast(response);
                     }
                 });
@@ -216,10 +216,10 @@ public class HomeOnLineDetailsActivity extends NetFragmentActivity implements Vi
     public final void activatePlateNo() {
         AMOnLineActivationInfo am = new AMOnLineActivationInfo();
         am.setPlateNo(detailsResult.getPlateNo());
-        new OnLineRequest(this).activatePlateNo(this, am,
-                new OnLineRequest.ResultCallback<String>() {
+        new OnLineApi(this).submitOnLineActivation(this, am,
+                new OnLineApi.OnLineCallback<String>() {
                     @Override
-                    public void onResult(OnLineRequest onLineRequest, String response) {
+                    public void onSuccess(OnLineApi onLineRequest, String response) {
                         HomeOnLineDetailsActivity.this.showToast(response);
                     }
                 });
@@ -265,9 +265,9 @@ public class HomeOnLineDetailsActivity extends NetFragmentActivity implements Vi
         AMOnLineDetails am = new AMOnLineDetails();
         am.setId(this.onLineId);
         this.request.getOnLineDetails(this, am,
-                new OnLineRequest.ResultCallback<VMOnLineDetailsResult>() {
+                new OnLineApi.OnLineCallback<VMOnLineDetailsResult>() {
                     @Override
-                    public void onResult(OnLineRequest onLineRequest, final VMOnLineDetailsResult response) {
+                    public void onSuccess(OnLineApi onLineRequest, final VMOnLineDetailsResult response) {
                         // The result is applied on the UI thread because it updates views.
                         HomeOnLineDetailsActivity.this.runOnUiThread(new Runnable() {
                             @Override
@@ -277,7 +277,7 @@ public class HomeOnLineDetailsActivity extends NetFragmentActivity implements Vi
                                 initialized = true;
                                 detailsResult = response;
                                 adapter.setDetails(response.getList());
-                                flOnListListView.getSmartLayout().n();
+                                flOnListListView.getSmartLayout().finishRefresh();
                                 // With at least one button, the bar is shown and the list gets
                                 // bottom padding equal to the bottom bar height so its last rows
                                 // stay visible above the bar. With none, the bar is removed and
@@ -309,7 +309,7 @@ public class HomeOnLineDetailsActivity extends NetFragmentActivity implements Vi
      *******************/
 
     @Override
-    public void onPopWindowSelected(PopWindowDialog dialogView, VMPopWindow popWindow) {
+    public void onItemClick(ActionPopupWindow dialogView, VMPopWindow popWindow) {
         // Tag 0 opens current location, keyed by the online ID. Tag 1 opens path playback, keyed
         // by plate number. Vehicle type 2 maps to target 6 and type 1 to 5; any other type opens
         // nothing.
@@ -349,7 +349,7 @@ public class HomeOnLineDetailsActivity extends NetFragmentActivity implements Vi
     }
 
     public final void loadVideoInfo() {
-        new LoginService(this).requestVideoInfo(this, new LoginService.Callback<VMVideoInfo>() {
+        new LoginService(this).fetchVideoInfo(this, new LoginService.Callback<VMVideoInfo>() {
             @Override
             public void onResult(LoginService requester, VMVideoInfo result) {
                 openMonitor();

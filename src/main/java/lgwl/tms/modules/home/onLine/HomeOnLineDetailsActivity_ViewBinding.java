@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.Utils;
 
 import lgwl.tms.R;
 import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;

@@ -14,12 +14,12 @@ import app.settings.ThemeManager;
 
 import app.util2.SearchConverter;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
-import l3.b_2;
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.tms.NetToolBarFragment;
 import lgwl.tms.R;
@@ -32,14 +32,14 @@ import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TBSmartRefreshRecyclerView;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
 
-import online.OnLineRequest;
+import app.online.OnLineApi;
 
-import searchcondition.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
 /**
  * 首页>在途视频的搜索和列表界面
  */
-public class HomeOnLineVideoListFragment extends NetToolBarFragment implements View.OnClickListener, SearchConditionAdapter.OnConditionRemovedListener {
+public class HomeOnLineVideoListFragment extends NetToolBarFragment implements View.OnClickListener, SearchConditionAdapter.OnConditionClickListener {
     @BindView(R.id.flOnLineListView)
     public TBSmartRefreshRecyclerView flOnLineListView;            //在途视频列表RecyclerView
     @BindView(R.id.searchConditionLL)
@@ -51,7 +51,7 @@ public class HomeOnLineVideoListFragment extends NetToolBarFragment implements V
 
     public HomeOnLineListAdapter listAdapter;        //监控列表适配器
     public SearchConditionAdapter searchConditionAdapter;    //搜索条件栏的适配器
-    public OnLineRequest listRequest;                //列表请求提交对象
+    public OnLineApi listRequest;                //列表请求提交对象
     public ArrayList<VMSearch> searchConditions;     //搜索条件
     /**
      * Key of the last row already shown. "0" asks for the first page, and loadNextPage sets it to
@@ -71,8 +71,8 @@ public class HomeOnLineVideoListFragment extends NetToolBarFragment implements V
     public SearchConditionAdapter getSearchConditionAdapter() {
         if (searchConditionAdapter == null) {//初始化搜索条件
             searchConditionAdapter = new SearchConditionAdapter(getActivity());
-            searchConditionAdapter.setOnConditionRemovedListener(this);
-            searchConditionAdapter.setDeletable(true);//设置可删除
+            searchConditionAdapter.setListener(this);
+            searchConditionAdapter.setEditable(true);//设置可删除
             searchConditionLL.setAdapter(searchConditionAdapter);
         }
         return searchConditionAdapter;
@@ -82,14 +82,14 @@ public class HomeOnLineVideoListFragment extends NetToolBarFragment implements V
      * Conditions, vehicle type and lastId are read when this is called, so lastId must be set
      * before calling.
      */
-    public final void requestList(OnLineRequest.OnLineResultCallback<VMOnLineListResult> callback) {
+    public final void requestList(OnLineApi.OnLineCallback<VMOnLineListResult> callback) {
         AMOnLineList amobj = new AMOnLineList();//请求列表接口
         amobj.setConditions(SearchConverter.buildSearchParams(searchConditions));
         amobj.setVehicleType(vehicleType);
         amobj.setLid(lastId);
         amobj.setTerminalType(2);
         amobj.setPs("12");
-        listRequest.request(getActivity(), amobj, callback);
+        listRequest.getOnLineList(getActivity(), amobj, callback);
     }
 
     public final void loadNextPage() {
@@ -101,17 +101,17 @@ public class HomeOnLineVideoListFragment extends NetToolBarFragment implements V
         if (onLineListVM != null)
             lastId = onLineListVM.getAutoId();
         else
-            flOnLineListView.getSmartLayout().m();
-        requestList(new OnLineRequest.OnLineResultCallback<VMOnLineListResult>() {
+            flOnLineListView.getSmartLayout().finishLoadMoreWithNoMoreData();
+        requestList(new OnLineApi.OnLineCallback<VMOnLineListResult>() {
             @Override
-            public void onResult(OnLineRequest sender, VMOnLineListResult data) {
+            public void onSuccess(OnLineApi sender, VMOnLineListResult data) {
                 // Rows are appended. Here the end of the list is judged only by an empty page, not
                 // by isLast().
                 listAdapter.addItems(data.getList());
                 if (data.getList().size() == 0)
-                    flOnLineListView.getSmartLayout().m();
+                    flOnLineListView.getSmartLayout().finishLoadMoreWithNoMoreData();
                 else
-                    flOnLineListView.getSmartLayout().j();
+                    flOnLineListView.getSmartLayout().finishLoadMore();
             }
         });
     }
@@ -125,15 +125,15 @@ public class HomeOnLineVideoListFragment extends NetToolBarFragment implements V
             networkSetView.setLoadType(2);
             networkSetView.setVisibility(View.VISIBLE);
         }
-        requestList(new OnLineRequest.OnLineResultCallback<VMOnLineListResult>() {
+        requestList(new OnLineApi.OnLineCallback<VMOnLineListResult>() {
             @Override
-            public void onResult(OnLineRequest sender, VMOnLineListResult data) {
+            public void onSuccess(OnLineApi sender, VMOnLineListResult data) {
                 // Set on the first reply. After this, network changes no longer trigger a load and
                 // reloads skip the loading animation.
                 initialized = true;
                 listAdapter.setItems(data.getList());
-                flOnLineListView.getSmartLayout().n();
-                flOnLineListView.getSmartLayout().C(data.isLast());
+                flOnLineListView.getSmartLayout().finishRefresh();
+                flOnLineListView.getSmartLayout().setNoMoreData(data.isLast());
                 // An empty first page keeps networkSetView visible with load type 5 instead of
                 // showing a blank list.
                 if (data.getList().size() > 0)
@@ -210,7 +210,7 @@ public class HomeOnLineVideoListFragment extends NetToolBarFragment implements V
     }
 
     @Override
-    public void onSearchConditionRemoved(VMSearch vm, int index) {
+    public void onItemClick2(VMSearch vm, int index) {
         searchConditions.remove(vm);
         searchConditionLL.refreshViews();
         // Removing the last condition takes the same path as the reset button, so the bar is
@@ -263,18 +263,18 @@ public class HomeOnLineVideoListFragment extends NetToolBarFragment implements V
     }
 
     public final void initRefreshListeners() {
-        listRequest = new OnLineRequest(this);
+        listRequest = new OnLineApi(this);
         //列表刷新事件监听
-        flOnLineListView.getSmartLayout().E(new d_2() {
+        flOnLineListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
         //列表加载更多事件监听
-        flOnLineListView.getSmartLayout().D(new b_2() {
+        flOnLineListView.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });

@@ -16,14 +16,14 @@ import app.settings.ThemeManager;
 
 import app.util2.SearchConverter;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import punish.PunishRequest;
+import app.punish.PunishApi;
 
 import java.util.ArrayList;
 
-import l3.b_2;
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.library.ui.navToolbar.WLNavToolbarItem;
 import lgwl.tms.NetFragmentActivity;
@@ -38,12 +38,12 @@ import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TBSmartRefreshRecyclerView;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
 
-import searchcondition.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
 /**
  * 首页>违法信息模块
  */
-public class PunishActivity extends NetFragmentActivity implements View.OnClickListener, SearchConditionAdapter.OnConditionRemovedListener {
+public class PunishActivity extends NetFragmentActivity implements View.OnClickListener, SearchConditionAdapter.OnConditionClickListener {
     @BindView(R.id.flPunishList)
     public TBSmartRefreshRecyclerView flPunishList;//违法列表RecyclerView
     @BindView(R.id.searchConditionLL)
@@ -56,7 +56,7 @@ public class PunishActivity extends NetFragmentActivity implements View.OnClickL
     public HomePunishAdapter punishListAdapter;    //违法信息列表适配器
     public SearchConditionAdapter searchConditionAdapter;   //搜索条件栏的适配器
     public ArrayList<VMSearch> searchConditions;     //搜索条件
-    public PunishRequest punishRequest;                     //违法列表提交对象
+    public PunishApi punishRequest;                     //违法列表提交对象
     public WLNavToolbarItem toolbarSearchItem;      //搜索入口
     public String lastId;                           //分页查询最后一条记录的ID
     @Override
@@ -71,8 +71,8 @@ public class PunishActivity extends NetFragmentActivity implements View.OnClickL
     public SearchConditionAdapter getSearchConditionAdapter() {
         if (searchConditionAdapter == null) {
             searchConditionAdapter = new SearchConditionAdapter(this);
-            searchConditionAdapter.setOnConditionRemovedListener(this);
-            searchConditionAdapter.setDeletable(true);
+            searchConditionAdapter.setListener(this);
+            searchConditionAdapter.setEditable(true);
             searchConditionLL.setAdapter(searchConditionAdapter);
         }
         return searchConditionAdapter;
@@ -82,12 +82,12 @@ public class PunishActivity extends NetFragmentActivity implements View.OnClickL
      * Conditions and lastId are read when this is called. Unlike the video list, no vehicle or
      * terminal type is sent.
      */
-    public final void requestPunishList(PunishRequest.PunishResultCallback<VMPunishListResult> callback) {
+    public final void requestPunishList(PunishApi.PunishCallback<VMPunishListResult> callback) {
         AMPunsihList param = new AMPunsihList();
         param.setConditions(SearchConverter.buildSearchParams(searchConditions));
         param.setLid(lastId);
         param.setPs("12");
-        punishRequest.requestList(this, param, callback);
+        punishRequest.loadPunishList(this, param, callback);
     }
 
     public final void loadNextPage() {
@@ -98,17 +98,17 @@ public class PunishActivity extends NetFragmentActivity implements View.OnClickL
         if (punishListVM != null)
             lastId = punishListVM.getAutoId();
         else
-            flPunishList.getSmartLayout().m();
-        requestPunishList(new PunishRequest.PunishResultCallback<VMPunishListResult>() {
+            flPunishList.getSmartLayout().finishLoadMoreWithNoMoreData();
+        requestPunishList(new PunishApi.PunishCallback<VMPunishListResult>() {
             @Override
-            public void onResult(PunishRequest sender, VMPunishListResult data) {
+            public void onResult(PunishApi sender, VMPunishListResult data) {
                 // Rows are appended. A page counts as the last one when it is empty or when
                 // isLast() is true.
                 punishListAdapter.addItems(data.getList());
                 if (data.getList().size() == 0 || data.isLast())
-                    flPunishList.getSmartLayout().m();
+                    flPunishList.getSmartLayout().finishLoadMoreWithNoMoreData();
                 else
-                    flPunishList.getSmartLayout().j();
+                    flPunishList.getSmartLayout().finishLoadMore();
             }
         });
     }
@@ -122,15 +122,15 @@ public class PunishActivity extends NetFragmentActivity implements View.OnClickL
             networkSetView.setLoadType(2);
             networkSetView.setVisibility(View.VISIBLE);
         }
-        requestPunishList(new PunishRequest.PunishResultCallback<VMPunishListResult>() {
+        requestPunishList(new PunishApi.PunishCallback<VMPunishListResult>() {
             @Override
-            public void onResult(PunishRequest sender, VMPunishListResult data) {
+            public void onResult(PunishApi sender, VMPunishListResult data) {
                 // Set on the first reply. After this, network changes no longer trigger a load and
                 // reloads skip the loading animation.
                 initialized = true;
                 punishListAdapter.setItems(data.getList());
-                flPunishList.getSmartLayout().n();
-                flPunishList.getSmartLayout().C(data.isLast());
+                flPunishList.getSmartLayout().finishRefresh();
+                flPunishList.getSmartLayout().setNoMoreData(data.isLast());
                 // An empty first page keeps networkSetView visible with load type 5.
                 if (data.getList().size() > 0)
                     networkSetView.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class PunishActivity extends NetFragmentActivity implements View.OnClickL
     }
 
     @Override
-    public void onSearchConditionRemoved(VMSearch vm, int index) {
+    public void onItemClick2(VMSearch vm, int index) {
         searchConditions.remove(vm);
         searchConditionLL.refreshViews();
         // Removing the last condition takes the same path as the reset button, so the bar is
@@ -266,18 +266,18 @@ public class PunishActivity extends NetFragmentActivity implements View.OnClickL
     }
 
     public final void initRefreshListeners() {
-        punishRequest = new PunishRequest(this);
+        punishRequest = new PunishApi(this);
         //列表刷新事件监听
-        flPunishList.getSmartLayout().E(new d_2() {
+        flPunishList.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
         //列表加载更多事件监听
-        flPunishList.getSmartLayout().D(new b_2() {
+        flPunishList.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });

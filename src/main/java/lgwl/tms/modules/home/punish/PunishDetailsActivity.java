@@ -11,11 +11,11 @@ import butterknife.ButterKnife;
 
 import app.settings.ThemeManager;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import punish.PunishRequest;
+import app.punish.PunishApi;
 
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.tms.NetFragmentActivity;
 import lgwl.tms.R;
@@ -32,7 +32,7 @@ public class PunishDetailsActivity extends NetFragmentActivity {
     @BindView(R.id.flPunishListView)
     public TopSmartRefreshRecyclerView flPunishListView;
 
-    public PunishRequest detailsRequest;
+    public PunishApi detailsRequest;
     /**
      * Read from the "IntentPunishID" extra in onCreate. Null or empty means there is nothing to
      * load.
@@ -53,9 +53,9 @@ public class PunishDetailsActivity extends NetFragmentActivity {
         }
         AMPunsihDetails param = new AMPunsihDetails();
         param.setId(punishId);
-        detailsRequest.requestDetails(this, param, new PunishRequest.PunishResultCallback<VMPunishDetailsResult>() {
+        detailsRequest.loadPunishDetails(this, param, new PunishApi.PunishCallback<VMPunishDetailsResult>() {
             @Override
-            public void onResult(PunishRequest sender, VMPunishDetailsResult data) {
+            public void onResult(PunishApi sender, VMPunishDetailsResult data) {
                 // Posted to the UI thread so the view updates run there, whichever thread delivers
                 // the result.
                 runOnUiThread(new Runnable() {
@@ -64,7 +64,7 @@ public class PunishDetailsActivity extends NetFragmentActivity {
                         // Once set, later network changes stop triggering loads.
                         initialized = true;
                         detailsAdapter.setDetails(data.getList());
-                        flPunishListView.getSmartLayout().n();
+                        flPunishListView.getSmartLayout().finishRefresh();
                         if (data.getList().size() > 0)
                             networkSetView.setVisibility(View.GONE);
                         else
@@ -113,7 +113,7 @@ public class PunishDetailsActivity extends NetFragmentActivity {
         title = getString(R.string.title_details);
 
         refreshLayout = flPunishListView.getSmartLayout();
-        detailsRequest = new PunishRequest(this);
+        detailsRequest = new PunishApi(this);
         punishId = getIntent().getStringExtra("IntentPunishID");
 
         initListView();
@@ -145,9 +145,9 @@ public class PunishDetailsActivity extends NetFragmentActivity {
      */
     public final void initRefreshListener() {
         // Pull-to-refresh requests the whole detail list again with the same id.
-        flPunishListView.getSmartLayout().E(new d_2() {
+        flPunishListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadDetails();
 
             }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.tms.R;
 import lgwl.tms.views.refresh.TopSmartRefreshRecyclerView;
@@ -18,7 +18,7 @@ public class PunishDetailsActivity_ViewBinding implements Unbinder {
     public PunishDetailsActivity_ViewBinding(PunishDetailsActivity target, View source) {
         this.target = target;
 
-        target.flPunishListView = c_2.d(source, R.id.flPunishListView, "field 'flPunishListView'", TopSmartRefreshRecyclerView.class);
+        target.flPunishListView = Utils.findRequiredViewAsType(source, R.id.flPunishListView, "field 'flPunishListView'", TopSmartRefreshRecyclerView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package lgwl.tms.modules.home.requisition;
 
+import app.network.subscriber.ResultConsumer;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -58,30 +59,29 @@ import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import toast.ToastUtils2;
 
-import compress.ImageCompressor;
-import compress.CompressListener;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
-import request.RequestPart;
+import okhttp3.RequestBody;
 
-import progress.ProgressConstants;
+import app.model.waybill.Defaults;
 
 import app.tms.api.RequisitionApi;
 
 import app.dialog2.ConfirmDialog;
 
-import app.net.callback.ResultCallback;
-import app.net.callback.ResultCallback2;
+import app.network.subscriber.ValueConsumer;
 
-import result.ResultHandler;
+import app.network.ResultObserver;
 
-import upload.ApiCallback;
+import app.network.progress.ProgressCallback;
 
-import style.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * Screen where the user attaches up to 3 photos to a requisition. Each photo not yet uploaded is
@@ -165,7 +165,7 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
                     .setCompressEngine(new CompressFileEngine() {
                         @Override
                         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-                            ImageCompressor.with(context).load(source).ignoreBy(100).setListener(new CompressListener() {
+                            Luban.with(context).load(source).ignoreBy(100).setCompressListener(new OnNewCompressListener() {
                                 @Override
                                 public void onStart() {
 
@@ -202,7 +202,7 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
                         }
                     });
         } else {
-            ToastUtils2.showResMessage(R.string.toast_sdk_build_too_low);
+            ToastUtils2.showMessage(R.string.toast_sdk_build_too_low);
         }
     }
 
@@ -216,7 +216,7 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
                     .setCompressEngine(new CompressFileEngine() {
                         @Override
                         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-                            ImageCompressor.with(context).load(source).ignoreBy(100).setListener(new CompressListener() {
+                            Luban.with(context).load(source).ignoreBy(100).setCompressListener(new OnNewCompressListener() {
                                 @Override
                                 public void onStart() {
 
@@ -249,7 +249,7 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
                         }
                     });
         } else {
-            ToastUtils2.showResMessage(R.string.toast_sdk_build_too_low);
+            ToastUtils2.showMessage(R.string.toast_sdk_build_too_low);
         }
     }
 
@@ -273,7 +273,7 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
         imageAdapter = new SelectImageAdapter(this);
         imageAdapter.setMaxCount(3);
         //注册监听器
-        imageAdapter.setImageActionListener(this);
+        imageAdapter.setListener(this);
         imageAdapter.setEditMode(true);
         //设置Adapter
         rvPhotoGridView.setAdapter(imageAdapter);
@@ -297,7 +297,7 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
      * until the dialog button finishes the screen, so it cannot be submitted twice.
      */
     public void submitRequisition(){
-        showLoading2(null);
+        showLoading(null);
 
         AMRequisitionConfirm model = new AMRequisitionConfirm();
         model.setId(requisitionId);
@@ -306,7 +306,7 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
         RequisitionApi.RequisitionCallback<VMRequisitionList> callback = new RequisitionApi.RequisitionCallback<VMRequisitionList>() {
             @Override
             public void onApiResult(RequisitionApi requisitionApi, ApiResult<VMRequisitionList> apiResult) {
-                onError2(new Throwable(apiResult.getMsg()));
+                onError(new Throwable(apiResult.getMsg()));
                 dismissLoading();
                 uploading = false;
             }
@@ -350,7 +350,7 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
         signSubmitBtn.setLayoutParams(lp);
 
         //2. 功能按钮设置主题色, 和自定义圆角
-        ViewStyler.applyColorAndRadius(signSubmitBtn, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
+        ViewBackground.setRoundedBackground(signSubmitBtn, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
 
         //3. 按钮字体尺寸
         signSubmitBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeStep(getResources().getDimension(R.dimen.font_common_title_text_size)));
@@ -365,7 +365,7 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
      */
     public final void uploadImagesAndSubmit(){
         if (uploading) {
-            ToastUtils2.showResMessage(R.string.toast_data_upload);
+            ToastUtils2.showMessage(R.string.toast_data_upload);
             return;
         }
 
@@ -389,22 +389,22 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
             // Every part is sent under the same file name; the server returns its own name in the
             // result.
             uploadFile.fileName = "tms.jpg";
-            uploadFile.mediaType = FileUploader.getMediaTypeName(0);
+            uploadFile.mediaType = FileUploader.getMediaType(0);
 
-            Map<String, RequestPart> params = new HashMap<>();
-            params.put("code", FileUploader.textBody("Ter_RequisitionList"));
+            Map<String, RequestBody> params = new HashMap<>();
+            params.put("code", FileUploader.createTextBody("Ter_RequisitionList"));
 
-            ApiCallback<ApiResult<VMUploadResult>> callback = new ApiCallback<ApiResult<VMUploadResult>>() {
+            ProgressCallback<ApiResult<VMUploadResult>> callback = new ProgressCallback<ApiResult<VMUploadResult>>() {
                 @Override
-                public void onFailure(ApiCall<ApiResult<VMUploadResult>> call, Throwable t) {
+                public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
                     uploading = false;
-                    onError2(t);
+                    onError(t);
 
                     // On a timeout every photo is marked failed, not only the one whose upload
                     // failed.
                     if (t instanceof SocketTimeoutException) {
                         for (VMSelectImage vmSelectImage : imageAdapter.getImages()) {
-                            vmSelectImage.setProgress(ProgressConstants.FAILED);
+                            vmSelectImage.setProgress(Defaults.unsetValue);
                         }
                     }
                 }
@@ -417,10 +417,10 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
                 }
 
                 @Override
-                public void onResponse(ApiCall<ApiResult<VMUploadResult>> call, ApiResponse<ApiResult<VMUploadResult>> response) {
-                    ResultHandler<VMUploadResult> handler = new ResultHandler<>(RequisitionConfirmActivity.this, new ResultCallback2<VMUploadResult>() {
+                public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response) {
+                    ResultObserver<VMUploadResult> handler = new ResultObserver<>(RequisitionConfirmActivity.this, new ValueConsumer<VMUploadResult>() {
                         @Override
-                        public void onSuccess(VMUploadResult bean) {
+                        public void accept(VMUploadResult bean) {
 
                             // State 1 means accepted. Anything else shows the server message and
                             // clears the flag, while other uploads still running may finish.
@@ -440,15 +440,15 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
                         }
                     });
                     // Called when the result is not a success; only this photo is marked failed.
-                    handler.setErrorCallback(new ResultCallback<VMUploadResult>() {
+                    handler.setResultConsumer(new ResultConsumer<VMUploadResult>() {
                         @Override
-                        public void onResult(ApiResult<VMUploadResult> bean) {
-                            selectImage.setProgress(ProgressConstants.FAILED);
+                        public void accept(ApiResult<VMUploadResult> bean) {
+                            selectImage.setProgress(Defaults.unsetValue);
                             showNetError();
                             uploading = false;
                         }
                     });
-                    handler.handle(response.getBody(), false);
+                    handler.handle(response.body(), false);
                 }
             };
 

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import lgwl.library.ui.button.ColorfulButton;
 import lgwl.tms.R;
@@ -24,9 +24,20 @@ public class RequisitionConfirmActivity_ViewBinding implements Unbinder {
     public RequisitionConfirmActivity_ViewBinding(RequisitionConfirmActivity target, View source) {
         this.target = target;
 
-        target.titleHeaderView = ViewFinder.findViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
-        target.rvPhotoGridView = ViewFinder.findViewAsType(source, R.id.rvPhotoGridView, "field 'rvPhotoGridView'", RecyclerView.class);
-        target.signSubmitBtn = ViewFinder.findViewAsType(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
+        target.titleHeaderView = Utils.findRequiredViewAsType(source, R.id.titleHeaderView, "field 'titleHeaderView'", BaseTitleView.class);
+        target.rvPhotoGridView = Utils.findRequiredViewAsType(source, R.id.rvPhotoGridView, "field 'rvPhotoGridView'", RecyclerView.class);
+        target.signSubmitBtn = Utils.findRequiredViewAsType(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
     }
 
+
+    @Override
+    public void unbind() {
+        RequisitionConfirmActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleHeaderView = null;
+        target.rvPhotoGridView = null;
+        target.signSubmitBtn = null;
+    }
 }

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 
 import app.tms.api.RequisitionApi;
 
-import refresh.PullRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.PullRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.tms.NetFragmentActivity;
@@ -67,7 +67,7 @@ public class RequisitionDetailsActivity extends NetFragmentActivity {
         RequisitionApi.RequisitionCallback callback = new RequisitionApi.RequisitionCallback<VMRequisitionDetailsResult>() {
             @Override
             public void onApiResult(RequisitionApi requisitionApi, ApiResult<VMRequisitionDetailsResult> apiResult) {
-                onError2(new Throwable(apiResult.getMsg()));
+                onError(new Throwable(apiResult.getMsg()));
             }
 
             @Override
@@ -112,13 +112,13 @@ public class RequisitionDetailsActivity extends NetFragmentActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         flRequisitionDetailView.getRecyclerView().setLayoutManager(layoutManager);
         //添加分割线
-        flRequisitionDetailView.addDivider(ThemeManager.getInstance().getPanelColor(), ThemeManager.getInstance().getMutedTextColor());
+        flRequisitionDetailView.setColors(ThemeManager.getInstance().getPanelColor(), ThemeManager.getInstance().getMutedTextColor());
     }
 
     public final void initRefreshListener() {
-        flRequisitionDetailView.getSmartLayout().setRefreshListener(new PullRefreshListener() {
+        flRequisitionDetailView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(PullRefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadDetails();
             }
         });

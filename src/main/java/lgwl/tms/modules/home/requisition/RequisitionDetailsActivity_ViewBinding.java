@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;
@@ -23,7 +23,17 @@ public class RequisitionDetailsActivity_ViewBinding implements Unbinder {
     public RequisitionDetailsActivity_ViewBinding(RequisitionDetailsActivity target, View source) {
         this.target = target;
 
-        target.flRequisitionDetailView = ViewFinder.findViewAsType(source, R.id.flRequisitionDetailView, "field 'flRequisitionDetailView'", TopSmartRefreshRecyclerView.class);
-        target.waybillStateToolBar = ViewFinder.findViewAsType(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
+        target.flRequisitionDetailView = Utils.findRequiredViewAsType(source, R.id.flRequisitionDetailView, "field 'flRequisitionDetailView'", TopSmartRefreshRecyclerView.class);
+        target.waybillStateToolBar = Utils.findRequiredViewAsType(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        RequisitionDetailsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.flRequisitionDetailView = null;
+        target.waybillStateToolBar = null;
     }
 }

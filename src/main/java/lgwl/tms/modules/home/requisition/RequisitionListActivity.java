@@ -16,13 +16,13 @@ import app.util2.SearchConverter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.library.ui.adapter.EntityRecyclerAdapter;
@@ -39,9 +39,9 @@ import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TBSmartRefreshRecyclerView;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
 
-import adapter.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
-public class RequisitionListActivity extends NetFragmentActivity implements View.OnClickListener, SearchConditionAdapter.OnConditionRemovedListener
+public class RequisitionListActivity extends NetFragmentActivity implements View.OnClickListener, SearchConditionAdapter.OnConditionClickListener
 {
     @BindView(R.id.flRequisitionList)
     public TBSmartRefreshRecyclerView flRequisitionList;
@@ -77,8 +77,8 @@ public class RequisitionListActivity extends NetFragmentActivity implements View
         if (conditionAdapter == null)
         {
             conditionAdapter = new SearchConditionAdapter(this);
-            conditionAdapter.setOnConditionRemovedListener(this);
-            conditionAdapter.setRemovable(true);
+            conditionAdapter.setListener(this);
+            conditionAdapter.setEditable(true);
             searchConditionLL.setAdapter(conditionAdapter);
         }
         return conditionAdapter;
@@ -100,7 +100,7 @@ public class RequisitionListActivity extends NetFragmentActivity implements View
         if (listAdapter.getLastItem() != null)
             pageNumber++;
         else
-            flRequisitionList.getSmartLayout().m();
+            flRequisitionList.getSmartLayout().finishLoadMoreWithNoMoreData();
         requestList(new RequisitionApi.RequisitionCallback<VMRequisitionListResult>()
         {
             @Override
@@ -108,9 +108,9 @@ public class RequisitionListActivity extends NetFragmentActivity implements View
             {
                 listAdapter.addDataAndNotify(resultData.getList(), true);
                 if (resultData.getList().size() == 0 || resultData.isLast())
-                    flRequisitionList.getSmartLayout().m();
+                    flRequisitionList.getSmartLayout().finishLoadMoreWithNoMoreData();
                 else
-                    flRequisitionList.getSmartLayout().j();
+                    flRequisitionList.getSmartLayout().finishLoadMore();
             }
 
             @Override
@@ -139,8 +139,8 @@ public class RequisitionListActivity extends NetFragmentActivity implements View
                 initialized = true;
                 listAdapter.clear();
                 listAdapter.addDataAndNotify(resultData.getList(), true);
-                flRequisitionList.getSmartLayout().n();
-                flRequisitionList.getSmartLayout().C(resultData.isLast());
+                flRequisitionList.getSmartLayout().finishRefresh();
+                flRequisitionList.getSmartLayout().setNoMoreData(resultData.isLast());
                 if (resultData.getList().size() > 0)
                     networkSetView.setVisibility(View.GONE);
                 else
@@ -178,7 +178,7 @@ public class RequisitionListActivity extends NetFragmentActivity implements View
         LinearLayoutManager manager = new LinearLayoutManager(this);
         flRequisitionList.getRecyclerView().setLayoutManager(manager);
 
-        flRequisitionList.setThemeColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
+        flRequisitionList.setColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
         listAdapter = new RequisitionListAdapter<>(this);
         listAdapter.setListener(new EntityRecyclerAdapter.OnItemClickListener()
         {
@@ -197,7 +197,7 @@ public class RequisitionListActivity extends NetFragmentActivity implements View
 
     public final void initRefreshListeners()
     {
-        flRequisitionList.getSmartLayout().E(new OnRefreshListener()
+        flRequisitionList.getSmartLayout().setOnRefreshListener(new OnRefreshListener()
         {
             @Override
             public void onRefresh(RefreshLayout refreshLayout)
@@ -206,7 +206,7 @@ public class RequisitionListActivity extends NetFragmentActivity implements View
             }
         });
 
-        flRequisitionList.getSmartLayout().D(new OnLoadMoreListener()
+        flRequisitionList.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener()
         {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout)
@@ -288,7 +288,7 @@ public class RequisitionListActivity extends NetFragmentActivity implements View
     }
 
     @Override
-    public void onSearchItemRemoved(VMSearch search, int index)
+    public void onItemClick2(VMSearch search, int index)
     {
         searchConditions.remove(search);
         searchConditionLL.refreshViews();

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.refresh.TBSmartRefreshRecyclerView;
@@ -24,10 +24,10 @@ public class RequisitionListActivity_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.flRequisitionList = ViewFinder.findRequiredViewAsType(source, R.id.flRequisitionList, "field 'flRequisitionList'", TBSmartRefreshRecyclerView.class);
-    target.searchConditionLL = ViewFinder.findRequiredViewAsType(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
-    target.topSearchConditionLL = ViewFinder.findRequiredViewAsType(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
-    target.searchConditionResetTV = ViewFinder.findRequiredViewAsType(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
+    target.flRequisitionList = Utils.findRequiredViewAsType(source, R.id.flRequisitionList, "field 'flRequisitionList'", TBSmartRefreshRecyclerView.class);
+    target.searchConditionLL = Utils.findRequiredViewAsType(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
+    target.topSearchConditionLL = Utils.findRequiredViewAsType(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
+    target.searchConditionResetTV = Utils.findRequiredViewAsType(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
   }
 
   @Override

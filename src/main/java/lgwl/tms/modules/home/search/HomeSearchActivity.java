@@ -28,9 +28,9 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import reflect.TypeReference2;
+import com.google.gson.reflect.TypeToken;
 
 import search.SearchApi;
 
@@ -53,10 +53,10 @@ import lgwl.tms.modules.home.dispatchShip.HomeDispatchShipDetailsActivity;
 import lgwl.tms.utils.PagingScrollHelper;
 import lgwl.tms.views.home.HomeSearchGroupTypeView;
 
-import adapter.SearchHistoryAdapter;
+import app.search.SearchHistoryAdapter;
 
 public class HomeSearchActivity extends NetFragmentActivity implements AdapterView.OnItemClickListener, View.OnClickListener,
-        AdapterView.OnItemLongClickListener, SearchHistoryAdapter.SearchHistoryAdapterListener, View.OnFocusChangeListener,
+        AdapterView.OnItemLongClickListener, SearchHistoryAdapter.OnHistoryClickListener, View.OnFocusChangeListener,
         HomeSearchGroupTypeView.HomeSearchGroupTypeListener
 {
     @BindView(R.id.searchBgView)
@@ -177,15 +177,15 @@ public class HomeSearchActivity extends NetFragmentActivity implements AdapterVi
      */
     public void initWaybillTypeViews()
     {
-        String menus = KeyValueService.getKeyValue(this, "");
-        ArrayList<VMMenu> list = new JsonParser().fromJson(menus, new TypeReference2<ArrayList<VMMenu>>(){}.getType());
+        String menus = KeyValueService.getKeyValue(this, "12");
+        ArrayList<VMMenu> list = new Gson().fromJson(menus, new TypeToken<ArrayList<VMMenu>>(){}.getType());
         if (list == null)
             return;
         int index = 0;
         List<VMMenu> item;
         for (; ; )
         {
-            if (list.size() <= index + 1)
+            if (list.size() <= index)
                 break;
             if (list.size() >= index + 2)
             {
@@ -235,7 +235,7 @@ public class HomeSearchActivity extends NetFragmentActivity implements AdapterVi
         groupAdapter = new WaybillSearchGroupListAdapter(this);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvlevelSearchGroup.setLayoutManager(manager);
-        groupAdapter.setOnGroupChildClickListener(new WaybillSearchGroupListAdapter.OnGroupChildClickListener()
+        groupAdapter.setListener(new WaybillSearchGroupListAdapter.OnGroupChildClickListener()
         {
             @Override
             public void onChildClick(int groupPosition, int position)
@@ -312,7 +312,7 @@ public class HomeSearchActivity extends NetFragmentActivity implements AdapterVi
 
     //历史搜索单个删除方法
     @Override
-    public void onHistoryItemDeleted(SearchHistoryAdapter adapter, int index)
+    public void onHistoryClick(SearchHistoryAdapter adapter, int index)
     {
         SearchService.deleteSearch(this, searchHistory.get(index));
         searchHistory.remove(searchHistory.get(index));
@@ -343,14 +343,14 @@ public class HomeSearchActivity extends NetFragmentActivity implements AdapterVi
         } else if (v == searchBgView)
             AndroidUtils.hideKeyboard(this);
 
-        if (searchHistoryAdapter != null && searchHistoryAdapter.deleteMode)
+        if (searchHistoryAdapter != null && searchHistoryAdapter.showDelete)
             searchHistoryAdapter.setDeleteMode(false);
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus)
     {
-        if (hasFocus && searchHistoryAdapter.deleteMode)
+        if (hasFocus && searchHistoryAdapter.showDelete)
             searchHistoryAdapter.setDeleteMode(false);
     }
 
@@ -361,7 +361,7 @@ public class HomeSearchActivity extends NetFragmentActivity implements AdapterVi
         SysSearch search = searchHistory.get(position);
 
         searchET.setText(search.getContent());
-        searchHistoryAdapter.selectedIndex = position;
+        searchHistoryAdapter.selectedPosition = position;
         searchHistoryAdapter.notifyDataSetChanged();
     }
 

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinding.ViewFinder;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,16 +32,16 @@ public class HomeSearchActivity_ViewBinding implements Unbinder {
   public HomeSearchActivity_ViewBinding(HomeSearchActivity target, View source) {
     this.target = target;
 
-    target.searchHistoryGridView = ViewFinder.findViewAs(source, R.id.searchHistoryGridView, "field 'searchHistoryGridView'", GridView.class);
-    target.searchET = ViewFinder.findViewAs(source, R.id.searchET, "field 'searchET'", EditText.class);
-    target.searchTitleTV = ViewFinder.findViewAs(source, R.id.searchTitleTV, "field 'searchTitleTV'", TextView.class);
+    target.searchHistoryGridView = Utils.findRequiredViewAsType(source, R.id.searchHistoryGridView, "field 'searchHistoryGridView'", GridView.class);
+    target.searchET = Utils.findRequiredViewAsType(source, R.id.searchET, "field 'searchET'", EditText.class);
+    target.searchTitleTV = Utils.findRequiredViewAsType(source, R.id.searchTitleTV, "field 'searchTitleTV'", TextView.class);
     // This view is looked up without a target class, so the field receives it as a plain View.
-    target.searchBgView = ViewFinder.findView(source, R.id.searchBgView, "field 'searchBgView'");
-    target.tvSearchContext = ViewFinder.findViewAs(source, R.id.tvSearchContext, "field 'tvSearchContext'", TextView.class);
-    target.llWaybillType = ViewFinder.findViewAs(source, R.id.llWaybillType, "field 'llWaybillType'", LinearLayout.class);
-    target.llSearchGroup = ViewFinder.findViewAs(source, R.id.llSearchGroup, "field 'llSearchGroup'", LinearLayout.class);
-    target.tabLayout = ViewFinder.findViewAs(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.rvlevelSearchGroup = ViewFinder.findViewAs(source, R.id.rvlevelSearchGroup, "field 'rvlevelSearchGroup'", RecyclerView.class);
+    target.searchBgView = Utils.findRequiredView(source, R.id.searchBgView, "field 'searchBgView'");
+    target.tvSearchContext = Utils.findRequiredViewAsType(source, R.id.tvSearchContext, "field 'tvSearchContext'", TextView.class);
+    target.llWaybillType = Utils.findRequiredViewAsType(source, R.id.llWaybillType, "field 'llWaybillType'", LinearLayout.class);
+    target.llSearchGroup = Utils.findRequiredViewAsType(source, R.id.llSearchGroup, "field 'llSearchGroup'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.rvlevelSearchGroup = Utils.findRequiredViewAsType(source, R.id.rvlevelSearchGroup, "field 'rvlevelSearchGroup'", RecyclerView.class);
   }
 
   @Override

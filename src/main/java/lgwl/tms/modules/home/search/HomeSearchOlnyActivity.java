@@ -130,7 +130,7 @@ public class HomeSearchOlnyActivity extends NetFragmentActivity {
         searchAdapter = new WaybillSearchListAdapter(this);
         rvWaybillSearch.setAdapter(searchAdapter);
         rvWaybillSearch.setLayoutManager(new LinearLayoutManager(this));
-        searchAdapter.setOnItemClickListener(new WaybillSearchListAdapter.OnItemClickListener() {
+        searchAdapter.setListener(new WaybillSearchListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 VMGlobalSearchGroup group = searchAdapter.getGroup();

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinding.ViewFinder;
 
 import lgwl.tms.R;
 
@@ -25,9 +25,9 @@ public class HomeSearchOlnyActivity_ViewBinding implements Unbinder {
   public HomeSearchOlnyActivity_ViewBinding(HomeSearchOlnyActivity target, View source) {
     this.target = target;
 
-    target.rvWaybillSearch = ViewFinder.findViewAs(source, R.id.rvWaybillSearch, "field 'rvWaybillSearch'", RecyclerView.class);
-    target.searchET = ViewFinder.findViewAs(source, R.id.searchET, "field 'searchET'", EditText.class);
-    target.flBG = ViewFinder.findViewAs(source, R.id.flBG, "field 'flBG'", FrameLayout.class);
+    target.rvWaybillSearch = Utils.findRequiredViewAsType(source, R.id.rvWaybillSearch, "field 'rvWaybillSearch'", RecyclerView.class);
+    target.searchET = Utils.findRequiredViewAsType(source, R.id.searchET, "field 'searchET'", EditText.class);
+    target.flBG = Utils.findRequiredViewAsType(source, R.id.flBG, "field 'flBG'", FrameLayout.class);
   }
 
   @Override

@@ -22,16 +22,16 @@ import lgwl.tms.views.search.SearchConditionLinearLayout;
 
 import app.settings.ThemeManager;
 
-import app.adapter.ConditionListAdapter;
+import app.home.adapter.StatisticsCarAdapter;
 
-import condition.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
 /**
  * Statistics list with a removable search-condition bar on top. The conditions come back from
  * HomeStatisticsCarSearchActivity as a result.
  */
 public class HomeStatisticsCarActivity extends NetFragmentActivity
-        implements View.OnClickListener, SearchConditionAdapter.OnConditionRemovedListener {
+        implements View.OnClickListener, SearchConditionAdapter.OnConditionClickListener {
 
     // IoC
     @BindView(R.id.statisticsCarListView) public ListView mStatisticsCarListView;
@@ -52,8 +52,8 @@ public class HomeStatisticsCarActivity extends NetFragmentActivity
     public SearchConditionAdapter getConditionAdapter(){
         if(conditionAdapter == null){
             conditionAdapter = new SearchConditionAdapter(this);
-            conditionAdapter.setOnConditionRemovedListener(this);
-            conditionAdapter.setDeletable(true);
+            conditionAdapter.setListener(this);
+            conditionAdapter.setEditable(true);
             searchConditionLL.setAdapter(conditionAdapter);
         }
         return conditionAdapter;
@@ -91,7 +91,7 @@ public class HomeStatisticsCarActivity extends NetFragmentActivity
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        mStatisticsCarListView.setAdapter(new ConditionListAdapter(this));
+        mStatisticsCarListView.setAdapter(new StatisticsCarAdapter(this));
         rightNavItem = new WLNavToolbarItem(this, R.mipmap.home_nav_func_search);
         toolbar.setRightNavToolbarItem(rightNavItem);
         rightNavItem.setOnClickListener(this);
@@ -120,7 +120,7 @@ public class HomeStatisticsCarActivity extends NetFragmentActivity
         }
     }
     @Override
-    public void onConditionRemoved(VMSearch condition, int index) {
+    public void onItemClick2(VMSearch condition, int index) {
         searchConditions.remove(condition);
         searchConditionLL.refreshViews();
         // Removing the last condition goes through the reset click, which hides the bar and drops

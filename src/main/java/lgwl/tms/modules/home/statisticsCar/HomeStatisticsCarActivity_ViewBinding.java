@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
@@ -28,10 +28,10 @@ public class HomeStatisticsCarActivity_ViewBinding implements Unbinder {
 
     // The field name differs from the view id statisticsCarListView. The quoted name refers to the
     // field.
-    target.mStatisticsCarListView = ViewFinder.findViewAs(source, R.id.statisticsCarListView, "field 'mStatisticsCarListView'", ListView.class);
-    target.searchConditionLL = ViewFinder.findViewAs(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
-    target.topSearchConditionLL = ViewFinder.findViewAs(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
-    target.searchConditionResetTV = ViewFinder.findViewAs(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
+    target.mStatisticsCarListView = Utils.findRequiredViewAsType(source, R.id.statisticsCarListView, "field 'mStatisticsCarListView'", ListView.class);
+    target.searchConditionLL = Utils.findRequiredViewAsType(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
+    target.topSearchConditionLL = Utils.findRequiredViewAsType(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
+    target.searchConditionResetTV = Utils.findRequiredViewAsType(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
   }
 
   @Override

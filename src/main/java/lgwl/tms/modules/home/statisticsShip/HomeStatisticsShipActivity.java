@@ -21,20 +21,20 @@ import lgwl.tms.NetFragmentActivity;
 import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.search.localSearch.VMSearch;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
-import searchcondition.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
 /**
  * Ship statistics list with a removable strip of search conditions that appears above the list
  * once a search returns results.
  */
-public class HomeStatisticsShipActivity extends NetFragmentActivity implements View.OnClickListener, SearchConditionAdapter.OnConditionRemovedListener {
-    @BindView
+public class HomeStatisticsShipActivity extends NetFragmentActivity implements View.OnClickListener, SearchConditionAdapter.OnConditionClickListener {
+    @BindView(R.id.statisticsShipListView)
     public ListView mStatisticsShipListView;
-    @BindView
+    @BindView(R.id.searchConditionLL)
     public SearchConditionLinearLayout searchConditionLL;
-    @BindView
+    @BindView(R.id.topSearchConditionLL)
     public LinearLayout topSearchConditionLL;
-    @BindView
+    @BindView(R.id.searchConditionResetTV)
     public TextView searchConditionResetTV;
     public ArrayList<VMSearch> searchResults;
     public SearchConditionAdapter searchAdapter;
@@ -56,7 +56,7 @@ public class HomeStatisticsShipActivity extends NetFragmentActivity implements V
         if (searchAdapter == null) {
             searchAdapter = new SearchConditionAdapter(this);
             searchAdapter.setListener(this);
-            searchAdapter.setRemovable(true);
+            searchAdapter.setEditable(true);
             searchConditionLL.setAdapter(searchAdapter);
         }
 
@@ -71,7 +71,7 @@ public class HomeStatisticsShipActivity extends NetFragmentActivity implements V
         mStatisticsShipListView.setAdapter(new ShipStatisticsAdapter(this));
 
         searchNavItem = new WLNavToolbarItem(this, R.mipmap.home_nav_func_search);
-        navToolbar.setRightNavToolbarItem(searchNavItem);
+        toolbar.setRightNavToolbarItem(searchNavItem);
         searchNavItem.setOnClickListener(this);
 
         searchConditionResetTV.setOnClickListener(this);
@@ -88,7 +88,7 @@ public class HomeStatisticsShipActivity extends NetFragmentActivity implements V
             searchResults = (ArrayList<VMSearch>) data.getSerializableExtra("IntentSearchListString");
 
             topSearchConditionLL.setVisibility(View.VISIBLE);
-            getSearchAdapter().setData(searchResults);
+            getSearchAdapter().setConditions(searchResults);
             searchConditionLL.refreshViews();
 
             // Top padding of one segmenting height makes room for the condition strip. Scrolling
@@ -117,7 +117,7 @@ public class HomeStatisticsShipActivity extends NetFragmentActivity implements V
     }
 
     @Override
-    public void onConditionRemoved(VMSearch condition, int position) {
+    public void onItemClick2(VMSearch condition, int position) {
         searchResults.remove(condition);
         searchConditionLL.refreshViews();
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
@@ -25,10 +25,10 @@ public class HomeStatisticsShipActivity_ViewBinding implements Unbinder {
     public HomeStatisticsShipActivity_ViewBinding(HomeStatisticsShipActivity target, View source) {
         this.target = target;
 
-        target.mStatisticsShipListView = ViewFinder.findViewAsType(source, R.id.statisticsShipListView, "field 'mStatisticsShipListView'", ListView.class);
-        target.searchConditionLL = ViewFinder.findViewAsType(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
-        target.topSearchConditionLL = ViewFinder.findViewAsType(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
-        target.searchConditionResetTV = ViewFinder.findViewAsType(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
+        target.mStatisticsShipListView = Utils.findRequiredViewAsType(source, R.id.statisticsShipListView, "field 'mStatisticsShipListView'", ListView.class);
+        target.searchConditionLL = Utils.findRequiredViewAsType(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
+        target.topSearchConditionLL = Utils.findRequiredViewAsType(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
+        target.searchConditionResetTV = Utils.findRequiredViewAsType(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
     }
 
     @Override

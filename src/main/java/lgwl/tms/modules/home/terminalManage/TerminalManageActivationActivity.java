@@ -26,17 +26,17 @@ import lgwl.tms.models.viewmodel.home.terminalManage.VMTerminalManageList;
 import lgwl.tms.views.terminalManage.TerminalManageView;
 
 import toast.ToastUtils2;
-import styling.ViewStyler;
+import app.util.ViewBackground;
 
 /**
  * 终端管理/激活
  */
 public class TerminalManageActivationActivity extends NetFragmentActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.llBG)
     public LinearLayout llBG;
-    @BindView
+    @BindView(R.id.llSearchSim)
     public TerminalManageView llSearchSim;
-    @BindView
+    @BindView(R.id.signSubmitBtn)
     public ColorfulButton signSubmitBtn;
     // ======数据======
     public String terminalId;
@@ -109,7 +109,7 @@ public class TerminalManageActivationActivity extends NetFragmentActivity implem
         layoutParams.height = LayoutUtils.getInstance().getTopBarHeight(this);
         signSubmitBtn.setLayoutParams(layoutParams);
 
-        ViewStyler.applyStyle(signSubmitBtn, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
+        ViewBackground.setRoundedBackground(signSubmitBtn, ThemeManager.getInstance().getHighlightColor(), LayoutUtils.getDefaultDp());
         // The text size follows the app's font size step setting.
         signSubmitBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeStep(getResources().getDimension(R.dimen.font_common_title_text_size)));
 

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import binding.ViewFinder;
 
 import lgwl.library.ui.button.ColorfulButton;
 import lgwl.tms.R;
@@ -24,9 +24,9 @@ public class TerminalManageActivationActivity_ViewBinding implements Unbinder {
     public TerminalManageActivationActivity_ViewBinding(TerminalManageActivationActivity target, View source) {
         this.target = target;
 
-        target.llBG = ViewFinder.findViewAsType(source, R.id.llBG, "field 'llBG'", LinearLayout.class);
-        target.llSearchSim = ViewFinder.findViewAsType(source, R.id.llSearchSim, "field 'llSearchSim'", TerminalManageView.class);
-        target.signSubmitBtn = ViewFinder.findViewAsType(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
+        target.llBG = Utils.findRequiredViewAsType(source, R.id.llBG, "field 'llBG'", LinearLayout.class);
+        target.llSearchSim = Utils.findRequiredViewAsType(source, R.id.llSearchSim, "field 'llSearchSim'", TerminalManageView.class);
+        target.signSubmitBtn = Utils.findRequiredViewAsType(source, R.id.signSubmitBtn, "field 'signSubmitBtn'", ColorfulButton.class);
     }
 
     @Override

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import refresh.RefreshLayout;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.dialog2.OptionsDialog;
 import app.settings.LayoutUtils;
@@ -34,9 +34,9 @@ import lgwl.tms.views.refresh.TopSmartRefreshRecyclerView;
  * and offers state buttons for activation, IP binding and activation by plate number.
  */
 public class TerminalManageDetaillActivity extends NetFragmentActivity {
-    @BindView
+    @BindView(R.id.flRequisitionDetailView)
     public TopSmartRefreshRecyclerView flRequisitionDetailView;
-    @BindView
+    @BindView(R.id.waybillStateToolBar)
     public WaybillStateToolBar waybillStateToolBar;
 
     public String requisitionId, requisitionNumber, terminalId;
@@ -84,7 +84,7 @@ public class TerminalManageDetaillActivity extends NetFragmentActivity {
     public void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         flRequisitionDetailView.getRecyclerView().setLayoutManager(layoutManager);
-        flRequisitionDetailView.setRefreshColors(ThemeManager.getInstance().getPanelColor(), ThemeManager.getInstance().getMutedTextColor());
+        flRequisitionDetailView.setColors(ThemeManager.getInstance().getPanelColor(), ThemeManager.getInstance().getMutedTextColor());
     }
 
     /**

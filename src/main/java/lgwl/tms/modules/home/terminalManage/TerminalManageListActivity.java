@@ -22,21 +22,21 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.skateboard.zxinglib.CaptureActivity;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import h5.e_2;
-import h5.f_2;
-import h5.g_2;
-import h5.h_2;
-import h5.i_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import scan.BarcodeFormat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.b_2;
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.library.ui.adapter.EntityRecyclerAdapter;
@@ -54,12 +54,12 @@ import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TBSmartRefreshSwipeRecyclerView;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
 
-import search.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
 /***********************************************************
  * 终端激活
  ***********************************************************/
-public class TerminalManageListActivity extends NetFragmentActivity implements View.OnClickListener, SearchConditionAdapter.OnConditionRemovedListener {
+public class TerminalManageListActivity extends NetFragmentActivity implements View.OnClickListener, SearchConditionAdapter.OnConditionClickListener {
     @BindView(R.id.flTerminalManageList)
     public TBSmartRefreshSwipeRecyclerView flTerminalManageList;
     @BindView(R.id.searchConditionLL)
@@ -139,28 +139,28 @@ public class TerminalManageListActivity extends NetFragmentActivity implements V
     }
 
     public final void initRefreshLayout() {
-        flTerminalManageList.getSmartLayout().E(new d_2() {
+        flTerminalManageList.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getData();
             }
         });
-        flTerminalManageList.getSmartLayout().D(new b_2() {
+        flTerminalManageList.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pullLoadData();
             }
         });
     }
 
-    public e_2 menuItemClickListener = new e_2() {
+    public OnItemMenuClickListener menuItemClickListener = new OnItemMenuClickListener() {
         @Override
-        public void a(g_2 menuBridge, int adapterPosition) {
-            menuBridge.a(); // 关闭菜单
-            menuBridge.b();
+        public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+            menuBridge.closeMenu(); // 关闭菜单
+            menuBridge.getDirection();
             // Only a result of 0 triggers the delete; the swipe menu below adds a single
             // right-hand item.
-            if (menuBridge.c() == 0) {
+            if (menuBridge.getPosition() == 0) {
                 deleteRequisitionDetaill((VMTerminalManageList) terminalAdapter.getData().get(adapterPosition));
             }
         }
@@ -169,18 +169,18 @@ public class TerminalManageListActivity extends NetFragmentActivity implements V
     /**
      * 滑动删除 - 渲染视图
      */
-    public h_2 swipeMenuCreator = new h_2() {
+    public SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(f_2 leftMenu, f_2 rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // 1.在Item右侧添加一个菜单。
-            i_2 deleteItem = new i_2(TerminalManageListActivity.this)
-                    .k(Color.RED) // 背景颜色
-                    .m("删除") // 标题。
-                    .n(Color.WHITE) // 字体颜色
-                    .o(16) // 字体大小。
-                    .p((int) getResources().getDimension(R.dimen.message_delect_width)) // 宽度。
-                    .l(-1);
-            rightMenu.a(deleteItem);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(TerminalManageListActivity.this)
+                    .setBackgroundColor(Color.RED) // 背景颜色
+                    .setText("删除") // 标题。
+                    .setTextColor(Color.WHITE) // 字体颜色
+                    .setTextSize(16) // 字体大小。
+                    .setWidth((int) getResources().getDimension(R.dimen.message_delect_width)) // 宽度。
+                    .setHeight(-1);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -191,7 +191,7 @@ public class TerminalManageListActivity extends NetFragmentActivity implements V
         // 创建布局管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         flTerminalManageList.getRecyclerView().setLayoutManager(layoutManager);
-        flTerminalManageList.setThemeColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
+        flTerminalManageList.setColors(ThemeManager.getInstance().getToolbarColor(), ThemeManager.getInstance().getTextColor());
         //滑动删除
         flTerminalManageList.getRecyclerView().setSwipeMenuCreator(swipeMenuCreator);
         flTerminalManageList.getRecyclerView().setOnItemMenuClickListener(menuItemClickListener);
@@ -226,7 +226,7 @@ public class TerminalManageListActivity extends NetFragmentActivity implements V
         if (terminalAdapter.getLastItem() != null) {
             pageNumber += 1;
         } else {
-            flTerminalManageList.getSmartLayout().m();
+            flTerminalManageList.getSmartLayout().finishLoadMoreWithNoMoreData();
         }
 
         getTerminalList(new TerminalManageApi.TerminalListCallback<VMTerminalManageListResult>() {
@@ -236,7 +236,7 @@ public class TerminalManageListActivity extends NetFragmentActivity implements V
                 // the same page again.
                 pageNumber -= 1;
                 Throwable e = new Throwable(result.getMsg());
-                TerminalManageListActivity.this.onError2(e);
+                TerminalManageListActivity.this.onError(e);
             }
 
             @Override
@@ -245,9 +245,9 @@ public class TerminalManageListActivity extends NetFragmentActivity implements V
                 terminalAdapter.addDataAndNotify(result.getList(), true);
                 // 判断是不是已经加载完毕了
                 if (result.getList().size() == 0 || result.isLast()) {
-                    flTerminalManageList.getSmartLayout().m();
+                    flTerminalManageList.getSmartLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    flTerminalManageList.getSmartLayout().j();
+                    flTerminalManageList.getSmartLayout().finishLoadMore();
                 }
             }
         });
@@ -271,7 +271,7 @@ public class TerminalManageListActivity extends NetFragmentActivity implements V
             @Override
             public void onApiResult(TerminalManageApi api, ApiResult<VMTerminalManageListResult> result) {
                 Throwable e = new Throwable(result.getMsg());
-                TerminalManageListActivity.this.onError2(e);
+                TerminalManageListActivity.this.onError(e);
 
             }
 
@@ -282,8 +282,8 @@ public class TerminalManageListActivity extends NetFragmentActivity implements V
                 initialized = true;
                 terminalAdapter.clear();
                 terminalAdapter.addDataAndNotify(result.getList(), true);
-                flTerminalManageList.getSmartLayout().n();
-                flTerminalManageList.getSmartLayout().C(result.isLast());
+                flTerminalManageList.getSmartLayout().finishRefresh();
+                flTerminalManageList.getSmartLayout().setNoMoreData(result.isLast());
 
                 // An empty first page shows the placeholder in load type 5 instead of a blank
                 // list.
@@ -322,7 +322,7 @@ public class TerminalManageListActivity extends NetFragmentActivity implements V
         if (data != null && requestCode == 1 && resultCode == RESULT_OK) { // Result成功 扫码
             Intent intent = new Intent(this, TerminalManageDetaillActivity.class);
             intent.putExtra("IntentTitle", getString(R.string.title_equipment_install_details));
-            intent.putExtra("IntentTerminalManageDetaillNumber", data.getStringExtra(CaptureActivity.r));
+            intent.putExtra("IntentTerminalManageDetaillNumber", data.getStringExtra(CaptureActivity.SCAN_RESULT));
             intent.putExtra("IntentEquipmentInstallTypeFrom", 2);
             startActivityForResult(intent, 2);
 
@@ -347,7 +347,7 @@ public class TerminalManageListActivity extends NetFragmentActivity implements V
             searchConditions = (ArrayList<VMSearch>) data.getSerializableExtra("IntentSearchListString");
             // 显示搜索条件列表
             topSearchConditionLL.setVisibility(View.VISIBLE);
-            getSearchConditionAdapter().setSearchList(searchConditions);
+            getSearchConditionAdapter().setConditions(searchConditions);
             searchConditionLL.refreshViews();
 
             // Top padding keeps the first rows clear of the condition bar shown above the list;
@@ -404,7 +404,7 @@ public class TerminalManageListActivity extends NetFragmentActivity implements V
     }
 
     @Override
-    public void onSearchConditionRemoved(VMSearch key, int i) {
+    public void onItemClick2(VMSearch key, int i) {
         searchConditions.remove(key);
         searchConditionLL.refreshViews();
         // Removing the last condition goes through the same path as the reset button.
@@ -429,8 +429,8 @@ public class TerminalManageListActivity extends NetFragmentActivity implements V
             // Created once and attached to the condition layout, with removable conditions
             // reporting back to this activity.
             searchConditionAdapter = new SearchConditionAdapter(this);
-            searchConditionAdapter.setOnConditionRemovedListener(this);
-            searchConditionAdapter.setRemovable(true);
+            searchConditionAdapter.setListener(this);
+            searchConditionAdapter.setEditable(true);
             searchConditionLL.setAdapter(searchConditionAdapter);
         }
         return searchConditionAdapter;

@@ -1,6 +1,6 @@
 package lgwl.tms.modules.home.wayillHistory;
 
-import enums.WaybillType;
+import app.model.waybill.WaybillType;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,9 +16,9 @@ import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 import app.tms.api.WaybillHistoryApi;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class HomeDispatchCarDetailsHistoryActivity extends NetFragmentActivity {
                                 waybillStateToolBar.setVisibility(View.GONE);
                                 dispatchDetaillListView.getRecyclerView().setPadding(0, 0, 0, 0);
                             }
-                            dispatchDetaillListView.getSmartLayout().n();
+                            dispatchDetaillListView.getSmartLayout().finishRefresh();
                             // A non-empty list hides the status view. An empty list sets load type
                             // 5 instead.
                             if (result.getList().size() > 0) {
@@ -204,9 +204,9 @@ public class HomeDispatchCarDetailsHistoryActivity extends NetFragmentActivity {
     }
 
     public final void setupRefreshListener(){
-        dispatchDetaillListView.getSmartLayout().E(new d_2() {
+        dispatchDetaillListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadDetails();
             }
         });
@@ -235,7 +235,7 @@ public class HomeDispatchCarDetailsHistoryActivity extends NetFragmentActivity {
                     // The cast selects the Serializable overload of putExtra. ArrayList implements
                     // Serializable.
                     intent.putExtra("IntentSignNumber", (Serializable) numbers);
-                    intent.putExtra("IntentSignWaybillType", waybillType.ordinal());
+                    intent.putExtra("IntentSignWaybillType", WaybillType.WaybillTypeCar.ordinal());
                     intent.putExtra("IntentWaybillMainID", trucksId);
                     List<VMStateButton> buttons = new ArrayList<>();
                     // This changes the clicked button object itself, not a copy.

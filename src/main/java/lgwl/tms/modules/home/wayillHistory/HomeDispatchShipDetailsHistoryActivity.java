@@ -1,6 +1,6 @@
 package lgwl.tms.modules.home.wayillHistory;
 
-import enums.WaybillType;
+import app.model.waybill.WaybillType;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,9 +16,9 @@ import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 import app.tms.api.WaybillHistoryApi;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.tms.NetFragmentActivity;
 import lgwl.tms.R;
@@ -112,7 +112,7 @@ public class HomeDispatchShipDetailsHistoryActivity extends NetFragmentActivity 
                                 waybillStateToolBar.setVisibility(View.GONE);
                                 dispatchDetaillListView.getRecyclerView().setPadding(0, 0, 0, 0);
                             }
-                            dispatchDetaillListView.getSmartLayout().n();
+                            dispatchDetaillListView.getSmartLayout().finishRefresh();
                             // A non-empty list hides the status view. An empty list sets load type
                             // 5.
                             if (result.getList().size() > 0) {
@@ -190,9 +190,9 @@ public class HomeDispatchShipDetailsHistoryActivity extends NetFragmentActivity 
     }
 
     public final void setupRefreshListener() {
-        dispatchDetaillListView.getSmartLayout().E(new d_2() {
+        dispatchDetaillListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadDetails();
             }
         });

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.tms.R;
 import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;
@@ -19,8 +19,8 @@ public class HomeDispatchShipDetailsHistoryActivity_ViewBinding implements Unbin
   public HomeDispatchShipDetailsHistoryActivity_ViewBinding(HomeDispatchShipDetailsHistoryActivity target, View source) {
     this.target = target;
 
-    target.dispatchDetaillListView = c_2.d(source, R.id.dispatchDetaillListView, "field 'dispatchDetaillListView'", TopSmartRefreshRecyclerView.class);
-    target.waybillStateToolBar = c_2.d(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
+    target.dispatchDetaillListView = Utils.findRequiredViewAsType(source, R.id.dispatchDetaillListView, "field 'dispatchDetaillListView'", TopSmartRefreshRecyclerView.class);
+    target.waybillStateToolBar = Utils.findRequiredViewAsType(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
   }
 
   @Override

@@ -18,13 +18,13 @@ import app.util2.SearchConverter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.b_2;
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.tms.NetToolBarFragment;
 import lgwl.tms.R;
@@ -38,8 +38,8 @@ import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TBSmartRefreshRecyclerView;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
 
-import enums.WaybillType;
-import search.SearchConditionAdapter;
+import app.model.waybill.WaybillType;
+import app.search.SearchConditionAdapter;
 
 /**
  * Shows car waybill history in groups. Pages are fetched 12 at a time, keyed by the autoId of the
@@ -47,7 +47,7 @@ import search.SearchConditionAdapter;
  */
 public class HomeHistoryCarWaybillFragment
         extends NetToolBarFragment
-        implements View.OnClickListener, SearchConditionAdapter.OnConditionRemovedListener {
+        implements View.OnClickListener, SearchConditionAdapter.OnConditionClickListener {
     @BindView(R.id.historyListView)
     public TBSmartRefreshRecyclerView historyListView;
     @BindView(R.id.searchConditionLL)
@@ -93,7 +93,7 @@ public class HomeHistoryCarWaybillFragment
     public void initViews(View view) {
         // Binding must come first, because initHistoryList, the click listener and applyTheme all
         // dereference the bound views.
-        ButterKnife.b(view);
+        ButterKnife.bind(view);
         // This creates historyAdapter, which the refresh callbacks and onActivityResult rely on.
         initHistoryList();
         searchConditionResetTV.setOnClickListener(this);
@@ -147,17 +147,17 @@ public class HomeHistoryCarWaybillFragment
         // through historyRequest.
         historyRequest = new WaybillHistoryApi(this);
         // 下拉刷新，加载第一页
-        historyListView.getSmartLayout().E(new d_2() {
+        historyListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-down always restarts from lid "0" through loadFirstPage.
                 reloadFirstPage(HomeHistoryCarWaybillFragment.this);
             }
         });
         // 上拉加载，请求下一页
-        historyListView.getSmartLayout().D(new b_2() {
+        historyListView.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pull-up continues from the autoId of the last loaded group.
                 loadNextPage();
             }
@@ -166,7 +166,7 @@ public class HomeHistoryCarWaybillFragment
 
     /** 应用主题 **/
     public void applyTheme() {
-        historyListView.setThemeColors(
+        historyListView.setColors(
                 ThemeManager.getInstance().getPrimaryBackground(),
                 ThemeManager.getInstance().getTextColor());
         topSearchConditionLL.setBackgroundColor(ThemeManager.getInstance().getPrimaryBackground());
@@ -207,8 +207,8 @@ public class HomeHistoryCarWaybillFragment
         // are set up exactly once.
         if (searchConditionAdapter == null) {
             searchConditionAdapter = new SearchConditionAdapter(getActivity());
-            searchConditionAdapter.setOnConditionRemovedListener(this);
-            searchConditionAdapter.setRemovable(true);
+            searchConditionAdapter.setListener(this);
+            searchConditionAdapter.setEditable(true);
             searchConditionLL.setAdapter(searchConditionAdapter);
         }
         return searchConditionAdapter;
@@ -224,7 +224,7 @@ public class HomeHistoryCarWaybillFragment
         } else {
             // With no group loaded, lastAutoId keeps its previous value (normally "0") and the
             // request is still sent.
-            historyListView.getSmartLayout().m();
+            historyListView.getSmartLayout().finishLoadMoreWithNoMoreData();
         }
         requestWaybillList(new WaybillHistoryApi.WaybillHistoryCallback<VMWaybillHistoryListResult>() {
 
@@ -233,9 +233,9 @@ public class HomeHistoryCarWaybillFragment
                 historyAdapter.addItems(value.getList());
                 // An empty page ends paging here. The first page instead uses value.isLast().
                 if (value.getList().size() == 0) {
-                    historyListView.getSmartLayout().m();
+                    historyListView.getSmartLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    historyListView.getSmartLayout().j();
+                    historyListView.getSmartLayout().finishLoadMore();
                 }
             }
         });
@@ -260,8 +260,8 @@ public class HomeHistoryCarWaybillFragment
                 initialized = true;
                 // Page one replaces the adapter's items instead of appending to them.
                 historyAdapter.setItems(value.getList());
-                historyListView.getSmartLayout().n();
-                historyListView.getSmartLayout().C(value.isLast());
+                historyListView.getSmartLayout().finishRefresh();
+                historyListView.getSmartLayout().setNoMoreData(value.isLast());
 
                 // An empty first page switches the overlay to load type 5, the no-data state.
                 if (value.getList().size() > 0) {
@@ -292,7 +292,7 @@ public class HomeHistoryCarWaybillFragment
     public void applySearchConditions(ArrayList<VMSearch> searchConditions) {
         this.searchConditions = searchConditions;
         topSearchConditionLL.setVisibility(View.VISIBLE);
-        getSearchConditionAdapter().setItems(searchConditions);
+        getSearchConditionAdapter().setConditions(searchConditions);
         searchConditionLL.refreshViews();
         // 设置历史列表的顶部padding
         historyListView.setPadding(
@@ -343,12 +343,12 @@ public class HomeHistoryCarWaybillFragment
             // 掩藏查询条件LL
             topSearchConditionLL.setVisibility(View.GONE);
             //还原列表顶部的padding
-            historyListView.getRecyclerView().setPadding(0, 0, 0, 0);
+            historyListView.setPadding(0, 0, 0, 0);
         }
     }
 
     @Override
-    public void onSearchConditionRemoved(VMSearch search, int index) {
+    public void onItemClick2(VMSearch search, int index) {
         // This removes the first element equal to search.
         searchConditions.remove(search);
         searchConditionLL.refreshViews();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import c.c_2;
 
 import lgwl.tms.R;
 import lgwl.tms.views.refresh.TBSmartRefreshRecyclerView;
@@ -27,11 +27,23 @@ public class HomeHistoryCarWaybillFragment_ViewBinding implements Unbinder {
 
         // All fields are assigned in the constructor, so they are set as soon as the binding
         // object exists.
-        target.historyListView = c_2.d(source, R.id.historyListView, "field 'historyListView'", TBSmartRefreshRecyclerView.class);
-        target.searchConditionLL = c_2.d(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
-        target.topSearchConditionLL = c_2.d(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
-        target.searchConditionResetTV = c_2.d(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
+        target.historyListView = Utils.findRequiredViewAsType(source, R.id.historyListView, "field 'historyListView'", TBSmartRefreshRecyclerView.class);
+        target.searchConditionLL = Utils.findRequiredViewAsType(source, R.id.searchConditionLL, "field 'searchConditionLL'", SearchConditionLinearLayout.class);
+        target.topSearchConditionLL = Utils.findRequiredViewAsType(source, R.id.topSearchConditionLL, "field 'topSearchConditionLL'", LinearLayout.class);
+        target.searchConditionResetTV = Utils.findRequiredViewAsType(source, R.id.searchConditionResetTV, "field 'searchConditionResetTV'", TextView.class);
     }
 
 
+
+    @Override
+    public void unbind() {
+        HomeHistoryCarWaybillFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.historyListView = null;
+        target.searchConditionLL = null;
+        target.topSearchConditionLL = null;
+        target.searchConditionResetTV = null;
+    }
 }

@@ -18,12 +18,12 @@ import app.util2.SearchConverter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h3.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
-import l3.b_2;
-import l3.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lgwl.tms.NetToolBarFragment;
 import lgwl.tms.R;
@@ -37,8 +37,8 @@ import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TBSmartRefreshRecyclerView;
 import lgwl.tms.views.search.SearchConditionLinearLayout;
 
-import enums.WaybillType;
-import search.SearchConditionAdapter;
+import app.model.waybill.WaybillType;
+import app.search.SearchConditionAdapter;
 
 /**
  * Shows ship waybill history in groups. It uses the same paging as the car fragment: lid is the
@@ -46,7 +46,7 @@ import search.SearchConditionAdapter;
  */
 public class HomeHistoryShipWaybillFragment
         extends NetToolBarFragment
-        implements View.OnClickListener, SearchConditionAdapter.OnConditionRemovedListener {
+        implements View.OnClickListener, SearchConditionAdapter.OnConditionClickListener {
 
     @BindView(R.id.historyListView)
     public TBSmartRefreshRecyclerView historyListView;
@@ -90,7 +90,7 @@ public class HomeHistoryShipWaybillFragment
     @Override
     public void initViews(View view) {
         // Binding must run before any view field is used below.
-        ButterKnife.b(view);
+        ButterKnife.bind(view);
         // 初始化列表
         initHistoryList();
         // The reset text view routes its clicks to onClick.
@@ -133,7 +133,7 @@ public class HomeHistoryShipWaybillFragment
     }
 
     @Override
-    public void onSearchConditionRemoved(VMSearch item, int index) {
+    public void onItemClick2(VMSearch item, int index) {
         // This removes the first element equal to item.
         searchConditions.remove(item);
         searchConditionLL.refreshViews();
@@ -159,7 +159,7 @@ public class HomeHistoryShipWaybillFragment
             loadFirstPage();
             // 隐藏查询条件LL
             topSearchConditionLL.setVisibility(View.GONE);
-            historyListView.getRecyclerView().setPadding(0, 0, 0, 0);
+            historyListView.setPadding(0, 0, 0, 0);
         }
     }
 
@@ -168,16 +168,16 @@ public class HomeHistoryShipWaybillFragment
         // can fire.
         historyRequest = new WaybillHistoryApi(this);
         // 下拉刷新，加载第一页
-        historyListView.getSmartLayout().E(new d_2() {
+        historyListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reloadFirstPage(HomeHistoryShipWaybillFragment.this);
             }
         });
         // 上拉刷新 请求下一页
-        historyListView.getSmartLayout().D(new b_2() {
+        historyListView.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -185,7 +185,7 @@ public class HomeHistoryShipWaybillFragment
 
     /** 应用主题 **/
     public void applyTheme() {
-        historyListView.setThemeColors(
+        historyListView.setColors(
                 ThemeManager.getInstance().getPrimaryBackground(),
                 ThemeManager.getInstance().getTextColor());
         topSearchConditionLL.setBackgroundColor(ThemeManager.getInstance().getPrimaryBackground());
@@ -227,7 +227,7 @@ public class HomeHistoryShipWaybillFragment
     public void applySearchConditions(ArrayList<VMSearch> searchConditions) {
         this.searchConditions = searchConditions;
         topSearchConditionLL.setVisibility(View.VISIBLE);
-        getSearchConditionAdapter().setItems(searchConditions);
+        getSearchConditionAdapter().setConditions(searchConditions);
         searchConditionLL.refreshViews();
         // 设置历史列表的顶部padding
         historyListView.setPadding(
@@ -262,8 +262,8 @@ public class HomeHistoryShipWaybillFragment
                 initialized = true;
                 // Page one replaces the adapter's items instead of appending to them.
                 historyAdapter.setItems(value.getList());
-                historyListView.getSmartLayout().n();
-                historyListView.getSmartLayout().C(value.isLast());
+                historyListView.getSmartLayout().finishRefresh();
+                historyListView.getSmartLayout().setNoMoreData(value.isLast());
 
                 // 判断是空页面还是list
                 if (value.getList().size() > 0) {
@@ -288,8 +288,8 @@ public class HomeHistoryShipWaybillFragment
             // sent.
             lastAutoId = grounpList.getAutoId();
         } else {
-            historyListView.getSmartLayout().j();
-            historyListView.getSmartLayout().m();
+            historyListView.getSmartLayout().finishLoadMore();
+            historyListView.getSmartLayout().finishLoadMoreWithNoMoreData();
         }
         requestWaybillList(new WaybillHistoryApi.WaybillHistoryCallback<VMWaybillHistoryListResult>() {
 
@@ -298,9 +298,9 @@ public class HomeHistoryShipWaybillFragment
                 historyAdapter.addItems(value.getList());
                 // An empty page is treated as the end of the list.
                 if (value.getList().size() == 0) {
-                    historyListView.getSmartLayout().m();
+                    historyListView.getSmartLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    historyListView.getSmartLayout().j();
+                    historyListView.getSmartLayout().finishLoadMore();
                 }
             }
         });
@@ -325,8 +325,8 @@ public class HomeHistoryShipWaybillFragment
         // are set exactly once.
         if (searchConditionAdapter == null) {
             searchConditionAdapter = new SearchConditionAdapter(getActivity());
-            searchConditionAdapter.setOnConditionRemovedListener(this);
-            searchConditionAdapter.setRemovable(true);
+            searchConditionAdapter.setListener(this);
+            searchConditionAdapter.setEditable(true);
             searchConditionLL.setAdapter(searchConditionAdapter);
         }
         return searchConditionAdapter;

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
+import lgwl.tms.models.viewmodel.search.localSearch.VMSearch;
 import java.util.List;
 
 import lgwl.library.ui.navToolbar.WLNavToolbarItem;
@@ -175,13 +176,13 @@ public class HomeHistoryWaybillActivity extends NetFragmentActivity implements S
         // carries the edited search conditions back to that fragment.
         if (requestCode == 1) {    //车运单历史搜索
             if (resultCode == 99) {//相应VC返回
-                ArrayList<String> searchListString = (ArrayList) data.getSerializableExtra("IntentSearchListString");
+                ArrayList<VMSearch> searchListString = (ArrayList) data.getSerializableExtra("IntentSearchListString");
                 carFragment.applySearchConditions(searchListString);
             }
         } else if (requestCode == 2) {
             //船运单历史搜索
             if (resultCode == 99) {//相应VC返回
-                ArrayList<String> searchListString = (ArrayList) data.getSerializableExtra("IntentSearchListString");
+                ArrayList<VMSearch> searchListString = (ArrayList) data.getSerializableExtra("IntentSearchListString");
                 shipFragment.applySearchConditions(searchListString);
             }
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import viewbinding.ViewFinder;
 
 import lgwl.tms.R;
 import lgwl.tms.views.segmentedControl.SegmentedControl;
@@ -20,6 +20,15 @@ public class HomeHistoryWaybillActivity_ViewBinding implements Unbinder {
 
         // Puts the view with this id in the source view into the activity's hisWaybillSControl
         // field, cast to SegmentedControl.
-        target.hisWaybillSControl = ViewFinder.findRequiredViewAsType(source, R.id.hisWaybillSControl, "field 'hisWaybillSControl'", SegmentedControl.class);
+        target.hisWaybillSControl = Utils.findRequiredViewAsType(source, R.id.hisWaybillSControl, "field 'hisWaybillSControl'", SegmentedControl.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeHistoryWaybillActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.hisWaybillSControl = null;
     }
 }
