@@ -32,6 +32,8 @@ for aar in "$T"/aar/*/; do
   fi
 done
 
+# SmartRefreshLayout still names the old support library: point it at AndroidX, as Jetifier would
+java -cp "$T/tools/asm.jar:$T/tools/asm-commons.jar" build/Jetify.java "$T/aar-classes/com/scwang"
 cp -a "$T/aar-classes/." "$T/classes/"
 
 # the three mechanical fixes old aapt needs

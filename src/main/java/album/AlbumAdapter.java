@@ -23,7 +23,7 @@ import app.settings.ThemeManager;
 import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.image.VMSelectImage;
 
-import y0.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists album folders, each showing its name and a preview of its last entry.
@@ -65,9 +65,9 @@ public class AlbumAdapter extends BaseAdapter {
                 // 8 is View.GONE.
                 this.playIcon.setVisibility(8);
             } else if (lastFile.isFile() && VMSelectImage.getFileType(file.getName()) == 2) {
-                g_2 options = new g_2();
-                ((g_2) options.k(100000L)).c();
-                Glide.with(AlbumAdapter.getContext(AlbumAdapter.this)).y(options).load(Uri.fromFile(lastFile)).into(this.imageView);
+                RequestOptions options = new RequestOptions();
+                ((RequestOptions) options.frame(100000L)).centerCrop();
+                Glide.with(AlbumAdapter.getContext(AlbumAdapter.this)).setDefaultRequestOptions(options).load(Uri.fromFile(lastFile)).into(this.imageView);
                 // 0 is View.VISIBLE.
                 this.playIcon.setVisibility(0);
             }

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
-import app.net.api.SearchService;
 import app.net.callback.ApiSubscriber;
 import app.net.callback.RequestHolder;
 import app.net.client.ApiClient;
@@ -17,8 +16,11 @@ import lgwl.tms.models.apimodel.search.AMGlobalSearch;
 import lgwl.tms.models.viewmodel.search.funcSearch.VMFuncSearchHttpResult;
 import lgwl.tms.models.viewmodel.search.globalSearch.VMGlobalSearchGroup;
 
-import z8.a0_2;
-import z8.u_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class SearchApi extends RequestHolder {
     public ApiClient client;
@@ -35,15 +37,15 @@ public class SearchApi extends RequestHolder {
     public void searchFunc(Context context, AMFuncSearch model, SearchCallback<VMFuncSearchHttpResult> callback) {
         String data = JSON.toJSONString(new ApiRequest(context, model));
 
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), data);
-        ServiceFactory.create("", SearchService.class)
-                .funcSearch(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(new ApiSubscriber<VMFuncSearchHttpResult>(true, client) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
+        ServiceFactory.create("http://api.example:8219/", app.search3.SearchApi.class)
+                .getSearchCondition(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMFuncSearchHttpResult>(true, client) {
                     @Override
-                    public void onSuccess(VMFuncSearchHttpResult result) {
+                    public void accept(VMFuncSearchHttpResult result) {
                         if (callback != null) callback.onResult(SearchApi.this, result);
                     }
                 }.toSubscriber());
@@ -54,15 +56,15 @@ public class SearchApi extends RequestHolder {
 
         String data = JSON.toJSONString(new ApiRequest(context, model));
 
-        a0_2 body = a0_2.d(u_2.c("application/json; charset=utf-8"), data);
-        ServiceFactory.create("", SearchService.class)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
+        ServiceFactory.create("http://api.example:8219/", app.search3.SearchApi.class)
                 .globalSearch(body)
-                .k(b6.a_2.a())
-                .l(b6.a_2.a())
-                .c(m5.a_2.a())
-                .i(new ApiSubscriber<List<VMGlobalSearchGroup>>(true, client) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<VMGlobalSearchGroup>>(true, client) {
                     @Override
-                    public void onSuccess(List<VMGlobalSearchGroup> searchResult) {
+                    public void accept(List<VMGlobalSearchGroup> searchResult) {
                         if (callback != null) callback.onResult(SearchApi.this, searchResult);
                     }
                 }.toSubscriber());

@@ -43,10 +43,16 @@ public class ReplacementServer {
     /** An answer other than success: the envelope's code and msg. */
     public static class Refusal extends RuntimeException {
         final String code;
+        final Object data;
 
         public Refusal(String code, String msg) {
+            this(code, msg, null);
+        }
+
+        public Refusal(String code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -84,6 +90,10 @@ public class ReplacementServer {
     public ReplacementServer(String seedJson) {
         state = JSON.parseObject(seedJson);
         registerEndpoints();
+        new HomeEndpoints(this);
+        new DispatchEndpoints(this);
+        new TerminalEndpoints(this);
+        new MapEndpoints(this);
     }
 
     /** Starts the server seeded from stubs/server/seed.json (or -Dstubs.seed) on its three ports. */
@@ -94,6 +104,11 @@ public class ReplacementServer {
         server.listen(API_PORT, server::api);
         server.listen(PAGE_PORT, server::page);
         server.listen(PAY_PORT, server::pay);
+        try {
+            server.listen(80, server::page);
+        } catch (IOException e) {
+            System.err.println("port 80 not open, pages stay on " + PAGE_PORT + ": " + e);
+        }
         return server;
     }
 
@@ -164,23 +179,29 @@ public class ReplacementServer {
         } catch (Refusal refusal) {
             reply.put("code", refusal.code);
             reply.put("msg", refusal.getMessage());
+            reply.put("data", refusal.data);
         }
         return reply;
     }
 
-    /** Runs one endpoint; all but the login calls need a live token. */
+    /** Calls made before login (welcome, login, forgotten password): no token needed. */
+    static final java.util.Set<String> PUBLIC = new java.util.HashSet<>(java.util.Arrays.asList("AuthService/Login",
+            "AuthService/TokenLogin", "UserService/GetVerificationCode", "UserService/UpdatePassword",
+            "SystemService/GetAdvert", "SystemService/GetAppLastVersion", "SystemService/GetServerTime"));
+
+    /** Runs one endpoint; all but the calls made before login need a live token. */
     public Object call(String path, Call call) {
         Function<Call, Object> endpoint = endpoints.get(path);
         if (endpoint == null) {
             throw new Refusal("I100001", "未知接口 " + path);
         }
-        if (!path.equals("AuthService/Login") && !path.equals("AuthService/TokenLogin")) {
+        if (!PUBLIC.contains(path)) {
             call.user = userOfToken(call.request.getString("token"));
         }
         return endpoint.apply(call);
     }
 
-    private JSONObject userOfToken(String token) {
+    JSONObject userOfToken(String token) {
         Session session = token == null ? null : sessions.get(token);
         if (session == null) {
             throw new Refusal("301", "登录已失效，请重新登录");
@@ -188,10 +209,14 @@ public class ReplacementServer {
         if (session.replaced) {
             throw new Refusal("303", "账号已在其他设备登录");
         }
-        return users().getJSONObject(session.userCode);
+        JSONObject user = users().getJSONObject(session.userCode);
+        if (user == null) {
+            throw new Refusal("301", "账号已注销，请重新登录");
+        }
+        return user;
     }
 
-    private JSONObject users() {
+    JSONObject users() {
         return state.getJSONObject("users");
     }
 
@@ -240,7 +265,11 @@ public class ReplacementServer {
                     JSONObject details = new JSONObject(m);
                     details.put("id", m.getString("mid"));
                     details.put("autoID", m.get("autoId"));
-                    details.put("buttons", new JSONArray());
+                    JSONArray buttons = new JSONArray();
+                    if (m.getString("originID") != null && !m.getString("originID").isEmpty()) {
+                        buttons.add(Shapes.btn("View", "查看详情"));
+                    }
+                    details.put("buttons", buttons);
                     return details;
                 }
             }
@@ -343,7 +372,7 @@ public class ReplacementServer {
         return mine;
     }
 
-    private List<JSONObject> messagesOf(JSONObject user) {
+    List<JSONObject> messagesOf(JSONObject user) {
         List<JSONObject> mine = new ArrayList<>();
         for (Object m : state.getJSONArray("messages")) {
             if (user.getString("userCode").equals(((JSONObject) m).getString("userCode"))) {
@@ -480,6 +509,11 @@ public class ReplacementServer {
         String path = exchange.getRequestURI().getPath();
         JSONObject pages = state.getJSONObject("pages");
         String text = pages.getString(path);
+        if (path.equals("/shiftHandoverQRCode")) {
+            text = DispatchEndpoints.handoverPage(this, exchange.getRequestURI().getRawQuery());
+        } else if (path.equals("/rankingDeteilsList")) {
+            text = HomeEndpoints.rankingPage(this, exchange.getRequestURI().getRawQuery());
+        }
         if (text == null) {
             send(exchange, 404, "text/html; charset=utf-8", "<html><body>404</body></html>".getBytes(StandardCharsets.UTF_8));
         } else {

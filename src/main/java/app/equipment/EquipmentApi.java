@@ -44,13 +44,13 @@ public class EquipmentApi extends RequestHolder {
         String json = JSON.toJSONString(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://api.example:8219/", app.api.equipment.EquipmentApi.class)
-                .a(body)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<VMEquipmentListResult>(true, client) {
+                .getVehicleList(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMEquipmentListResult>(true, client) {
                     @Override
-                    public void onSuccess(VMEquipmentListResult vmEquipmentListResult) {
+                    public void accept(VMEquipmentListResult vmEquipmentListResult) {
                         if (callback != null) {
                             callback.onResult(EquipmentApi.this, vmEquipmentListResult);
                         }
@@ -63,13 +63,13 @@ public class EquipmentApi extends RequestHolder {
         String json = JSON.toJSONString(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://api.example:8219/", app.api.equipment.EquipmentApi.class)
-                .d(body)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<VMEquipmentDetailsResult>(true, client) {
+                .getVehicleDataDetails(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMEquipmentDetailsResult>(true, client) {
                     @Override
-                    public void onSuccess(VMEquipmentDetailsResult vmEquipmentDetailsResult) {
+                    public void accept(VMEquipmentDetailsResult vmEquipmentDetailsResult) {
                         if (callback != null) {
                             callback.onResult(EquipmentApi.this, vmEquipmentDetailsResult);
                         }
@@ -82,13 +82,13 @@ public class EquipmentApi extends RequestHolder {
         String json = JSON.toJSONString(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://api.example:8219/", app.api.equipment.EquipmentApi.class)
-                .f(body)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<List<VMStateButton>>(true, client) {
+                .getVehicleBindingTerminalButtons(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<List<VMStateButton>>(true, client) {
                     @Override
-                    public void onSuccess(List<VMStateButton> vmStateButtons) {
+                    public void accept(List<VMStateButton> vmStateButtons) {
                         if (callback != null) {
                             callback.onResult(EquipmentApi.this, vmStateButtons);
                         }
@@ -100,7 +100,7 @@ public class EquipmentApi extends RequestHolder {
     public void loadAttachmentData(final Context context, AMAttConfig vModel, boolean needShowDialog, final EquipmentCallback<VMAttachmentDataWithTerminalInfo> callback) {
         ApiSubscriber<VMAttachmentDataWithTerminalInfo> subscriber = new ApiSubscriber<VMAttachmentDataWithTerminalInfo>(needShowDialog, client) {
             @Override
-            public void onSuccess(VMAttachmentDataWithTerminalInfo vmAttachmentDataWithTerminalInfo) {
+            public void accept(VMAttachmentDataWithTerminalInfo vmAttachmentDataWithTerminalInfo) {
                 if (callback != null) {
                     callback.onResult(EquipmentApi.this, vmAttachmentDataWithTerminalInfo);
                 }
@@ -110,17 +110,17 @@ public class EquipmentApi extends RequestHolder {
         String json = JSON.toJSONString(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://api.example:8219/", app.api.equipment.EquipmentApi.class)
-                .g(body)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(subscriber.createSubscriber());
+                .getAttachmentDataWithTerminalInfo(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.createSubscriber());
     }
 
     public void replaceEquipment(final Context context, AMEquipmentReplace vModel, final EquipmentCallback<String> callback) {
         ApiSubscriber<String> subscriber = new ApiSubscriber<String>(client) {
             @Override
-            public void onSuccess(String s) {
+            public void accept(String s) {
                 if (callback != null) {
                     callback.onResult(EquipmentApi.this, s);
                 }
@@ -130,17 +130,17 @@ public class EquipmentApi extends RequestHolder {
         String json = JSON.toJSONString(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://api.example:8219/", app.api.equipment.EquipmentApi.class)
-                .h(body)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(subscriber.createSubscriber());
+                .addVehicleTerminalData(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.createSubscriber());
     }
 
     public void untieTerminal(Context context, AMUntyingTerminal vModel, final EquipmentCallback<String> callback) {
         ApiSubscriber<String> subscriber = new ApiSubscriber<String>(client) {
             @Override
-            public void onSuccess(String s) {
+            public void accept(String s) {
                 if (callback != null) {
                     callback.onResult(EquipmentApi.this, s);
                 }
@@ -150,11 +150,11 @@ public class EquipmentApi extends RequestHolder {
         String json = JSON.toJSONString(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://api.example:8219/", app.api.equipment.EquipmentApi.class)
-                .e(body)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(subscriber.createSubscriber());
+                .untieTerminal(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber.createSubscriber());
     }
 
 

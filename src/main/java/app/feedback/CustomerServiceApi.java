@@ -1,6 +1,6 @@
 package app.feedback;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -22,5 +22,5 @@ public interface CustomerServiceApi {
     * body.
     */
    @POST("ManageService/CustomerService")
-   e_2<ApiResult<List<AMContactUsGroup>>> fetchContactUsGroups(@Body RequestBody body);
+   Flowable<ApiResult<List<AMContactUsGroup>>> fetchContactUsGroups(@Body RequestBody body);
 }

@@ -1,6 +1,6 @@
 package app.feedback;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -15,5 +15,5 @@ import retrofit2.http.POST;
 public interface FeedbackApi {
     //意见反馈
     @POST("UserService/CommitFeedback")
-    e_2<ApiResult<String>> commitFeedback(@Body RequestBody requestBody);
+    Flowable<ApiResult<String>> commitFeedback(@Body RequestBody requestBody);
 }

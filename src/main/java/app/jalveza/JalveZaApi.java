@@ -1,6 +1,6 @@
 package app.jalveza;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -16,9 +16,9 @@ public interface JalveZaApi {
 
     //上传码上通图片
     @POST("ShippingService/UploadImg2Marker")
-    e_2<ApiResult<String>> uploadShippingMarkerImg(@Body RequestBody body);
+    Flowable<ApiResult<String>> uploadShippingMarkerImg(@Body RequestBody body);
 
     //上传码上通图片
     @POST("TrucksService/UploadImg2Marker")
-    e_2<ApiResult<String>> uploadTrucksMarkerImg(@Body RequestBody body);
+    Flowable<ApiResult<String>> uploadTrucksMarkerImg(@Body RequestBody body);
 }

@@ -1,5 +1,7 @@
 package app.localalbum;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -102,8 +104,8 @@ public class LocalAlbumAdapter2 extends BaseAdapter {
             // one that is.
             for (File child : children) {
                 String path = child.getName();
-                if (child.isFile() & path.endsWith(".jpg") || path.endsWith(".png")) {
-                    e.c.a.c_2.f(context).a(child).a(image);
+                if (child.isFile() & (path.endsWith(".jpg") || path.endsWith(".png"))) {
+                    Glide.with(context).load(child).into(image);
                     break;
                 }
             }

@@ -1,5 +1,8 @@
 package app.online;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
@@ -9,8 +12,8 @@ import app.net.client.ApiClient;
 import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 
-import j.a0;
-import j.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import lgwl.library.net.ServiceFactory;
 import lgwl.tms.models.apimodel.ApiRequest;
@@ -32,13 +35,13 @@ public class OnLineApi extends RequestHolder {
     public void getOnLineList(Context context, AMOnLineList param, final OnLineCallback<VMOnLineListResult> callback) {
         ApiRequest amOnListForm = new ApiRequest(context, param);
         String postReqString = JSON.toJSONString(amOnListForm);
-        a0 requestBody = a0.a(u.a("application/json; charset=utf-8"), postReqString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postReqString);
         ServiceFactory.create("http://api.example:8219/", OnlineApi.class)
                 .getTransportOnlineList(requestBody)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<VMOnLineListResult>(true, presenter) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMOnLineListResult>(true, presenter) {
                     @Override
                     public void accept(VMOnLineListResult result) {
                         if (callback != null) {
@@ -52,13 +55,13 @@ public class OnLineApi extends RequestHolder {
     public void activateOnLine(Context context, AMOnLineActivationInfo param, final OnLineCallback<String> callback) {
         ApiRequest amOnLineActivation = new ApiRequest(context, param);
         String postReqString = JSON.toJSONString(amOnLineActivation);
-        a0 requestBody = a0.a(u.a("application/json; charset=utf-8"), postReqString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postReqString);
         ServiceFactory.create("http://api.example:8219/", OnlineApi.class)
                 .afreshBindingTerminalIpV2(requestBody)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<String>(presenter) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<String>(presenter) {
                     @Override
                     public void accept(String result) {
                         if (callback != null) {
@@ -74,13 +77,13 @@ public class OnLineApi extends RequestHolder {
 
         ApiRequest amOnLineDetails = new ApiRequest(context, param);
         String postReqString = JSON.toJSONString(amOnLineDetails);
-        a0 requestBody = a0.a(u.a("application/json; charset=utf-8"), postReqString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postReqString);
         ServiceFactory.create("http://api.example:8219/", OnlineApi.class)
                 .getTransportOnlineDetails(requestBody)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<VMOnLineDetailsResult>(true, presenter) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMOnLineDetailsResult>(true, presenter) {
                     @Override
                     public void accept(VMOnLineDetailsResult result) {
                         if (callback != null) {
@@ -95,13 +98,13 @@ public class OnLineApi extends RequestHolder {
     public void submitOnLineActivation(Context context, AMOnLineActivationInfo param, final OnLineCallback<String> callback) {
         ApiRequest amUniConfirm = new ApiRequest(context, param);
         String postReqString = JSON.toJSONString(amUniConfirm);
-        a0 requestBody = a0.a(u.a("application/json; charset=utf-8"), postReqString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postReqString);
         ServiceFactory.create("http://api.example:8219/", OnlineApi.class)
                 .afreshActivationPlateNoFromVehicleOnLine(requestBody)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(new ApiSubscriber<String>(presenter) {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<String>(presenter) {
                     @Override
                     public void accept(String result) {
                         if (callback != null) {

@@ -1,6 +1,6 @@
 package app.online2;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -20,17 +20,17 @@ public interface OnlineApi {
 
     //获取车辆在线列表
     @POST("ManageService/GetTransportOnlineList")
-    e_2<ApiResult<VMOnLineListResult>> getTransportOnlineList(@Body RequestBody body);
+    Flowable<ApiResult<VMOnLineListResult>> getTransportOnlineList(@Body RequestBody body);
 
     //根据车辆获取终端信息重新绑定车牌号
     @POST("TerminalService/AfreshActivationPlateNoFromVehicleOnLine")
-    e_2<ApiResult<String>> afreshActivationPlateNoFromVehicleOnLine(@Body RequestBody body);
+    Flowable<ApiResult<String>> afreshActivationPlateNoFromVehicleOnLine(@Body RequestBody body);
 
     //重新绑定终端IP
     @POST("TerminalService/AfreshBindingTerminalIPV2")
-    e_2<ApiResult<String>> afreshBindingTerminalIpV2(@Body RequestBody body);
+    Flowable<ApiResult<String>> afreshBindingTerminalIpV2(@Body RequestBody body);
 
     //加载车辆在线详情
     @POST("ManageService/GetTransportOnlineDetails")
-    e_2<ApiResult<VMOnLineDetailsResult>> getTransportOnlineDetails(@Body RequestBody body);
+    Flowable<ApiResult<VMOnLineDetailsResult>> getTransportOnlineDetails(@Body RequestBody body);
 }

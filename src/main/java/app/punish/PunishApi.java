@@ -35,13 +35,13 @@ public class PunishApi extends RequestHolder {
         String json = JSON.toJSONString(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://api.example:8219/", app.punish2.PunishApi.class)
-                .a(body)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<VMPunishListResult>(true, client) {
+                .getPunishList(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMPunishListResult>(true, client) {
                     @Override
-                    public void onSuccess(VMPunishListResult vmPunishListResult) {
+                    public void accept(VMPunishListResult vmPunishListResult) {
                         if (callback != null) {
                             callback.onResult(PunishApi.this,vmPunishListResult);
                         }
@@ -55,13 +55,13 @@ public class PunishApi extends RequestHolder {
         String json = JSON.toJSONString(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ServiceFactory.create("http://api.example:8219/", app.punish2.PunishApi.class)
-                .b(body)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiSubscriber<VMPunishDetailsResult>(true, client) {
+                .getPunishDetails(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<VMPunishDetailsResult>(true, client) {
                     @Override
-                    public void onSuccess(VMPunishDetailsResult vmPunishDetailsResult) {
+                    public void accept(VMPunishDetailsResult vmPunishDetailsResult) {
                         if (callback != null) {
                             callback.onResult(PunishApi.this,vmPunishDetailsResult);
                         }

@@ -1,6 +1,6 @@
 package app.punish2;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -18,9 +18,9 @@ public interface PunishApi {
 
     //获取罚款列表
     @POST("ManageService/GetPunishList")
-    e_2<ApiResult<VMPunishListResult>> getPunishList(@Body RequestBody body);
+    Flowable<ApiResult<VMPunishListResult>> getPunishList(@Body RequestBody body);
 
     //获取罚款详情
     @POST("ManageService/GetPunishDetails")
-    e_2<ApiResult<VMPunishDetailsResult>> getPunishDetails(@Body RequestBody body);
+    Flowable<ApiResult<VMPunishDetailsResult>> getPunishDetails(@Body RequestBody body);
 }

@@ -8,12 +8,12 @@ import lgwl.library.net.ServiceFactory;
 import lgwl.tms.models.apimodel.ApiRequest;
 import lgwl.tms.models.apimodel.reissueImage.AMReissueImage;
 
-import app.client.ApiClient;
-import app.holder.SingletonHolder;
+import app.net.client.ApiClient;
+import app.jalveza.JalveZaApi;
 import app.net.callback.ApiSubscriber;
 import app.net.callback.RequestHolder;
-import app.scheduler.MainThreadScheduler;
-import app.service.ReissueService;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -29,16 +29,16 @@ public class ReissueImageClient extends RequestHolder {
     public void requestReissue(Context context, AMReissueImage amReissueImage, final ReissueCallback<String> callback) {
         ApiRequest apiRequest = new ApiRequest(context, amReissueImage);
         String content = JSON.toJSONString(apiRequest);
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=utf-8"), content);
-        ReissueService reissueService = ServiceFactory.create("http://server.example:8219/", ReissueService.class);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+        JalveZaApi reissueService = ServiceFactory.create("http://server.example:8219/", JalveZaApi.class);
 
-        reissueService.reissue(body)
-                .subscribeOn(SingletonHolder.getProvider())
-                .unsubscribeOn(SingletonHolder.getProvider())
-                .observeOn(MainThreadScheduler.get())
+        reissueService.uploadTrucksMarkerImg(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<String>(client) {
                     @Override
-                    public void onSuccess(String s) {
+                    public void accept(String s) {
                         if (callback != null) {
                             callback.onSuccess(ReissueImageClient.this, s);
                         }
@@ -49,16 +49,16 @@ public class ReissueImageClient extends RequestHolder {
     public void requestReissueSilently(Context context, AMReissueImage amReissueImage, final ReissueCallback<String> callback) {
         ApiRequest apiRequest = new ApiRequest(context, amReissueImage);
         String content = JSON.toJSONString(apiRequest);
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=utf-8"), content);
-        ReissueService reissueService = ServiceFactory.create("http://server.example:8219/", ReissueService.class);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+        JalveZaApi reissueService = ServiceFactory.create("http://server.example:8219/", JalveZaApi.class);
 
-        reissueService.reissueSilently(body)
-                .subscribeOn(SingletonHolder.getProvider())
-                .unsubscribeOn(SingletonHolder.getProvider())
-                .observeOn(MainThreadScheduler.get())
+        reissueService.uploadShippingMarkerImg(body)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber<String>(true, client) {
                     @Override
-                    public void onSuccess(String s) {
+                    public void accept(String s) {
                         if (callback != null) {
                             callback.onSuccess(ReissueImageClient.this, s);
                         }

@@ -1,6 +1,6 @@
 package app.scan;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -18,9 +18,9 @@ public interface ScanApi {
 
     //扫运单数字号
     @POST("ManageService/ScanWaybillNumber")
-    e_2<ApiResult<VMScan>> scanWaybillNumber(@Body RequestBody body);
+    Flowable<ApiResult<VMScan>> scanWaybillNumber(@Body RequestBody body);
 
     //获取码上通配置
     @POST("ManageService/GetMarkerAttConfig")
-    e_2<ApiResult<List<VMSignMarkerAttConfig>>> getMarkerAttConfigForScan(@Body RequestBody body);
+    Flowable<ApiResult<List<VMSignMarkerAttConfig>>> getMarkerAttConfigForScan(@Body RequestBody body);
 }

@@ -6,7 +6,7 @@ import lgwl.tms.models.viewmodel.message.VMMessageList;
 
 import app.util.PrefsCache;
 
-import app.badge.BadgeUpdater;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Holds the badge switch, read from preferences by load; getInstance lazily creates the one shared
@@ -36,7 +36,7 @@ public class BadgeManager {
      */
     public void updateBadge(Context context, int badge) {
         if (badgeEnabled) {
-            BadgeUpdater.setBadgeCount(context, badge);
+            ShortcutBadger.applyCount(context, badge);
         }
     }
 

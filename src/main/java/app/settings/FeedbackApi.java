@@ -8,7 +8,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import app.common.FileUploader;
-import app.feedback.FeedbackService;
 import app.net.client.ApiClient;
 import app.network.progress.ProgressCallback;
 import app.network.subscriber.ApiSubscriber;
@@ -44,8 +43,8 @@ public class FeedbackApi extends RequestHolder {
         String json = JSON.toJSONString(new ApiRequest(context, amData));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        FeedbackService api = ServiceFactory.create("http://api.logistics.example:8219/",
-                FeedbackService.class);;
+        app.feedback.FeedbackApi api = ServiceFactory.create("http://api.logistics.example:8219/",
+                app.feedback.FeedbackApi.class);;
         api.commitFeedback(requestBody)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

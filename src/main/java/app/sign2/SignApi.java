@@ -1,6 +1,6 @@
 package app.sign2;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -24,17 +24,17 @@ public interface SignApi {
 
     //获取码上通配置
     @POST("BaseDataService/GetMarkerAttConfig")
-    e_2<ApiResult<List<VMSignMarkerAttConfig>>> getMarkerAttConfig(@Body RequestBody body);
+    Flowable<ApiResult<List<VMSignMarkerAttConfig>>> getMarkerAttConfig(@Body RequestBody body);
 
     //获取CG赋码属性
     @GET
-    e_2<ApiResult<VMGetCGWLMarkerAttConfig>> getCgwlMarkerAttConfig(@Url String url, @Header("blade-auth") String auth);
+    Flowable<ApiResult<VMGetCGWLMarkerAttConfig>> getCgwlMarkerAttConfig(@Url String url, @Header("blade-auth") String auth);
 
     //保存CG赋码数据
     @POST
-    e_2<ApiResult<String>> postCgwlMarker(@Url String url, @Header("blade-auth") String auth, @Body RequestBody body);
+    Flowable<ApiResult<String>> postCgwlMarker(@Url String url, @Header("blade-auth") String auth, @Body RequestBody body);
 
     //调度签到
     @POST("DispatchCarService/Mark")
-    e_2<ApiResult<String>> markDispatchCar(@Body RequestBody body);
+    Flowable<ApiResult<String>> markDispatchCar(@Body RequestBody body);
 }

@@ -1,6 +1,6 @@
 package app.vehicle;
 
-import f.a.e_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -17,9 +17,9 @@ public interface VehicleBindApi {
 
     //解绑车辆
     @POST("UserService/UnboundVehicle")
-    e_2<ApiResult<String>> unboundVehicle(@Body RequestBody body);
+    Flowable<ApiResult<String>> unboundVehicle(@Body RequestBody body);
 
     //绑定车辆
     @POST("UserService/BoundVehicle")
-    e_2<ApiResult<VMCustomTipsInfo>> boundVehicle(@Body RequestBody body);
+    Flowable<ApiResult<VMCustomTipsInfo>> boundVehicle(@Body RequestBody body);
 }

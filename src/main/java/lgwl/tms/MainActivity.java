@@ -24,6 +24,7 @@ import app.util2.DateUtils;
 import app.util2.MessageManager;
 import app.util2.NightModeManager;
 import app.util2.PhotoCacheUtils;
+import app.util2.UserSession;
 
 import app.settings.BadgeManager;
 import app.settings.ChangeDispatcher;
@@ -60,7 +61,7 @@ import lgwl.tms.modules.my.MyFragment;
 import lgwl.tms.views.System.AppUpdateVersionView;
 import lgwl.tms.views.tabbar.Tabber;
 
-public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSelectedListener, UserSession.SessionListener {
+public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSelectedListener, lgwl.tms.UserSession.SessionListener {
 
     @BindView(R.id.homeTabbar)
     public Tabber tabbar;
@@ -171,15 +172,15 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
     public BadgeManager.BadgeListener pushListener = new BadgeManager.BadgeListener() {
     };
 
-    public app.util2.UserSession.UserSessionListener dataChangeListener = new app.util2.UserSession.UserSessionListener() {
+    public UserSession.UserSessionListener dataChangeListener = new UserSession.UserSessionListener() {
 
         @Override
-        public void onWorkChanged(app.util2.UserSession session, boolean isReset) {
+        public void onWorkChanged(UserSession session, boolean isReset) {
             if (myFragment != null) myFragment.onWorkChanged(session, isReset);
         }
 
         @Override
-        public void onCarrierChanged(app.util2.UserSession session) {
+        public void onCarrierChanged(UserSession session) {
             if (myFragment != null) myFragment.onCarrierChanged(session);
         }
 
@@ -305,7 +306,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
 
     //Session
     @Override
-    public void onSessionChanged(UserSession session) {
+    public void onSessionChanged(lgwl.tms.UserSession session) {
         //会话变化后通知各页面
         if (messageFragment != null) messageFragment.onSessionChanged(session);
         if (homeFragment != null) homeFragment.onSessionChanged(session);
@@ -363,7 +364,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
 
     public void sendPushToken() {
         //校验时间和账号判断是否需要
-        if (!TokenStore.getInstance().isTokenSet() && UserSession.getInstance().isLoggedIn(this) && loggedIn) {
+        if (!TokenStore.getInstance().isTokenSet() && lgwl.tms.UserSession.getInstance().isLoggedIn(this) && loggedIn) {
 
             VersionService service = new VersionService(MainActivity.this);
             String str = String.valueOf(System.currentTimeMillis());
@@ -602,7 +603,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
         CompanyCache.getInstance().setListener(messageCountListener);
         MessageManager.getInstance().setListener(unreadCountListener);
         BadgeManager.getInstance().setListener(pushListener);
-        app.util2.UserSession.getInstance().setListener(dataChangeListener);
+        UserSession.getInstance().setListener(dataChangeListener);
         ChangeDispatcher.getPrimaryInstance().setListener(eventListener);
     }
 

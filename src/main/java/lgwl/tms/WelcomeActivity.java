@@ -31,7 +31,7 @@ import lgwl.tms.views.countDownProgressView.CountDownProgressView;
 
 import com.google.gson.Gson;
 
-import utils.ScreenMetrics;
+import util.ScreenMetrics;
 
 /**
  * WelcomeActivity

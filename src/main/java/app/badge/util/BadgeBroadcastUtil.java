@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 
-import app.badge.BadgeException;
+import me.leolin.shortcutbadger.ShortcutBadgeException;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,7 +19,7 @@ public class BadgeBroadcastUtil {
         return receivers == null ? Collections.<ResolveInfo>emptyList() : receivers;
     }
 
-    public static void sendBadgeUpdate(Context context, Intent intent) throws BadgeException {
+    public static void sendBadgeUpdate(Context context, Intent intent) throws ShortcutBadgeException {
         boolean success = false;
         // On Android O and later, the intent is first sent with the ShortcutBadger action. The
         // original action is used only if no receiver handles that one.
@@ -29,7 +29,7 @@ public class BadgeBroadcastUtil {
             try {
                 broadcastToReceivers(context, workaround);
                 success = true;
-            } catch (BadgeException e) {
+            } catch (ShortcutBadgeException e) {
             }
         }
 
@@ -38,12 +38,12 @@ public class BadgeBroadcastUtil {
         broadcastToReceivers(context, intent);
     }
 
-    public static void broadcastToReceivers(Context context, Intent intent) throws BadgeException {
+    public static void broadcastToReceivers(Context context, Intent intent) throws ShortcutBadgeException {
         List<ResolveInfo> receivers = queryReceivers(context, intent);
         // An empty receiver list throws, so sendBadgeUpdate can catch it and fall back to the
         // original intent.
         if (receivers.size() == 0) { // Not found
-            throw new BadgeException("unable to resolve intent: " + intent.toString());
+            throw new ShortcutBadgeException("unable to resolve intent: " + intent.toString());
         }
 
         for (ResolveInfo info : receivers) {

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.badge.BadgeHandler;
+import me.leolin.shortcutbadger.Badger;
 
 import java.util.Collections;
 import java.util.List;
@@ -16,13 +16,13 @@ import java.util.List;
  * Sets the launcher badge through a content provider call rather than a broadcast. It is used for
  * the launcher package listed below.
  */
-public class ZuiBadgeSender implements BadgeHandler {
+public class ZuiBadgeSender implements Badger {
 
     public final Uri badgeUri = Uri.parse("content://com.android.badge/badge");
 
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public void setBadgeCount(Context context, ComponentName componentName, int badgeCount) {
+    public void executeBadge(Context context, ComponentName componentName, int badgeCount) {
         Bundle extra = new Bundle();
         extra.putInt("app_badge_count", badgeCount);
         // ContentResolver.call needs API 11, hence the TargetApi annotation.
@@ -33,7 +33,7 @@ public class ZuiBadgeSender implements BadgeHandler {
     }
 
     @Override
-    public List<String> getSupportedLaunchers() {
+    public List<String> getSupportLaunchers() {
         return Collections.singletonList("com.zui.launcher");
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.common.CommonUtil;
+import app.util2.AndroidUtils;
 import app.db.helper.SysSearchHelper;
 import app.search.SearchHistoryAdapter;
 import app.ui.state.DimensionHelper;
@@ -176,7 +176,7 @@ public class SearchDialog extends Dialog implements View.OnClickListener, Adapte
         if (adapter.showDelete) {
             adapter.setDeleteMode(false);
         }
-        CommonUtil.hideKeyboard(context, this);
+        AndroidUtils.hideKeyboardInDialog(context, this);
     }
 
 
@@ -189,7 +189,7 @@ public class SearchDialog extends Dialog implements View.OnClickListener, Adapte
             historyGrid.setVisibility(View.GONE);
         } else {
             historyGrid.setVisibility(View.VISIBLE);
-            CommonUtil.hideKeyboard(context, (EditText) v);
+            AndroidUtils.hideKeyboardForView(context, (EditText) v);
         }
     }
 

@@ -43,9 +43,9 @@ public class MessageStore {
      * again as a VMMessageList.
      */
     public VMMessageList parsePayload(String payload) {
-        e.f.c.e_2 parser = new e.f.c.e_2();
-        VMApsNotification notification = parser.a(payload, VMApsNotification.class);
-        return parser.a(notification.getExtras(), VMMessageList.class);
+        com.google.gson.Gson parser = new com.google.gson.Gson();
+        VMApsNotification notification = parser.fromJson(payload, VMApsNotification.class);
+        return parser.fromJson(notification.getExtras(), VMMessageList.class);
     }
 
     public boolean isBadgeEnabled() {

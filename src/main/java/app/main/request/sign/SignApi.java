@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import app.main.api2.sign.SignService;
 import app.common.FileUploader;
 import app.net.client.ApiClient;
 import app.network.progress.ProgressCallback;
@@ -12,8 +11,10 @@ import app.network.subscriber.ApiSubscriber;
 import app.network.subscriber.RequestHolder;
 import app.network.subscriber.ResultConsumer;
 
-import j.a0;
-import j.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +31,7 @@ import lgwl.tms.models.viewmodel.image.VMCGWLUploadResult;
 import lgwl.tms.models.viewmodel.image.VMUploadResult;
 import lgwl.tms.models.viewmodel.web.VMGetCGWLMarkerAttConfig;
 
-import m.q.p;
+import retrofit2.http.PartMap;
 
 public class SignApi extends RequestHolder {
 
@@ -41,7 +42,7 @@ public class SignApi extends RequestHolder {
         this.presenter = presenter;
     }
 
-    public static void uploadFile(VMUploadFile uploadFile, @p Map<String, a0> map, ProgressCallback<ApiResult<VMUploadResult>> callback) {
+    public static void uploadFile(VMUploadFile uploadFile, @PartMap Map<String, RequestBody> map, ProgressCallback<ApiResult<VMUploadResult>> callback) {
         FileUploader.uploadFileToUrl(uploadFile,map,"http://api.example:8219/",callback);
     }
 
@@ -73,14 +74,14 @@ public class SignApi extends RequestHolder {
         });
         ApiRequest apiRequest = new ApiRequest(context, param);
         String postReqString = JSON.toJSONString(apiRequest);
-        a0 requestBody = a0.a(u.a("application/json; charset=utf-8"), postReqString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postReqString);
 
-        ServiceFactory.create(apiUrl, SignService.class)
+        ServiceFactory.create(apiUrl, app.sign2.SignApi.class)
                 .markDispatchCar(requestBody)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(apiSubscriber.createSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apiSubscriber.createSubscriber());
 
     }
 
@@ -104,13 +105,13 @@ public class SignApi extends RequestHolder {
 
         ApiRequest apiRequest = new ApiRequest(context, param);
         String postReqString = JSON.toJSONString(apiRequest);
-        a0 requestBody = a0.a(u.a("application/json; charset=utf-8"), postReqString);
-        ServiceFactory.create(apiUrl, SignService.class)
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postReqString);
+        ServiceFactory.create(apiUrl, app.sign2.SignApi.class)
                 .getMarkerAttConfig(requestBody)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(apiSubscriber.createSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apiSubscriber.createSubscriber());
 
     }
 
@@ -131,12 +132,12 @@ public class SignApi extends RequestHolder {
                 }
             }
         });
-        ServiceFactory.create(apiUrl, SignService.class)
+        ServiceFactory.create(apiUrl, app.sign2.SignApi.class)
                 .getCgwlMarkerAttConfig(no,sourceType)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(apiSubscriber.createSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apiSubscriber.createSubscriber());
 
     }
 
@@ -151,13 +152,13 @@ public class SignApi extends RequestHolder {
         };
 
         String postReqString = JSON.toJSONString(param);
-        a0 requestBody = a0.a(u.a("application/json; charset=utf-8"), postReqString);
-        ServiceFactory.create(apiUrl, SignService.class)
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postReqString);
+        ServiceFactory.create(apiUrl, app.sign2.SignApi.class)
                 .postCgwlMarker(no,sourceType,requestBody)
-                .b(f.a.y.a.b())
-                .c(f.a.y.a.b())
-                .a(f.a.r.b.a.a())
-                .a(apiSubscriber.createSubscriber());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apiSubscriber.createSubscriber());
     }
 
     public static interface SignCallback<T> {

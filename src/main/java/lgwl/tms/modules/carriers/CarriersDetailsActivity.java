@@ -89,7 +89,7 @@ public class CarriersDetailsActivity extends NetFragmentActivity implements View
 
     public final void initNavToolbar(){
         navItem = new WLNavToolbarItem(this, R.mipmap.nav_item_switch);
-        toolbar_right.setRightNavToolbarItem(navItem);
+        toolbar.setRightNavToolbarItem(navItem);
         // Request code 1 used in onClick must match the check in onActivityResult.
         navItem.setOnClickListener(this);
     }
@@ -152,7 +152,7 @@ public class CarriersDetailsActivity extends NetFragmentActivity implements View
         // Must run before initNavToolbar and applyThemeAndLayout, which use the bound views.
         ButterKnife.bind(this);
 
-        navTitle = getString(R.string.title_carriers_details);
+        title = getString(R.string.title_carriers_details);
 
         presenter = new CarrierRepository(this);
 

@@ -101,7 +101,7 @@ public class SwtichCarriersActivity extends NetFragmentActivity {
     public final void initNavToolbar() {
         navItem = new WLNavToolbarItem(this, getString(R.string.search_title));
         navItem.setOnClickListener(navItemClickListener);
-        toolbar_right.setRightNavToolbarItem(navItem);
+        toolbar.setRightNavToolbarItem(navItem);
     }
 
     public final void initRecyclerView() {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.res.AccountManager;
+import app.config.ServerConfig;
 import app.settings.ThemeManager;
 import app.util2.ViewUtils;
 
@@ -209,7 +209,7 @@ public class MonitorActivity extends NetFragmentActivity
     }
     @Override
     public void onScreenshot(MonitorPlayView view) {
-        if(!view.player.u()) {
+        if(!view.player.captureSnapshot()) {
             ToastUtils2.show(this.getString(R.string.dialog_video_save_fail));
         }else{
             ToastUtils2.show(this.getString(R.string.dialog_video_save_seccuss));
@@ -218,10 +218,10 @@ public class MonitorActivity extends NetFragmentActivity
 
     //初始化 NetClient
     public void initView() {
-        String host = AccountManager.getInstance().getServerHost(this);
+        String host = ServerConfig.getInstance().getServiceUrl(this);
         // The same host is passed twice. The port is stored as a string and must parse as an int,
         // or parseInt throws NumberFormatException.
-        NetClient.SetDirSvr(host, host, Integer.parseInt(AccountManager.getInstance().getServerPort(this)),0);
+        NetClient.SetDirSvr(host, host, Integer.parseInt(ServerConfig.getInstance().getPort(this)),0);
         setupPlayViews();
     }
     /**
@@ -232,18 +232,18 @@ public class MonitorActivity extends NetFragmentActivity
 
     //播放音频
     public void startPlayback(MonitorPlayView view) {
-        view.player.s();
+        view.player.playSound();
     }
     //停止播放音频
     public void stopPlayback(MonitorPlayView view) {
-        view.player.A();
+        view.player.stopAudio();
     }
     //开始播放视频
     public final void startStream(MonitorPlayView mPlayView) {
-        if(!mPlayView.player.r()) {
+        if(!mPlayView.player.isOpen()) {
             // teamId fills both leading arguments; the channel is the view's position on "CH1".
-            mPlayView.player.y(this.teamId, this.teamId, mPlayView.position, "CH1");
-            if(mPlayView.player.m(false, true)) {
+            mPlayView.player.setSource(this.teamId, this.teamId, mPlayView.position, "CH1");
+            if(mPlayView.player.startPlay(false, true)) {
                 mPlayView.startLoading();
             }else{
                 mPlayView.setPlayed(false);
@@ -252,9 +252,9 @@ public class MonitorActivity extends NetFragmentActivity
     }
     //关闭视频播放
     public void closeVideo(MonitorPlayView mPlayView) {
-        // Does nothing unless r() is true. An error toast is shown when n() returns false.
-        if(mPlayView.player.r()) {
-            if(mPlayView.player.n()) {
+        // Does nothing unless isOpen() is true. An error toast is shown when stopPlay() returns false.
+        if(mPlayView.player.isOpen()) {
+            if(mPlayView.player.stopPlay()) {
                 mPlayView.setPlayed(false);
             }else {
                 ToastUtils2.show(this.getString(R.string.dialog_close_video_error));

@@ -22,7 +22,7 @@ public class MonitorListActivity extends NetFragmentActivity implements AdapterV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_monitor_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         monitorListView.setOnItemClickListener(this);
     }
 

@@ -27,8 +27,8 @@ import app.dialog.PhotoPopupDialog;
 import app.dialog2.ConfirmDialog;
 import app.dialog2.MessageDialog;
 
-import app.net.callback.ResultCallback;
-import app.net.callback.ResultCallback2;
+import app.network.subscriber.ResultConsumer;
+import app.network.subscriber.ValueConsumer;
 
 import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
@@ -54,17 +54,17 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import progress.ProgressConstants;
-import result.ResultHandler;
-import network.ApiCallback;
-import gallery.GalleryEngine;
-import api.FeedbackApi;
+import app.model.waybill.Defaults;
+import app.network.ResultObserver;
+import app.network.progress.ProgressCallback;
+import engine.GalleryEngine;
+import app.settings.FeedbackApi;
 import toast.ToastUtils2;
-import style.ViewStyler;
-import compress.CompressListener;
-import compress.ImageCompressor;
-import http.ApiCall;
-import http.ApiResponse;
+import app.util.ViewBackground;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import lgwl.library.net.model.ApiResult;
 import lgwl.library.net.model.VMUploadFile;
@@ -159,8 +159,8 @@ public class BackFeedActivity extends NetFragmentActivity implements SelectImage
      * Any request error also ends the upload run, so the button can be retried.
      */
     @Override
-    public void onError2(Throwable t) {
-        super.onError2(t);
+    public void onError(Throwable t) {
+        super.onError(t);
         dismissLoading();
         isUploading = false;
     }
@@ -178,9 +178,9 @@ public class BackFeedActivity extends NetFragmentActivity implements SelectImage
         feekback.setAtts(uploadedTags);
         feekback.setContent(feedbackInputEditView.getText().toString());
 
-        feedbackApi.submit(this, feekback, new FeedbackApi.SubmitCallback<String>() {
+        feedbackApi.submitFeedback(this, feekback, new FeedbackApi.FeedbackCallback<String>() {
             @Override
-            public void onSuccess(FeedbackApi api, String result) {
+            public void onResult(FeedbackApi api, String result) {
                 dismissLoading();
 
                 //模态弹窗
@@ -222,7 +222,7 @@ public class BackFeedActivity extends NetFragmentActivity implements SelectImage
 
     //选择相册或相机
     @Override
-    public void onPhotoOptionSelected(PhotoPopupDialog dialog, int viewId) {
+    public void onButtonClick(PhotoPopupDialog dialog, int viewId) {
         switch (viewId) {
             case R.id.phoneAlbumView:
                 openGalleryPicker();
@@ -257,10 +257,10 @@ public class BackFeedActivity extends NetFragmentActivity implements SelectImage
                         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
                             // Compression runs at quality 100 before the result is delivered. On
                             // failure the callback gets a null path for that source.
-                            ImageCompressor.with(context)
+                            Luban.with(context)
                                     .load(source)
-                                    .setQuality(100)
-                                    .setListener(new CompressListener() {
+                                    .ignoreBy(100)
+                                    .setCompressListener(new OnNewCompressListener() {
                                         @Override
                                         public void onStart() {
 
@@ -306,10 +306,10 @@ public class BackFeedActivity extends NetFragmentActivity implements SelectImage
                     .setCompressEngine(new CompressFileEngine() {
                         @Override
                         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-                            ImageCompressor.with(context)
+                            Luban.with(context)
                                     .load(source)
-                                    .setQuality(100)
-                                    .setListener(new CompressListener() {
+                                    .ignoreBy(100)
+                                    .setCompressListener(new OnNewCompressListener() {
                                         @Override
                                         public void onStart() {
 
@@ -360,7 +360,7 @@ public class BackFeedActivity extends NetFragmentActivity implements SelectImage
     // 设置提交按钮样式
     public final void setupSubmitButton() {
         btnFeedback.setText(R.string.me_feedback_commit);
-        ViewStyler.style(btnFeedback,
+        ViewBackground.setRoundedBackground(btnFeedback,
                 ThemeManager.getInstance().getAccentColor(), LayoutUtils.getDefaultDp());
         // The button is as tall as the top bar.
         btnFeedback.setHeight(LayoutUtils.getInstance().getTopBarHeight(this));
@@ -466,9 +466,9 @@ public class BackFeedActivity extends NetFragmentActivity implements SelectImage
                 // Every file goes up under the same name. The name returned in the response is
                 // what gets stored in uploadedTags.
                 uploadFile.fileName = "tms.jpg";
-                uploadFile.mediaType = FileUploader.getMediaTypeName(0);
+                uploadFile.mediaType = FileUploader.getMediaType(0);
 
-                FeedbackApi.uploadFile(uploadFile, new ApiCallback<ApiResult<VMUploadResult>>() {
+                FeedbackApi.uploadFile(uploadFile, new ProgressCallback<ApiResult<VMUploadResult>>() {
 
                     @Override
                     public void onProgress(long total, long current) {
@@ -480,25 +480,25 @@ public class BackFeedActivity extends NetFragmentActivity implements SelectImage
 
                     //错误回调
                     @Override
-                    public void onFailure(ApiCall<ApiResult<VMUploadResult>> call, Throwable t) {
+                    public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
                         isUploading = false;
-                        onError2(t);
+                        onError(t);
 
                         //上传超时，重置所有图片的上传进度
                         if (t instanceof SocketTimeoutException) //上传文件超时
                         {
                             // A timeout resets the progress of every image, not only this one.
                             for (VMSelectImage image : imageAdapter.getImages()) {
-                                image.setProgress(ProgressConstants.RESET);
+                                image.setProgress(Defaults.unsetValue);
                             }
                         }
                     }
 
                     @Override
-                    public void onResponse(ApiCall<ApiResult<VMUploadResult>> call, ApiResponse<ApiResult<VMUploadResult>> response) {
-                        ResultHandler<VMUploadResult> handler = new ResultHandler<>(BackFeedActivity.this, new ResultCallback2<VMUploadResult>() {
+                    public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response) {
+                        ResultObserver<VMUploadResult> handler = new ResultObserver<>(BackFeedActivity.this, new ValueConsumer<VMUploadResult>() {
                             @Override
-                            public void onResult(VMUploadResult data) {
+                            public void accept(VMUploadResult data) {
                                 // State 1 marks a stored file. Any other state shows the server
                                 // message and ends the upload run.
                                 if (data.getState() == 1) {
@@ -520,11 +520,11 @@ public class BackFeedActivity extends NetFragmentActivity implements SelectImage
                         });
                         // When the handler reports through this callback instead, this image's
                         // progress is reset, the network error is shown and the run ends.
-                        handler.setCallback(new ResultCallback<VMUploadResult>() {
+                        handler.setResultConsumer(new ResultConsumer<VMUploadResult>() {
                             @Override
-                            public void onResult(ApiResult<VMUploadResult> result) {
+                            public void accept(ApiResult<VMUploadResult> result) {
                                 //重置上传进度
-                                selected.setProgress(ProgressConstants.RESET);
+                                selected.setProgress(Defaults.unsetValue);
 
                                 showNetError(); //展示网络错误
                                 isUploading = false;

@@ -2,11 +2,11 @@ package lgwl.tms.modules.my;
 
 import app.common.AppDownloader;
 
-import e.g.a.b_2;
+import com.hjq.permissions.OnPermissionCallback;
 
 import java.util.List;
 
-public class PermissionResultListener implements b_2 {
+public class PermissionResultListener implements OnPermissionCallback {
 
     public final UpdateViewListener updateViewListener;
 
@@ -15,7 +15,7 @@ public class PermissionResultListener implements b_2 {
     }
 
     @Override
-    public void b(List<String> list, boolean all) {
+    public void onGranted(List<String> list, boolean all) {
         if (all) {
             AppDownloader.downloadApk(updateViewListener.versionUiUpdate.updateCheckCallback.activity, updateViewListener
                     .versionUiUpdate.version.getUrl(), "");
@@ -24,7 +24,7 @@ public class PermissionResultListener implements b_2 {
 
 
     @Override
-    public void a(List<String> list, boolean all) {
+    public void onDenied(List<String> list, boolean all) {
 
     }
 }

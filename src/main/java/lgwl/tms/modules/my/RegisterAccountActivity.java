@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.PhoneValidator;
-import common.ViewStyler;
+import helper.PhoneValidator;
+import app.util.ViewBackground;
 
-import data.PwdFormRepository;
+import app.settings.PasswordFormProvider;
 
 import lgwl.library.ui.button.ColorfulButton;
 import lgwl.tms.NetFragmentActivity;
@@ -44,7 +44,7 @@ public class RegisterAccountActivity extends NetFragmentActivity implements Titl
     public LinearLayout updatePwdLinearLayout;
     public ColorfulButton submitButton;
 
-    public PwdFormRepository formRepository;
+    public PasswordFormProvider formRepository;
     public String phoneNumber;
 
     @Override
@@ -60,7 +60,7 @@ public class RegisterAccountActivity extends NetFragmentActivity implements Titl
         // Binding has to happen before initView, which adds rows to updatePwdLinearLayout.
         ButterKnife.bind(this);
 
-        formRepository = new PwdFormRepository();
+        formRepository = new PasswordFormProvider();
         initView();
         applyBackground();
     }
@@ -77,8 +77,8 @@ public class RegisterAccountActivity extends NetFragmentActivity implements Titl
         // One TitleInputView is added per form item, in list order. onClick and onYzmClick read
         // rows by child index 0 to 3, so the item order fixes which field is which. The submit
         // button is added last, after all rows.
-        for (int i = 0; i < formRepository.loadFormItems(this, phoneNumber).size(); i++) {
-            VMUpdatePwd vmUpdatePwd = formRepository.loadFormItems(this, phoneNumber).get(i);
+        for (int i = 0; i < formRepository.buildFields(this, phoneNumber).size(); i++) {
+            VMUpdatePwd vmUpdatePwd = formRepository.buildFields(this, phoneNumber).get(i);
             TitleInputView titleView = new TitleInputView(this);
             titleView.setImage(vmUpdatePwd.image);
             titleView.setHintTitle(vmUpdatePwd.hintText);
@@ -109,7 +109,7 @@ public class RegisterAccountActivity extends NetFragmentActivity implements Titl
                 LayoutUtils.getInstance().getTopBarHeight(this));
         submitButton.setLayoutParams(linearLayout2);
         submitButton.setText(getString(R.string.button_submit_title));
-        ViewStyler.applyStyle(submitButton, ThemeManager.getInstance().getAccentColor(), LayoutUtils.getDefaultDp());
+        ViewBackground.setRoundedBackground(submitButton, ThemeManager.getInstance().getAccentColor(), LayoutUtils.getDefaultDp());
         // The top margin is half the top bar height, for example 96 px gives 48. The side margins
         // use view_max_pidding.
         linearLayout2.topMargin = LayoutUtils.getInstance().getTopBarHeight(this) / 2;
@@ -134,7 +134,7 @@ public class RegisterAccountActivity extends NetFragmentActivity implements Titl
             return;
         }
 
-        if (PhoneValidator.isValid(oldPwdApi.getTitleInputEditView().getText().toString())) {
+        if (PhoneValidator.isInvalid(oldPwdApi.getTitleInputEditView().getText().toString())) {
             ToastUtils2.showToast(getString(R.string.toast_update_pwd_phone_null));
             return;
         }

@@ -1,13 +1,13 @@
 package lgwl.tms.modules.my;
 
-import waybill.WaybillType;
+import app.model.waybill.WaybillType;
 
 import android.os.Bundle;
 import android.widget.ListView;
 
 import androidx.annotation.Nullable;
 
-import adapter.WaybillAdapter;
+import app.home.adapter.DispatchListAdapter;
 import app.settings.FontSizeManager;
 import app.settings.ThemeManager;
 
@@ -81,7 +81,7 @@ public class SettingFontActivity extends NetFragmentActivity implements MySettin
 
     //预览列表
 
-    public WaybillAdapter fontAdapter;
+    public DispatchListAdapter fontAdapter;
 
     public List<VMHomeDispatchList> previewItems;
 
@@ -136,11 +136,11 @@ public class SettingFontActivity extends NetFragmentActivity implements MySettin
     }
 
     public void initAdapter() {
-        fontAdapter = new WaybillAdapter(this, WaybillType.WaybillTypeCar);
-        fontAdapter.setPreviewMode(true);
+        fontAdapter = new DispatchListAdapter(this, WaybillType.WaybillTypeCar);
+        fontAdapter.setEditable(true);
         rvShowFont.setAdapter(this.fontAdapter);
         rvShowFont.setDividerHeight(0);
-        this.fontAdapter.setData(getPreviewItems());
+        this.fontAdapter.setItems(getPreviewItems());
     }
 
     @Override

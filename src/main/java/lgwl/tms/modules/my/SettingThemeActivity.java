@@ -199,6 +199,6 @@ public class SettingThemeActivity extends NetFragmentActivity implements View.On
         optionsDialog.show();
         // This is assigned after show(), but option 2 fires only on a later tap, so selectedTheme
         // is set by then.
-        selectedTheme = (VMTheme) themeManager.getThemes(this).get(i);
+        selectedTheme = (VMTheme) themeManager.loadThemes(this).get(i);
     }
 }

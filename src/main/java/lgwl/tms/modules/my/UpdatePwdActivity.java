@@ -36,13 +36,13 @@ import lgwl.tms.models.viewmodel.VMUpdatePwd;
 import lgwl.tms.views.baseTitleView.TitleInputView;
 import lgwl.tms.views.updatePwd.VerifyPwdTabbar;
 
-import common.AppNavigator;
+import app.settings.LogoutHelper;
 
-import common.PwdFormRepository;
+import app.settings.PasswordFormProvider;
 
 import toast.ToastUtils2;
 
-import helper.ViewStyler;
+import app.util.ViewBackground;
 
 import helper.PhoneValidator;
 
@@ -59,7 +59,7 @@ public class UpdatePwdActivity extends NetFragmentActivity implements
     @BindView(R.id.updatePwdSV)
     public ScrollView updatePwdSV;
     public String phone;
-    public PwdFormRepository viewModelLoader;
+    public PasswordFormProvider viewModelLoader;
     public TextView specificationTextView;
     public VerifyPwdTabbar pwdVerifyTabbar;
     public ColorfulButton submitButton;
@@ -78,8 +78,8 @@ public class UpdatePwdActivity extends NetFragmentActivity implements
      * those indexes never shift.
      */
     public void initView() {
-        for (int i = 0; i < viewModelLoader.getPwdForms(this, phone).size(); i++) {
-            VMUpdatePwd vmUpdatePwd = viewModelLoader.getPwdForms(this, phone).get(i);
+        for (int i = 0; i < viewModelLoader.buildFields(this, phone).size(); i++) {
+            VMUpdatePwd vmUpdatePwd = viewModelLoader.buildFields(this, phone).get(i);
             TitleInputView titleInputView = new TitleInputView(this);
             titleInputView.setImage(vmUpdatePwd.image);
             titleInputView.setHintTitle(vmUpdatePwd.hintText);
@@ -132,7 +132,7 @@ public class UpdatePwdActivity extends NetFragmentActivity implements
         LinearLayout.LayoutParams submitButtonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutUtils.getInstance().getTopBarHeight(this));
         submitButton.setLayoutParams(submitButtonLayoutParams);
         submitButton.setText(getString(R.string.button_submit_title));
-        ViewStyler.applyStyle(submitButton, ThemeManager.getInstance().getAccentColor(), LayoutUtils.getDefaultDp());
+        ViewBackground.setRoundedBackground(submitButton, ThemeManager.getInstance().getAccentColor(), LayoutUtils.getDefaultDp());
         // These margins are set on the same params instance the button already holds, so they
         // still apply at layout. The top margin is half the top bar height, for example 24 px for
         // a 48 px bar.
@@ -195,7 +195,7 @@ public class UpdatePwdActivity extends NetFragmentActivity implements
         title = getString(R.string.set_update_login_pwd_setting);
         phone = getIntent().getStringExtra("IntentPhone");
         ButterKnife.bind(this);
-        viewModelLoader = new PwdFormRepository();
+        viewModelLoader = new PasswordFormProvider();
         initView();
         applyBackgroundColor();
     }
@@ -270,14 +270,14 @@ public class UpdatePwdActivity extends NetFragmentActivity implements
         loginService.updatePassword(this, amUpdatePwd, new LoginService.Callback<String>() {
             @Override
             public void onResult(LoginService service, String product) {
-                // On success a dialog is shown. Its right option calls AppNavigator.restartApp and
+                // On success a dialog is shown. Its right option calls LogoutHelper.logout and
                 // does not return to this screen.
                 OptionsDialog dialog = new OptionsDialog(UpdatePwdActivity.this, ThemeManager.getInstance().getHighlightColor());
                 dialog.setMessage(getString(R.string.dialog_update_pwd_success));
                 dialog.setRightListener(new OptionsDialog.OptionsListener() {
                     @Override
                     public void onOptionSelected(OptionsDialog dialog, int which) {
-                        AppNavigator.restartApp(UpdatePwdActivity.this, getApp());
+                        LogoutHelper.logout(UpdatePwdActivity.this, getApp());
                     }
                 });
                 dialog.show();

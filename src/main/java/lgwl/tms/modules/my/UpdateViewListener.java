@@ -2,7 +2,7 @@ package lgwl.tms.modules.my;
 
 import android.Manifest;
 
-import e.g.a.e_2;
+import com.hjq.permissions.XXPermissions;
 
 import lgwl.tms.views.System.AppUpdateVersionView;
 
@@ -20,9 +20,9 @@ public class UpdateViewListener implements AppUpdateVersionView.AppUpdateVersion
     }
 
     @Override
-    public void onUpdateChosen(boolean nowChosen) {
-        e_2 request = e_2.a(versionUiUpdate.updateCheckCallback.activity);
-        request.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        request.a(new PermissionResultListener(this));
+    public void onUpdateChoice(boolean nowChosen) {
+        XXPermissions request = XXPermissions.with(versionUiUpdate.updateCheckCallback.activity);
+        request.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        request.request(new PermissionResultListener(this));
     }
 }

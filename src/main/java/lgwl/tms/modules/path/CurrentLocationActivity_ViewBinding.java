@@ -29,4 +29,15 @@ public class CurrentLocationActivity_ViewBinding implements Unbinder {
         target.tvTimeTips = Utils.findRequiredViewAsType(source, R.id.tvTimeTips, "field 'tvTimeTips'", TextView.class);
         target.llCurrentLocationRefreshView = Utils.findRequiredViewAsType(source, R.id.llCurrentLocationRefreshView, "field 'llCurrentLocationRefreshView'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        CurrentLocationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mMapView = null;
+        target.tvRefreshAction = null;
+        target.tvTimeTips = null;
+        target.llCurrentLocationRefreshView = null;
+    }
 }

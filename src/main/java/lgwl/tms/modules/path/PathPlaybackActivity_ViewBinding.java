@@ -28,4 +28,15 @@ public class PathPlaybackActivity_ViewBinding implements Unbinder {
         target.tvPlaySpeed = Utils.findRequiredViewAsType(source, R.id.tvPlaySpeed, "field 'tvPlaySpeed'", TextView.class);
         target.flBG = Utils.findRequiredViewAsType(source, R.id.flBG, "field 'flBG'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        PathPlaybackActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.pathFuncView = null;
+        target.tvTime = null;
+        target.tvPlaySpeed = null;
+        target.flBG = null;
+    }
 }

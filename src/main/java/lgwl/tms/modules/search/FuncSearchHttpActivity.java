@@ -39,9 +39,9 @@ public class FuncSearchHttpActivity extends WaybillSearchActivity {
                 // When no groups come back, the network view stays visible with load type 5
                 // instead of being hidden.
                 if (data.getGroups().size() > 0) {
-                    net_workSetView.setVisibility(View.GONE);
+                    networkSetView.setVisibility(View.GONE);
                 } else {
-                    net_workSetView.setLoadType(5);
+                    networkSetView.setLoadType(5);
                 }
             }
         });
@@ -58,19 +58,19 @@ public class FuncSearchHttpActivity extends WaybillSearchActivity {
             @Override
             public void run() {
                 if (state.equals("NETWORK_STATE_CONNECT")) {
-                    net_workSetView.setLoadType(2); //加载状态
+                    networkSetView.setLoadType(2); //加载状态
                     loadFuncSearch();
                 } else {
-                    net_workSetView.setLoadType(1); //未连接状态
+                    networkSetView.setLoadType(1); //未连接状态
                 }
             }
         });
         // The retry listener is set again on every state change until a result arrives. Each retry
         // shows the loading state and requests again.
-        net_workSetView.setAgainLoadListener(new NetworkSetView.AgainLoadListener() {
+        networkSetView.setAgainLoadListener(new NetworkSetView.AgainLoadListener() {
             @Override
             public void onReload(int currentLoadType) {
-                net_workSetView.setLoadType(2); //加载状态
+                networkSetView.setLoadType(2); //加载状态
                 loadFuncSearch();
             }
         });

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.SearchConditionAdapter;
+import app.search.SearchConditionAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,14 +41,14 @@ import app.settings.ThemeManager;
 
 import app.util.ViewBackground;
 
-import util.DateUtils;
+import app.util2.DateUtils;
 import app.util2.SearchConverter;
 
 /**
  * Screen for building a list of search conditions. The list arrives and is returned through the
  * "IntentSearchListString" extra.
  */
-public class WaybillSearchActivity extends NetFragmentActivity implements View.OnClickListener, SearchPopupDialog.SearchPopupListener, SearchConditionAdapter.OnConditionRemovedListener, WaybillSearchInputAdapter.OnSearchInputListener {
+public class WaybillSearchActivity extends NetFragmentActivity implements View.OnClickListener, SearchPopupDialog.SearchPopupListener, SearchConditionAdapter.OnConditionClickListener, WaybillSearchInputAdapter.OnSearchInputListener {
 
     public String searchCondition;
 
@@ -93,21 +93,21 @@ public class WaybillSearchActivity extends NetFragmentActivity implements View.O
                 // An existing value seeds the picker and must be in the pattern set just above. An
                 // empty or null value leaves the picker's default start.
                 if (searchModel.searchCondition != null && searchModel.searchCondition.length() > 0) {
-                    dateDialog.setInitialDate(DateUtils.parseWithFormat(dateFormat, searchModel.searchCondition));
+                    dateDialog.setInitialDate(DateUtils.parse2(dateFormat, searchModel.searchCondition));
                 }
             } else if (searchModel.selectedMode == 4) {
                 dateDialog.setType(DatePickerType.TYPE_YMD);
                 final String dateFormat = "yyyy-MM-dd";
                 dateDialog.setFormat(dateFormat);
                 if (searchModel.searchCondition != null && searchModel.searchCondition.length() > 0) {
-                    dateDialog.setInitialDate(DateUtils.parseWithFormat(dateFormat, searchModel.searchCondition));
+                    dateDialog.setInitialDate(DateUtils.parse2(dateFormat, searchModel.searchCondition));
                 }
             } else if (searchModel.selectedMode == 5) {
                 dateDialog.setType(DatePickerType.TYPE_HM);
                 final String dateFormat = "HH:mm";
                 dateDialog.setFormat(dateFormat);
                 if (searchModel.searchCondition != null && searchModel.searchCondition.length() > 0) {
-                    dateDialog.setInitialDate(DateUtils.parseWithFormat(dateFormat, searchModel.searchCondition));
+                    dateDialog.setInitialDate(DateUtils.parse2(dateFormat, searchModel.searchCondition));
                 }
             }
             dateDialog.setOnChangeListener(null);
@@ -159,7 +159,7 @@ public class WaybillSearchActivity extends NetFragmentActivity implements View.O
     public void showSearchGroups(List<VMSearchGroup> searchGroups) {
         this.searchGroups = searchGroups;
         selectedSearches = SearchConverter.filterSearches(searchGroups, selectedSearches);
-        conditionAdapter.setSearches(selectedSearches);
+        conditionAdapter.setConditions(selectedSearches);
         waybillSearchLL.refreshViews();
         inputAdapter.setGroups(searchGroups);
         // The condition strip is hidden whenever nothing is selected. Add, replace and remove
@@ -171,7 +171,7 @@ public class WaybillSearchActivity extends NetFragmentActivity implements View.O
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvSearchInput.setLayoutManager(layoutManager);
         inputAdapter = new WaybillSearchInputAdapter(this);
-        inputAdapter.setOnSearchInputListener(this);
+        inputAdapter.setListener(this);
         rvSearchInput.setAdapter(inputAdapter);
     }
 
@@ -188,8 +188,8 @@ public class WaybillSearchActivity extends NetFragmentActivity implements View.O
 
     public final void initConditionLayout() {
         conditionAdapter = new SearchConditionAdapter(this);
-        conditionAdapter.setOnConditionRemovedListener(this);
-        conditionAdapter.setSearches(selectedSearches);
+        conditionAdapter.setListener(this);
+        conditionAdapter.setConditions(selectedSearches);
         waybillSearchLL.setAdapter(conditionAdapter);
     }
 
@@ -206,7 +206,7 @@ public class WaybillSearchActivity extends NetFragmentActivity implements View.O
             selectedSearches.add(searchModel);
             // The adapter must receive the list before refreshViews, because the layout is rebuilt
             // from the adapter's data.
-            conditionAdapter.setSearches(selectedSearches);
+            conditionAdapter.setConditions(selectedSearches);
             waybillSearchLL.refreshViews();
             // The input list is only refreshed for value-carrying modes, so the value just entered
             // shows in its row.
@@ -239,7 +239,7 @@ public class WaybillSearchActivity extends NetFragmentActivity implements View.O
             selectedSearches.remove(oldSearch);
         }
         selectedSearches.add(newSearch);
-        conditionAdapter.setSearches(selectedSearches);
+        conditionAdapter.setConditions(selectedSearches);
         waybillSearchLL.refreshViews();
         waybillSearchLL.setVisibility(View.VISIBLE);
     }
@@ -257,7 +257,7 @@ public class WaybillSearchActivity extends NetFragmentActivity implements View.O
             }
             selectedTypeButton = (SearchSelectTypeButton) v;
             selectedTypeButton.setSelected(true);
-            conditionAdapter.setSearches(selectedSearches);
+            conditionAdapter.setConditions(selectedSearches);
             waybillSearchLL.refreshViews();
             waybillSearchLL.setVisibility(View.VISIBLE);
         } else if (v == searchSubmitBtn) {
@@ -292,7 +292,7 @@ public class WaybillSearchActivity extends NetFragmentActivity implements View.O
     }
 
     @Override
-    public void onSearchConditionRemoved(VMSearch searchModel, int i) {
+    public void onItemClick2(VMSearch searchModel, int i) {
         selectedSearches.remove(searchModel);
         waybillSearchLL.refreshViews();
         if (selectedSearches.size() == 0)

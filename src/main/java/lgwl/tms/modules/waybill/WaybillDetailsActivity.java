@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import model.WaybillType;
+import app.model.waybill.WaybillType;
 import app.tms.api.HomeApi;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import app.dialog2.OptionsDialog;
 import app.settings.ThemeManager;
 
 import toast.ToastUtils2;
-import util.PreferenceUtils;
+import app.util.PrefsCache;
 
 /**
  * 运单详情 Base Activity
@@ -65,7 +65,7 @@ public class WaybillDetailsActivity extends NetFragmentActivity {
     protected HomeDispatchDetailsAdapter dispatchDetailsAdapter;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Binding must come before both setup calls, because each of them dereferences a bound
         // view.
@@ -139,10 +139,10 @@ public class WaybillDetailsActivity extends NetFragmentActivity {
             flWaybillNumber.setShowType(WaybillNumberView.ShowType.Receivables);
             flWaybillNumber.setInfoNumbers(stateButton.getData());
         }else if(stateButton.getType() == 1){
-            final OptionsDialog dialog = new OptionsDialog(this, ThemeManager.getInstance().getThemeColor());
-            dialog.setThemeColor(ThemeManager.getInstance().getThemeColor());
+            final OptionsDialog dialog = new OptionsDialog(this, ThemeManager.getInstance().getHighlightColor());
+            dialog.setTextColor(ThemeManager.getInstance().getHighlightColor());
             dialog.setMessage(getString(R.string.dialog_payment_received));
-            dialog.setConfirmListener(new OptionsDialog.OptionsListener() {
+            dialog.setRightListener(new OptionsDialog.OptionsListener() {
                 @Override
                 public void onOptionSelected(OptionsDialog dlg, int option) {
                     // Only option 2 submits; any other option closes the dialog without action.
@@ -204,21 +204,21 @@ public class WaybillDetailsActivity extends NetFragmentActivity {
      * they get.
      */
     private void checkStartState(final VMStateButton stateButton) {
-        if (!PreferenceUtils.getBoolean(this, "Start", false)) {
-            OptionsDialog dialog = new OptionsDialog(this, ThemeManager.getInstance().getThemeColor());
-            dialog.setThemeColor(ThemeManager.getInstance().getThemeColor());
+        if (!PrefsCache.getBoolean(this, "Start", false)) {
+            OptionsDialog dialog = new OptionsDialog(this, ThemeManager.getInstance().getHighlightColor());
+            dialog.setTextColor(ThemeManager.getInstance().getHighlightColor());
             dialog.setMessage(this.getString(R.string.dialog_waybill_state_start));
-            dialog.setTipsText(this.getString(R.string.dialog_on_tips));
-            dialog.setConfirmListener(new OptionsDialog.OptionsListener() {
+            dialog.setLeftText(this.getString(R.string.dialog_on_tips));
+            dialog.setRightListener(new OptionsDialog.OptionsListener() {
                 @Override
                 public void onOptionSelected(OptionsDialog dialog, int option) {
                     confirmStateButton(stateButton);
                 }
             });
-            dialog.setTipsListener(new OptionsDialog.OptionsListener() {
+            dialog.setLeftListener(new OptionsDialog.OptionsListener() {
                 @Override
                 public void onOptionSelected(OptionsDialog dialog, int option) {
-                    PreferenceUtils.putBoolean(WaybillDetailsActivity.this, "Start", true);
+                    PrefsCache.saveBoolean(WaybillDetailsActivity.this, "Start", true);
                     confirmStateButton(stateButton);
                 }
             });
@@ -230,21 +230,21 @@ public class WaybillDetailsActivity extends NetFragmentActivity {
      * Same pattern as checkStartState, but with its own "Arrive" flag.
      */
     private void checkArriveState(final VMStateButton stateButton) {
-        if (!PreferenceUtils.getBoolean(this, "Arrive", false)) {
-            OptionsDialog dialog = new OptionsDialog(this, ThemeManager.getInstance().getThemeColor());
-            dialog.setThemeColor(ThemeManager.getInstance().getThemeColor());
+        if (!PrefsCache.getBoolean(this, "Arrive", false)) {
+            OptionsDialog dialog = new OptionsDialog(this, ThemeManager.getInstance().getHighlightColor());
+            dialog.setTextColor(ThemeManager.getInstance().getHighlightColor());
             dialog.setMessage(this.getString(R.string.dialog_waybill_state_arrive));
-            dialog.setTipsText(this.getString(R.string.dialog_on_tips));
-            dialog.setConfirmListener(new OptionsDialog.OptionsListener() {
+            dialog.setLeftText(this.getString(R.string.dialog_on_tips));
+            dialog.setRightListener(new OptionsDialog.OptionsListener() {
                 @Override
                 public void onOptionSelected(OptionsDialog dialog, int option) {
                     confirmStateButton(stateButton);
                 }
             });
-            dialog.setTipsListener(new OptionsDialog.OptionsListener() {
+            dialog.setLeftListener(new OptionsDialog.OptionsListener() {
                 @Override
                 public void onOptionSelected(OptionsDialog dialog, int option) {
-                    PreferenceUtils.putBoolean(WaybillDetailsActivity.this, "Arrive", true);
+                    PrefsCache.saveBoolean(WaybillDetailsActivity.this, "Arrive", true);
                     confirmStateButton(stateButton);
                 }
             });
@@ -270,7 +270,7 @@ public class WaybillDetailsActivity extends NetFragmentActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 1 with result code 6 counts as an update.
         if (requestCode == 1 && resultCode == 6) {
@@ -280,7 +280,7 @@ public class WaybillDetailsActivity extends NetFragmentActivity {
     }
 
     @Override
-    protected boolean isNetworkSetViewEnabled(){
+    public boolean isNetworkSetViewEnabled(){
         return true;
     }
 

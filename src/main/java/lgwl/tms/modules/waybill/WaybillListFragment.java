@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import lgwl.tms.NetToolBarFragment;
 import lgwl.tms.models.viewmodel.home.dispatch.VMHomeDispatchList;
 
-import adapters.DispatchListAdapter;
+import app.home.adapter.DispatchListAdapter;
 
 public abstract class WaybillListFragment extends NetToolBarFragment {
     protected DispatchListAdapter adapter;
@@ -32,8 +32,8 @@ public abstract class WaybillListFragment extends NetToolBarFragment {
         // carry the updated id and the new state.
         if (requestCode == 1 && resultCode == 2) {
             String waybillNumber = data.getStringExtra("IntentResultDidUpdateListNumber");
-            if (adapter.getData() == null) return;
-            for (VMHomeDispatchList item : this.adapter.getData()) {
+            if (adapter.getItems() == null) return;
+            for (VMHomeDispatchList item : this.adapter.getItems()) {
                 // Only the first item with a matching id is updated. If the state extra is
                 // missing, the item keeps its current marker state.
                 if (item.getId().contentEquals(waybillNumber)) {

@@ -87,6 +87,13 @@ public class MapPaoPaoView extends FrameLayout {
     }
 
     /**
+     * Fixes the panel's width; the map gives an info window no parent to size it.
+     */
+    public void setFrameLayoutParams(int width) {
+        setLayoutParams(new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
      * imgClose has no other listener here, so closing the panel is entirely up to the one passed
      * in.
      */

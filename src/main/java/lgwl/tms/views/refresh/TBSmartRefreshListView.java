@@ -10,6 +10,8 @@ import androidx.annotation.ColorInt;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import lgwl.tms.R;
@@ -42,6 +44,8 @@ public class TBSmartRefreshListView extends FrameLayout {
     public void initView(Context context){
         inflate(context, R.layout.layout_t_b_smart_refresh, this);
         ButterKnife.bind(this);
+        smartLayout.setRefreshHeader(new ClassicsHeader(context));
+        smartLayout.setRefreshFooter(new ClassicsFooter(context));
     }
 
     /**

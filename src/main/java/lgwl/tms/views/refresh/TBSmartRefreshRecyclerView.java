@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import lgwl.tms.R;
@@ -45,6 +47,8 @@ public class TBSmartRefreshRecyclerView extends FrameLayout {
     public void initView(Context context){
         inflate(context, R.layout.layout_t_b_smart_refresh_recycler, this);
         ButterKnife.bind(this);
+        smartLayout.setRefreshHeader(new ClassicsHeader(context));
+        smartLayout.setRefreshFooter(new ClassicsFooter(context));
     }
 
     /**

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -44,6 +46,8 @@ public class TBSmartRefreshSwipeRecyclerView extends FrameLayout {
     public void initView(Context context){
         inflate(context, R.layout.layout_t_b_smart_swipe_refresh_recycler, this);
         ButterKnife.bind(this);
+        smartLayout.setRefreshHeader(new ClassicsHeader(context));
+        smartLayout.setRefreshFooter(new ClassicsFooter(context));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import lgwl.tms.R;
@@ -42,6 +43,7 @@ public class TopSmartRefreshListView extends FrameLayout {
     public void initView(Context context){
         inflate(context, R.layout.layout_t_smart_refresh, this);
         ButterKnife.bind(this);
+        smartLayout.setRefreshHeader(new ClassicsHeader(context));
     }
     public ListView getListView() {
         return listView;

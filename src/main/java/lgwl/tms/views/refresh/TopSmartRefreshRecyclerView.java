@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import lgwl.tms.R;
@@ -45,6 +46,7 @@ public class TopSmartRefreshRecyclerView extends FrameLayout {
     public void initView(Context context){
         inflate(context, R.layout.layout_t_smart_refresh_recycler, this);
         ButterKnife.bind(this);
+        smartLayout.setRefreshHeader(new ClassicsHeader(context));
     }
 
     /**

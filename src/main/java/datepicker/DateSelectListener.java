@@ -1,0 +1,10 @@
+package datepicker;
+
+import java.util.Date;
+
+/**
+ * Hears the date confirmed in DateTimePickerDialog.
+ */
+public interface DateSelectListener {
+    void onDateSelected(Date date);
+}
