@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -124,7 +125,8 @@ public class ReplacementServer {
     }
 
     private void listen(int port, Handler handler) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // the address the hosts file gives the API's name (127.0.0.1 in stubs/hosts)
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.example"), port), 0);
         server.createContext("/", exchange -> {
             try {
                 handler.handle(exchange);

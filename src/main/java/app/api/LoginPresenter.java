@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 import org.greenrobot.greendao.AbstractDao;
 
 import app.api2.AuthApi;
-import app.common.DbSessionHolder;
+import lgwl.tms.utils.DaoSessionHolder;
 import app.util2.AndroidUtils;
 import app.config.ServerConfig;
 import app.config.UserSession;
@@ -117,7 +117,7 @@ public class LoginPresenter extends RequestHolder {
         /**
          * 加载此用户信息，若无，则添加
          */
-        AbstractDao sysUserDao = DbSessionHolder.getSession(context).getSysUserDao();
+        AbstractDao sysUserDao = DaoSessionHolder.getDaoSession(context).getSysUserDao();
         List<SysUser> users = sysUserDao.queryRaw("where userId = ?", userCode1);
         if (users == null || users.size() == 0) {
             SysUser user = new SysUser();

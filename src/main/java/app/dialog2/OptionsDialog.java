@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import manager.SessionManager;
+import lgwl.tms.UserSession;
 import network.NetworkState;
 import lgwl.tms.R;
 import app.util.ViewBackground;
@@ -46,7 +46,7 @@ public class OptionsDialog extends Dialog {
     public int textColor;
     public android.widget.ImageView iconView;
     public TextView footerView;
-    public SessionManager session;
+    public UserSession session;
 
     /**
      * One listener is shared by both buttons and the bottom layout. Each button notifies only its

@@ -18,6 +18,15 @@ public class ItemInfo {
 		throw null;
 	}
 
+	public void onChoiceClick() {
+	}
+
+	public void onRecordClick() {
+	}
+
+	public void onRecordShown() {
+	}
+
 	/**
 	 * Declares no methods, so any class can implement it.
 	 */

@@ -2,7 +2,7 @@ package app.util2;
 
 import java.util.Map;
 
-import app.api.ApiService;
+import app.api2.UploadApi;
 import app.network.progress.ProgressCallback;
 import app.network.progress.ProgressRequestBody;
 import lgwl.library.net.ServiceFactory;
@@ -29,7 +29,7 @@ public class FileUploader {
                           ProgressCallback<ApiResult<VMCGWLUploadResult>> callback) {
         // A service is created for serverUrl on every call. The part is named "file" here, while
         // the other methods send "fliename" as written.
-        ApiService service = ServiceFactory.create(serverUrl, ApiService.class);
+        UploadApi service = ServiceFactory.create(serverUrl, UploadApi.class);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse(vmUploadFile.mediaType), vmUploadFile.file);
         // The same callback goes both to the body wrapper and to the call.
@@ -52,13 +52,13 @@ public class FileUploader {
             String url,
             Map<String, RequestBody> params,
             ProgressCallback<ApiResult<VMUploadResult>> callback) {
-        ApiService service = ServiceFactory.create(url, ApiService.class);
+        UploadApi service = ServiceFactory.create(url, UploadApi.class);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse(vmUploadFile.mediaType), vmUploadFile.file);
         ProgressRequestBody uploadBody = new ProgressRequestBody<>(requestBody, callback);
         MultipartBody.Part data = MultipartBody.Part.createFormData("fliename", vmUploadFile.file.getName(), uploadBody);
         try {
-            (params != null ? service.uploadFileWithParams(data, params) : service.uploadFile(data)).enqueue(callback);
+            (params != null ? service.uploadFile(data, params) : service.uploadSecretFile(data)).enqueue(callback);
         }catch (Exception ex) {
             ex.printStackTrace();
             callback.onFailure(null, ex);
@@ -70,14 +70,14 @@ public class FileUploader {
             Map<String, RequestBody> map,
             String url,
             ProgressCallback<ApiResult<VMUploadResult>> callback) {
-        ApiService service = ServiceFactory.create(url, ApiService.class);
+        UploadApi service = ServiceFactory.create(url, UploadApi.class);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse(vmUploadFile.mediaType), vmUploadFile.file);
         ProgressRequestBody uploadBody = new ProgressRequestBody<>(requestBody, callback);
 
         MultipartBody.Part data = MultipartBody.Part.createFormData("fliename", vmUploadFile.file.getName(), uploadBody);
         try {
-            service.uploadFileWithFields(data, map).enqueue(callback);
+            service.uploadPicture(data, map).enqueue(callback);
         }catch (Exception ex) {
             ex.printStackTrace();
             callback.onFailure(null, ex);
@@ -88,14 +88,14 @@ public class FileUploader {
             VMUploadFile vmUploadFile,
             String url,
             ProgressCallback<ApiResult<VMUploadResult>> callback) {
-        ApiService service = ServiceFactory.create(url, ApiService.class);
+        UploadApi service = ServiceFactory.create(url, UploadApi.class);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse(vmUploadFile.mediaType), vmUploadFile.file);
         ProgressRequestBody uploadBody = new ProgressRequestBody<>(requestBody, callback);
 
         MultipartBody.Part data = MultipartBody.Part.createFormData("fliename", vmUploadFile.file.getName(), uploadBody);
         try {
-            service.uploadSingleFile(data).enqueue(callback);
+            service.uploadSecretFile(data).enqueue(callback);
         }catch (Exception ex) {
             ex.printStackTrace();
             callback.onFailure(null, ex);
@@ -107,7 +107,7 @@ public class FileUploader {
             String url,
             Map<String, RequestBody> params,
             ProgressCallback<ApiResult<VMUploadResult>> callback) {
-        ApiService service = ServiceFactory.create(url, ApiService.class);
+        UploadApi service = ServiceFactory.create(url, UploadApi.class);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse(vmUploadFile.mediaType), vmUploadFile.file);
         if(params != null && params.size() > 0) {
@@ -116,7 +116,7 @@ public class FileUploader {
         ProgressRequestBody uploadBody = new ProgressRequestBody<>(requestBody, callback);
         MultipartBody.Part data = MultipartBody.Part.createFormData("fliename", vmUploadFile.file.getName(), uploadBody);
         try {
-            service.uploadPlainFile(data).enqueue(callback);
+            service.uploadSecretDocument(data).enqueue(callback);
         }catch (Exception ex) {
             ex.printStackTrace();
             callback.onFailure(null, ex);
@@ -128,12 +128,12 @@ public class FileUploader {
             String url,
             Map<String, RequestBody> map,
             ProgressCallback<ApiResult<VMUploadResult>> callback) {
-        ApiService service = ServiceFactory.create(url, ApiService.class);
+        UploadApi service = ServiceFactory.create(url, UploadApi.class);
         RequestBody requestBody = RequestBody.create(MediaType.parse(vmUploadFile.mediaType), vmUploadFile.file);
         ProgressRequestBody uploadBody = new ProgressRequestBody<>(requestBody, callback);
         MultipartBody.Part data = MultipartBody.Part.createFormData("fliename", vmUploadFile.file.getName(), uploadBody);
         try {
-            service.uploadFileWithForm(data, map).enqueue(callback);
+            service.uploadFile(data, map).enqueue(callback);
         }catch (Exception ex) {
             ex.printStackTrace();
             callback.onFailure(null, ex);

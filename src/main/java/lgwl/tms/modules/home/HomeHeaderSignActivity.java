@@ -1073,7 +1073,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
 
     public final void requestPermissionsThenSubmit()
     {
-        LocationUtils.requestLocationPermission(this, networkState, new OnPermissionCallback()
+        LocationUtils.requestLocationWithPrompt(this, networkState, new OnPermissionCallback()
         {
             @Override
             public void onGranted(List<String> permissions, boolean all)

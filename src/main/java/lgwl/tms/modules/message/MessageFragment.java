@@ -96,7 +96,7 @@ public class MessageFragment extends NetToolBarFragment
     public void getMsgFromDb() {
         // Uses the latest shown message's autoId as the starting point and appends the results
         // rather than replacing the list.
-        List<VMMessageList> messageResults = MessageManager.loadMessages(getActivity(), adapter.getLatestMessage().getAutoId());
+        List<VMMessageList> messageResults = MessageManager.loadMessages(getActivity(), adapter.getLatestMessage() == null ? 0 : adapter.getLatestMessage().getAutoId());
         adapter.appendMessages(rvMessageList.getRecyclerView(), messageResults);
         rvMessageList.getSmartLayout().finishLoadMore();
         if (messageResults.size()==0) {

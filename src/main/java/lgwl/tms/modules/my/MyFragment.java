@@ -111,7 +111,7 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
         scanTrucksHandoverView.setOnClickListener(this);
 
         initialized = true;
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
 
         onSizeChanged(FontSizeManager.getInstance(), FontSizeManager.getInstance().getFontSize());
         onNightModeChanged(NightModeManager.getInstance(), NightModeManager.getInstance().isEnabled());
@@ -272,7 +272,7 @@ public class MyFragment extends NetToolBarFragment implements View.OnClickListen
                 try {
                     VMSacnHandover viewModel;
 
-                    if (content.indexOf("") == 0 || content.indexOf("") == 0 || content.indexOf("") == 0) {
+                    if (content.indexOf("PC") == 0 || content.indexOf("PS") == 0 || content.indexOf("T") == 0) {
                         viewModel = new VMSacnHandover(content, content, new Date().getTime());
                     } else {
                         String jsonContent = new String(Base64.decode(content, Base64.DEFAULT));

@@ -145,7 +145,7 @@ public class SettingFontActivity extends NetFragmentActivity implements MySettin
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(1);
+        super.onBackPressed();
     }
 }

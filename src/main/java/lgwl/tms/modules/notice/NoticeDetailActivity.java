@@ -150,7 +150,7 @@ public class NoticeDetailActivity extends NetFragmentActivity {
                             intent.putExtra("IntentPunishID", getNoticeDetails(NoticeDetailActivity.this).getOriginID());
                             startActivity(intent);
                         } else if (getNoticeDetails(NoticeDetailActivity.this).getAlertType() == 7) {
-                            Intent intent = new Intent(NoticeDetailActivity.this, NoticeDetailActivity.class);
+                            Intent intent = new Intent(NoticeDetailActivity.this, PunishDetailsActivity.class);
                             intent.putExtra("IntentPunishID", getNoticeDetails(NoticeDetailActivity.this).getOriginID());
                             startActivity(intent);
                         } else if (getNoticeDetails(NoticeDetailActivity.this).getAlertType() == 2) {

@@ -54,9 +54,9 @@ public class WaybillDetailsActivity extends NetFragmentActivity {
     protected boolean hasUpdated;
 
     @BindView(R.id.waybillStateToolBar)
-    WaybillStateToolBar waybillStateToolBar;
+    public WaybillStateToolBar waybillStateToolBar;
     @BindView(R.id.flWaybillNumber)
-    WaybillNumberView flWaybillNumber;
+    public WaybillNumberView flWaybillNumber;
     /**
      * The last button that went through confirmStateButton. startSignActivity sends it as the only
      * state, so in Sign mode it must be set before the number view confirms.

@@ -19,8 +19,8 @@ public class WaybillDetailsActivity_ViewBinding implements Unbinder {
   public WaybillDetailsActivity_ViewBinding(WaybillDetailsActivity target, View source) {
     this.target = target;
 
-    // These fields are package-private so this class, in the same package, can assign them
-    // directly.
+    // These fields are public so this class and the subclasses' bindings in other packages can
+    // assign them directly.
     target.waybillStateToolBar = Utils.findRequiredViewAsType(source, R.id.waybillStateToolBar, "field 'waybillStateToolBar'", WaybillStateToolBar.class);
     target.flWaybillNumber = Utils.findRequiredViewAsType(source, R.id.flWaybillNumber, "field 'flWaybillNumber'", WaybillNumberView.class);
   }

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.tms.api.HomeApi;
+
 import lgwl.tms.NetFragmentActivity;
 import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.login.VMMenu;
@@ -57,7 +59,7 @@ public abstract class WebActivity extends NetFragmentActivity {
     private SegmentedControl.OnSegmentSelectedListener segmentedListener = new SegmentedControl.OnSegmentSelectedListener() {
         @Override
         public void onSegmentSelected(SegmentedControl control, int position) {
-            wvLoadHtml.loadUrl(menus.get(position).getMenuUrl());
+            wvLoadHtml.loadUrl(HomeApi.buildPageUrl(WebActivity.this, menus.get(position).getMenuUrl(), menus.get(position).getMenuCode()));
         }
     };
 

@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 import app.dialog2.OptionsDialog;
-import app.ui.res.AccountManager;
+import app.config.ServerConfig;
 
 import lgwl.library.ui.navToolbar.WLNavToolbarItem;
 import lgwl.tms.NetFragmentActivity;
@@ -338,9 +338,9 @@ public class HomeOnLineDetailsActivity extends NetFragmentActivity implements Vi
             this.startActivity(intent);
         }
         else if (popWindow.getWl_tag() == 2) {
-            // When AccountManager has no video info, it is requested first and the monitor opens
-            // from that request's callback.
-            if (AccountManager.getInstance().getVideoInfo(this) != null) {
+            // When ServerConfig has no video server yet, the video info is requested first and
+            // the monitor opens from that request's callback.
+            if (ServerConfig.getInstance().getServiceUrl(this) != null) {
                 openMonitor();
             } else {
                 loadVideoInfo();
