@@ -137,9 +137,7 @@ public class PagingScrollHelper {
     }
 
     public void stopAutoScroll() {
-        // Removes every callback and message on the view's handler, not only autoScrollRunnable;
-        // getHandler returns null while the view is detached.
-        recyclerView.getHandler().removeCallbacksAndMessages(null);
+        recyclerView.removeCallbacks(autoScrollRunnable);
     }
 
     public void updateLayoutState() {
