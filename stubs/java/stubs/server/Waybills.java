@@ -198,10 +198,13 @@ final class Waybills {
     static List<JSONObject> buttons(JSONObject w) {
         List<JSONObject> list = new ArrayList<>();
         int s = w.getIntValue("markerState");
+        // a type-1 button acts on the whole waybill: its data is the main waybill's number
+        List<JSONObject> self = new ArrayList<>();
+        self.add(obj("id", w.getString("id"), "number", w.getString("number")));
         if (s == 0) {
-            list.add(btn("Start", "发车", 1, null, false));
+            list.add(btn("Start", "发车", 1, self, false));
         } else if (s == 1) {
-            list.add(btn("Arrive", "到达", 1, null, false));
+            list.add(btn("Arrive", "到达", 1, self, false));
         } else if (s == 2) {
             List<JSONObject> open = new ArrayList<>();
             for (JSONObject c : list(w.getJSONArray("children"))) {
@@ -212,7 +215,7 @@ final class Waybills {
             list.add(btn("Sign", "签收", 2, open, true));
         }
         if (truck(w) && !w.getBooleanValue("paid")) {
-            list.add(btn("PaymentReceived", "确认收款"));
+            list.add(btn("PaymentReceived", "确认收款", 1, self, false));
         }
         if (truck(w) && s < 2) {
             list.add(btn("TrucksHandover", "交接"));
