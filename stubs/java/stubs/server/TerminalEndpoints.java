@@ -412,7 +412,8 @@ final class TerminalEndpoints {
         server.endpoint("TerminalService/ActivationTerminal", c -> {
             JSONObject a = activationOfTerm(c.data.getString("terminalId"));
             String seqNo = c.data.getString("seqNo");
-            if (seqNo == null || !seqNo.equals(a.getString("seqNo"))) {
+            // the screen sends the SIM card picked by SearchSimCard under seqNo
+            if (seqNo == null || !(seqNo.equals(a.getString("seqNo")) || seqNo.equals(a.getString("simNo")))) {
                 throw fail("序列号与终端不符");
             }
             a.put("state", 1);
@@ -516,11 +517,11 @@ final class TerminalEndpoints {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject v : filter("vehicleTerminal", mine, c.data.getJSONObject("conditions"))) {
                 rows.add(obj("autoId", v.getString("autoId"), "id", v.getString("id"), "plateNo", v.getString("plateNo"),
-                        "termId", v.getString("termId"), "termNo", v.getString("termNo"), "termTypeName", v.getString("termTypeName"),
+                        "termId", numId(v.getString("termId")), "termNo", v.getString("termNo"), "termTypeName", v.getString("termTypeName"),
                         "memberId", v.getString("memberId"), "memberName", v.getString("memberName"),
                         "internetCarNumber", v.getString("internetCarNumber"), "runState", v.getIntValue("runState"),
-                        "state", bound(v) ? 1 : 0, "serviceStartTime", v.getString("serviceStartTime"),
-                        "serviceEndTime", v.getString("serviceEndTime")));
+                        "state", bound(v) ? 1 : 0, "serviceStartTime", slashTime(v.getString("serviceStartTime")),
+                        "serviceEndTime", slashTime(v.getString("serviceEndTime"))));
             }
             return cursorPage(rows, c.data);
         });
@@ -594,6 +595,16 @@ final class TerminalEndpoints {
             v.put("simNo", t.getString("simNo"));
             return "终端更换成功";
         });
+    }
+
+    /** The list's terminal id as the app reads it: a number, 0 when none is bound. */
+    private static String numId(String id) {
+        return id == null || id.isEmpty() ? "0" : id.replaceAll("\\D", "");
+    }
+
+    /** A service date as the list shows it ("yyyy/MM/dd HH:mm:ss"). */
+    private static String slashTime(String date) {
+        return date == null ? null : date.replace('-', '/') + (date.length() == 10 ? " 00:00:00" : "");
     }
 
     private static String orAny(String value, String fallback) {

@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.content.Context;
+import java.util.HashMap;
 
 import com.alibaba.fastjson.JSON;
 
@@ -62,6 +63,6 @@ public class FeedbackApi extends RequestHolder {
      * 上传文件
      */
     public static void uploadFile(VMUploadFile uploadFile, ProgressCallback<ApiResult<VMUploadResult>> callback) {
-        FileUploader.uploadFileWithParams(uploadFile, "http://api.logistics.example:8219/", null, callback);
+        FileUploader.uploadFileWithParams(uploadFile, "http://api.logistics.example:8219/", new HashMap<>(), callback);
     }
 }

@@ -82,10 +82,10 @@ public class HomeDispatchCarOnlyHistoryActivity extends NetFragmentActivity impl
     }
 
     /**
-     * Enabled because this screen starts loading from onNetworkStateChanged, not from onCreate.
+     * Enabled because onNetworkStateChanged shows the loading states on the network view.
      */
     @Override
-    public boolean isNetworkReceiverEnabled(){
+    public boolean isNetworkSetViewEnabled(){
         return true;
     }
 

@@ -385,7 +385,7 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 	public void submitReplace() {
 		EquipmentApi equipmentApi = new EquipmentApi(this);
 		AMEquipmentReplace replaceModel = new AMEquipmentReplace();
-		replaceModel.setVehicleId(recordId);
+		replaceModel.setVehicleId(vehicleId);
 		replaceModel.setPlateNo(plateNo);
 		replaceModel.setOldTermId(oldTermId);
 		replaceModel.setOldTermNo(oldTermNo);
