@@ -1,0 +1,121 @@
+package lgwl.tms;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.util.PrefsCache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lgwl.tms.modules.login.LoginActivity;
+import lgwl.tms.utils.DaoSessionHolder;
+import stubs.ServerRule;
+
+/** Shared steps of the start-path tests: the login screen, the agreement, logging in, visible texts. */
+public final class TestSession {
+
+    private TestSession() {
+    }
+
+    /**
+     * A fresh program: the app's singletons outlive Robolectric's reset of the Application between
+     * tests, so they are dropped here as a new process would not have them.
+     */
+    public static void freshStart() {
+        DaoSessionHolder.session = null;
+        UserSession.instance = null;
+        app.util2.UserSession.instance = null;
+        app.session.TokenStore.instance = null;
+        app.util2.MessageManager.instance = null;
+        app.settings.BadgeManager.instance = null;
+        app.settings.ChangeDispatcher.primaryInstance = null;     // holds the last test's screens
+        app.settings.ChangeDispatcher.secondaryInstance = null;
+        app.settings.ThemeManager.instance = null;
+        app.settings.FontSizeManager.instance = null;
+        app.util2.NightModeManager.instance = null;
+        app.util2.CompanyCache.instance = null;
+    }
+
+    /** Opens the login screen. */
+    public static LoginActivity openLogin() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Taps a button of the dialog on top: R.id.confirmTextView (agree) or R.id.cancelTextView. */
+    public static void tapDialog(int buttonId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(buttonId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types user and password and taps login. */
+    public static void typeAndLogin(LoginActivity login, String user, String password) {
+        ((TextView) login.findViewById(R.id.edtUserName)).setText(user);
+        ((TextView) login.findViewById(R.id.edtPwd)).setText(password);
+        ShadowLooper.idleMainLooper();      // butterknife takes one click per frame
+        login.findViewById(R.id.btnLogin).performClick();
+    }
+
+    /** From the login screen (agreeing first) to the main screen it starts, logged in as user. */
+    public static MainActivity loginToMain(String user, String password) {
+        boolean agreed = PrefsCache.getBoolean(RuntimeEnvironment.getApplication(), "kShowAgreement", false);
+        LoginActivity login = openLogin();
+        if (!agreed) {
+            tapDialog(R.id.confirmTextView);
+        }
+        login.findViewById(R.id.llAgreement).performClick();
+        typeAndLogin(login, user, password);
+        ServerRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** The system's connectivity broadcast: the screens load on "connected". */
+    public static void networkConnected() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts shown in an activity (and the dialog on top of it), in layout order. */
+    public static List<String> texts(Activity activity) {
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: lays out lists
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
