@@ -12,6 +12,11 @@ import stubs.server.ReplacementServer;
 /** Runs the replacement server around a test, and waits for the app's network answers. */
 public class ServerRule extends ExternalResource {
 
+    static {
+        // as on a phone: Retrofit hands Call callbacks to the main thread only on Dalvik
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public ReplacementServer server;
 
     @Override

@@ -305,7 +305,8 @@ final class TerminalEndpoints {
             List<JSONObject> colors = new ArrayList<>();
             String[] names = {"蓝色", "黄色", "黑色", "白色", "绿色"};
             for (int i = 0; i < names.length; i++) {
-                colors.add(obj("key", String.valueOf(i + 1), "value", names[i]));
+                // the screen shows the key and sends the value
+                colors.add(obj("key", names[i], "value", String.valueOf(i + 1)));
             }
             return colors;
         });

@@ -48,6 +48,20 @@ public final class TestSession {
         app.settings.FontSizeManager.instance = null;
         app.util2.NightModeManager.instance = null;
         app.util2.CompanyCache.instance = null;
+        // and those of the libraries: butterknife's one-click-per-frame flag (its re-enabling post
+        // dies with the last test's looper) and the toast helper's Application
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(toast.ToastUtils2.class, "appContext", null);
+    }
+
+    private static void setStatic(Class<?> type, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the login screen. */

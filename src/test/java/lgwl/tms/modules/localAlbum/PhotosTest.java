@@ -1,0 +1,131 @@
+package lgwl.tms.modules.localAlbum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import app.util2.StorageUtils;
+import lgwl.tms.R;
+import lgwl.tms.adapter.localAlbum.LocalAlbumAdapter;
+import lgwl.tms.modules.path.MediaSession;
+import lgwl.tms.modules.reissueImage.ReissueImageActivity;
+import stubs.ServerRule;
+
+/** Issue 17: the camera returns the photo with its verification JSON, the local album returns the picked files. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotosTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /** A phone's camera: the picture arrives after takePicture has returned (Robolectric's answers inside the call). */
+    @Implements(android.hardware.Camera.class)
+    public static class PhoneCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(android.hardware.Camera.ShutterCallback shutter, android.hardware.Camera.PictureCallback raw,
+                                   android.hardware.Camera.PictureCallback jpeg) {
+            new Handler(Looper.getMainLooper()).post(() -> PhoneCamera.super.takePicture(shutter, raw, jpeg));
+        }
+    }
+
+    @Test
+    @Config(shadows = PhoneCamera.class)
+    public void cameraReturnsThePhotoPathWithTheVerificationJson() throws Exception {
+        MediaSession.login("D001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2);
+        here.setLongitude(121.4);
+        here.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(here);
+        // the phone's back camera
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+
+        // the reissue screen's camera option: the camera with the waybill's verification
+        ReissueImageActivity reissue = MediaSession.open(ReissueImageActivity.class, "IntentNumber", "MK5001",
+                "IntentWaybillNumber", "PC20261000", "IntentReissueImageWaybillType", 1);
+        reissue.openCamera();
+        Intent toCamera = shadowOf(reissue).getNextStartedActivity();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, toCamera).setup().get();
+
+        long t = SystemClock.uptimeMillis();
+        camera.cameraImageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        camera.cameraImageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        // two shots 360 ms apart, then the location fix
+        ServerRule.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return camera.isFinishing();
+        });
+
+        assertEquals(1, shadowOf(camera).getResultCode());
+        String path = shadowOf(camera).getResultIntent().getStringExtra("IntentCameraImagePtah");
+        String bytes = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(bytes.contains("\"number\":[\"PC20261000\"]"));
+        assertTrue(bytes.contains("\"lat\":\"31."));
+    }
+
+    @Test
+    public void localAlbumReturnsTheSelectedFiles() throws Exception {
+        MediaSession.login("D001", "123456");
+        Context app = RuntimeEnvironment.getApplication();
+        File day = new File(StorageUtils.getBasePath(app), "2026-12-14");
+        day.mkdirs();
+        for (String name : new String[]{"a.jpg", "b.png", "c.jpg", "notes.txt"}) {
+            Files.write(new File(day, name).toPath(), new byte[]{1});
+        }
+        new File(day, "folder.png").mkdirs();
+
+        // the folder as the album list opens it, 2 files allowed
+        LocalAlbumActivity album = MediaSession.open(LocalAlbumActivity.class, "IntentLocalAlbumFile", day,
+                "IntentLocalAlbumSelectFiles", new ArrayList<File>(), "IntentLocalAlbumSelectFileCount", 2,
+                "IntentTitle", day.getName());
+        // only the jpg and png files, not the text file nor the folder named like a picture
+        assertEquals(3, album.imageFiles.size());
+
+        RecyclerView grid = album.mRecyclerView;
+        for (int i = 0; i < 3; i++) {
+            ((LocalAlbumAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(i)).selectStateView.performClick();
+        }
+        // the third is refused: the count allowed is 2
+        assertEquals(2, album.selectFiles.size());
+        album.completeTextView.performClick();
+        assertEquals(3, shadowOf(album).getResultCode());
+        ArrayList<?> files = (ArrayList<?>) shadowOf(album).getResultIntent().getSerializableExtra("IntentLocalAlbumSelectFiles");
+        assertEquals(2, files.size());
+    }
+}

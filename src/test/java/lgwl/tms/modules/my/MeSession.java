@@ -1,0 +1,141 @@
+package lgwl.tms.modules.my;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.net.client.ApiClient;
+import app.service.LoginService;
+import lgwl.tms.models.viewmodel.login.VMLogin;
+import stubs.ServerRule;
+import stubs.server.ReplacementServer;
+import toast.ToastUtils2;
+
+import lgwl.tms.MainActivity;
+import lgwl.tms.R;
+import lgwl.tms.TestSession;
+
+/** Shared steps of the Me-tab tests: log in through the login screen, open the Me tab, follow screens, read them. */
+final class MeSession {
+
+    private MeSession() {}
+
+    private static Application started;
+
+    /**
+     * A fresh program, once per test: the app's singletons dropped, the installed version set (the
+     * manifest names none), and the toasts set up as App.initAgreedSdks does once the privacy terms
+     * are agreed (the rest of it, the WeChat SDK, fails the JVM's bytecode verifier).
+     */
+    static void freshStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != started) {
+            started = app;
+            TestSession.freshStart();
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+            ToastUtils2.init(app);
+        }
+    }
+
+    /** Logged in through the server as the login screen does it (log in, then fetch the user's information). */
+    static void login(String user, String password) {
+        freshStart();
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<Object> done = new AtomicReference<>();
+        ApiClient client = new ApiClient() {
+            public void showLoading(String text) {}
+            public void dismissLoading() {}
+            public void showNetError() { done.set("net"); }
+            public void onError(Throwable e) { done.set(e.getMessage()); }
+            public void onRepeatLogin() { done.set("303"); }
+            public void onLoginInvalid() { done.set("301"); }
+        };
+        LoginService service = new LoginService(client);
+        service.login(app, user, ReplacementServer.base64(password),
+                (s, m) -> service.fetchUserInfo(app, (s2, info) -> done.set(m)));
+        ServerRule.waitFor(() -> done.get() != null);
+        if (!(done.get() instanceof VMLogin)) {
+            throw new AssertionError("login failed: " + done.get());
+        }
+    }
+
+    /** Logged in as the account: the main screen the login screen starts, on its Me tab. */
+    static MainActivity me(String user, String password) {
+        login(user, password);
+        Intent fromLogin = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("IntentFromLogin", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, fromLogin).setup().get();
+        main.findViewById(R.id.tabbarItemMe).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Taps the row or button with the given id and opens the screen it started. */
+    static Activity tap(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return follow(from);
+    }
+
+    /** Starts the activity the given one started last, as the system would. */
+    static Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing started");
+        }
+        try {
+            Activity started = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            return started;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the dialog on top (empty when none shows). */
+    static List<String> dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? new ArrayList<>() : TestSession.texts(d.getWindow().getDecorView());
+    }
+
+    /** The first shown text view whose text contains the given text (or null). */
+    static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or its nearest ancestor that takes clicks. */
+    static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}

@@ -1,0 +1,261 @@
+package lgwl.tms.modules.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.settings.BadgeManager;
+import app.util2.ApkDownloader;
+import app.settings.FontSizeManager;
+import app.settings.ThemeManager;
+import app.store.KeyValueService;
+import app.util.PrefsCache;
+import app.util2.NightModeManager;
+import lgwl.tms.MainActivity;
+import lgwl.tms.R;
+import lgwl.tms.TestSession;
+import lgwl.tms.UserSession;
+import lgwl.tms.modules.login.LoginActivity;
+import lgwl.tms.views.baseTitleView.TitleInputView;
+import stubs.ServerRule;
+import stubs.server.ReplacementServer;
+
+/** Issue 20: the settings reached from the Me tab, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private MainActivity main;
+
+    /** Logs in, opens the Me tab and taps 设置. */
+    private SettingActivity settings(String code, String password) {
+        main = MeSession.me(code, password);
+        main.findViewById(R.id.tabMeSet).performClick();
+        return (SettingActivity) MeSession.follow(main);
+    }
+
+    @Test
+    public void nightModeIsStoredAndRestylesTheMeTab() {
+        SettingActivity settings = settings("D001", "123456");
+        int dayBackground = ((ColorDrawable) main.findViewById(R.id.flBG).getBackground()).getColor();
+        settings.setNocturnalPatternView.getRightTextView().performClick();
+        assertTrue(NightModeManager.getInstance().isEnabled());
+        assertTrue(PrefsCache.getBoolean(settings, "kNocturnalPatternKeyV2", false));
+        assertEquals("\uf205", settings.setNocturnalPatternView.getRightTextView().getText().toString());
+        int nightBackground = ((ColorDrawable) main.findViewById(R.id.flBG).getBackground()).getColor();
+        assertNotEquals(dayBackground, nightBackground);
+        assertEquals(ThemeManager.getInstance().getWindowBackground(), nightBackground);
+
+        settings.setNocturnalPatternView.getRightTextView().performClick();
+        assertFalse(NightModeManager.getInstance().isEnabled());
+        assertEquals("\uf204", settings.setNocturnalPatternView.getRightTextView().getText().toString());
+    }
+
+    @Test
+    public void fontSizeIsStoredAndResizesTheMeTab() {
+        SettingActivity settings = settings("D001", "123456");
+        settings.setFontView.performClick();
+        SettingFontActivity font = (SettingFontActivity) MeSession.follow(settings);
+        float before = ((com.allen.library.SuperTextView) main.findViewById(R.id.tabMeAboutMe)).getLeftTextView().getTextSize();
+        font.findViewById(R.id.fontSizeMaximumItem).performClick();
+        assertEquals(5, FontSizeManager.getInstance().getFontSize());
+        float after = ((com.allen.library.SuperTextView) main.findViewById(R.id.tabMeAboutMe)).getLeftTextView().getTextSize();
+        assertTrue(after > before);
+        font.onBackPressed();
+        assertEquals(1, shadowOf(font).getResultCode());
+    }
+
+    @Test
+    public void themeColourIsStoredAfterConfirmationAndRecoloursTheMeTab() {
+        SettingActivity settings = settings("D001", "123456");
+        settings.setThemeView.performClick();
+        SettingThemeActivity theme = (SettingThemeActivity) MeSession.follow(settings);
+        int blue = theme.themeManager.loadThemes(theme).get(1).colorString;
+        theme.themeGridView.performItemClick(null, 1, 1);
+        TestSession.tapDialog(R.id.confirmTextView);
+        assertEquals(blue, ThemeManager.getInstance().getHighlightColor());
+        assertEquals(blue, PrefsCache.getInt(theme, "themeCacheKeyV2", 0));
+        // the main screen's tab bar takes the colour: the chosen tab's name
+        assertEquals(blue, ((TextView) main.findViewById(R.id.tabbarItemMe).findViewById(R.id.txvTabName)).getCurrentTextColor());
+        theme.onBackPressed();
+        assertEquals(2, shadowOf(theme).getResultCode());
+    }
+
+    @Test
+    public void switchAccountLogsInAsTheChosenLocalAccount() {
+        MeSession.me("D001", "123456");
+        SettingActivity settings = settings("D002", "111111");
+        settings.tvSetAccountView.performClick();
+        SettingAccountActivity accounts = (SettingAccountActivity) MeSession.follow(settings);
+        assertEquals(2, accounts.accounts.size());
+        LinearLayout list = accounts.llAccountList;
+        View d001 = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (MeSession.find(list.getChildAt(i), "D001") != null) {
+                d001 = list.getChildAt(i);
+            }
+        }
+        d001.performClick();
+        ServerRule.waitFor(() -> "D001".equals(UserSession.getInstance().getUserId(accounts)));
+        assertEquals("张师傅", UserSession.getInstance().getUserName(accounts));
+    }
+
+    @Test
+    public void changePasswordRefusesEmptyOrMismatchedFieldsAndChangesItWithTheCode() {
+        SettingActivity settings = settings("D001", "123456");
+        settings.updatePwdView.performClick();
+        UpdatePwdActivity pwd = (UpdatePwdActivity) MeSession.follow(settings);
+        LinearLayout form = pwd.updatePwdLinearLayout;
+        TitleInputView phone = (TitleInputView) form.getChildAt(0);
+        TitleInputView code = (TitleInputView) form.getChildAt(1);
+        TitleInputView newPwd = (TitleInputView) form.getChildAt(2);
+        TitleInputView again = (TitleInputView) form.getChildAt(3);
+        assertEquals("13800000001", phone.getTitleInputEditView().getText().toString());
+
+        pwd.submitButton.performClick();
+        assertEquals(pwd.getString(R.string.toast_update_pwd_yzm_null), ShadowToast.getTextOfLatestToast());
+        code.getTitleInputEditView().setText("000000");
+        pwd.submitButton.performClick();
+        assertEquals(pwd.getString(R.string.toast_update_pwd_pwd_null), ShadowToast.getTextOfLatestToast());
+        newPwd.getTitleInputEditView().setText("abc123");
+        again.getTitleInputEditView().setText("abc124");
+        pwd.submitButton.performClick();
+        assertEquals(pwd.getString(R.string.toast_update_pwd_compare_pwd_null), ShadowToast.getTextOfLatestToast());
+
+        // the server prints the code it "texts" to the phone
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            code.findViewById(R.id.getYZMBtn).performClick();
+            ServerRule.waitFor(() -> pwd.getString(R.string.toast_update_pwd_yzm_send).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setErr(err);
+        }
+        Matcher sent = Pattern.compile("13800000001: (\\d{6})").matcher(printed.toString());
+        assertTrue(sent.find());
+
+        again.getTitleInputEditView().setText("abc123");
+        pwd.submitButton.performClick();
+        ServerRule.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        code.getTitleInputEditView().setText(sent.group(1));
+        pwd.submitButton.performClick();
+        ServerRule.waitFor(() -> ReplacementServer.base64("abc123").equals(user("D001").getString("password")));
+        ServerRule.waitFor(() -> MeSession.dialogTexts().contains(pwd.getString(R.string.dialog_update_pwd_success)));
+        TestSession.tapDialog(R.id.confirmTextView);
+        assertEquals(LoginActivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private JSONObject user(String code) {
+        return server.server.state.getJSONObject("users").getJSONObject(code);
+    }
+
+    @Test
+    public void payPasswordWithoutACompanyLeadsToTheCompanySwitch() {
+        SettingActivity settings = settings("M001", "654321");
+        settings.updatePayPwdView.performClick();
+        assertTrue(MeSession.dialogTexts().contains(settings.getString(R.string.dialog_cancel_need_company)));
+        TestSession.tapDialog(R.id.confirmTextView);
+        assertEquals(GarneVexActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearCacheEmptiesThePhotoCache() throws Exception {
+        SettingActivity settings = settings("D001", "123456");
+        java.io.File photo = new java.io.File(app.util2.PhotoCacheUtils.getOriginalDir(settings), "p.jpg");
+        photo.getParentFile().mkdirs();
+        java.nio.file.Files.write(photo.toPath(), new byte[2048]);
+        settings.cleanCacheView.performClick();
+        CleanCacheActivity clean = (CleanCacheActivity) MeSession.follow(settings);
+        assertEquals("2.00KB", clean.tvCleanCaCheOther.getRightTextView().getText().toString());
+        clean.tvCleanCaCheOther.performClick();
+        assertFalse(photo.exists());
+        assertEquals("0B", clean.tvCleanCaCheOther.getRightTextView().getText().toString());
+    }
+
+    @Test
+    public void accountCancellationRemovesTheAccountAndGoesBackToLogin() {
+        SettingActivity settings = settings("D002", "111111");
+        settings.accountSecure.performClick();
+        SettingSecureActivity secure = (SettingSecureActivity) MeSession.follow(settings);
+        secure.accountCancellation.performClick();
+        TestSession.tapDialog(R.id.confirmTextView);
+        ServerRule.waitFor(() -> shadowOf(secure).peekNextStartedActivity() != null);
+        assertNull(user("D002"));
+        assertNull(UserSession.getInstance().getToken(secure));
+        assertEquals(LoginActivity.class.getName(), shadowOf(secure).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tipsToggleTheLauncherBadgeAndTheWaybillTips() {
+        SettingActivity settings = settings("D001", "123456");
+        settings.tvTips.performClick();
+        SettingTipsActivity tips = (SettingTipsActivity) MeSession.follow(settings);
+        boolean badge = BadgeManager.getInstance().isBadgeEnabled();
+        tips.tvApplyBadger.getRightTextView().performClick();
+        assertEquals(!badge, BadgeManager.getInstance().isBadgeEnabled());
+        assertEquals(!badge, PrefsCache.getBoolean(tips, "kWLApplyBadgerKey", badge));
+        boolean advert = PrefsCache.getBoolean(tips, "Advertisement", false);
+        tips.tvAdvertisementTip.getRightTextView().performClick();
+        assertEquals(!advert, PrefsCache.getBoolean(tips, "Advertisement", false));
+    }
+
+    @Test
+    public void updateCheckSaysUpToDateOrShowsTheNewVersionAndDownloadsIt() {
+        SettingActivity settings = settings("D001", "123456");
+        settings.cheakUpdateView.performClick();
+        ServerRule.waitFor(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(KeyValueService.getKeyValue(settings, "7"));
+
+        server.server.state.getJSONObject("appVersion").put("verName", "1.1");
+        settings.cheakUpdateView.performClick();
+        ServerRule.waitFor(() -> KeyValueService.getKeyValue(settings, "7") != null);
+        assertTrue(KeyValueService.getKeyValue(settings, "7").contains("1.1"));
+        assertEquals(View.VISIBLE, settings.appUpdateVersionView.getVisibility());
+
+        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        settings.appUpdateVersionView.findViewById(R.id.updateVersionTextView).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals(server.server.state.getJSONObject("appVersion").getString("url"),
+                shadowOf(downloads.getRequest(ApkDownloader.downloadId)).getUri().toString());
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndGoesBackToLogin() {
+        SettingActivity settings = settings("D001", "123456");
+        settings.setLogoutBtn.performClick();
+        TestSession.tapDialog(R.id.confirmTextView);
+        assertNull(UserSession.getInstance().getToken(settings));
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+}

@@ -1,0 +1,154 @@
+package lgwl.tms.modules.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+
+import lgwl.tms.wxapi.WXEntryActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import lgwl.tms.R;
+import lgwl.tms.modules.otherUploadImage.OtherUploadImageActivity;
+
+import app.tms.api.HomeApi;
+import app.util.PrefsCache;
+import lgwl.tms.modules.path.MediaSession;
+import stubs.ServerRule;
+
+/** Issue 18: a web menu's page and the JavaScript bridge it calls. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private WebJSScriptActivity page;
+    private ShadowWebView web;
+
+    private void openPage() {
+        MediaSession.login("D001", "123456");
+        // as the home screen opens a script web menu
+        String url = HomeApi.buildPageUrl(RuntimeEnvironment.getApplication(), "http://app.example:8086/oa.html", "OA");
+        page = MediaSession.open(WebJSScriptActivity.class, "IntentWebHTML", url, "IntentToolbarHidden", false);
+        web = shadowOf((WebView) page.wvLoadHtml.getView());
+        assertEquals(url, web.getLastLoadedUrl());
+    }
+
+    /** The page calling its bridge "android". */
+    private WebJSScriptActivity.JsBridge bridge() {
+        return (WebJSScriptActivity.JsBridge) web.getJavascriptInterface("android");
+    }
+
+    @Test
+    public void keyValueCacheAndClose() {
+        openPage();
+        bridge().setKeyValueCache("{\"key\":\"draft\",\"value\":\"v1\"}");
+        assertEquals("v1", PrefsCache.getString(page, "draft", null));
+        bridge().getKeyValueCache("{\"key\":\"draft\"}");
+        ShadowLooper.idleMainLooper();
+        String js = web.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("jsGetKeyValueCache(") && js.contains("\"value\":\"v1\""));
+
+        bridge().getOrganizeInfo("{}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(web.getLastEvaluatedJavascript().startsWith("jsOrganizeInfo("));
+
+        bridge().close("{}");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void payAnswersUnpaid() {
+        openPage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bridge().pay("\"tranData=order-1\"");
+        ServerRule.waitFor(() -> web.getLastEvaluatedJavascript() != null && web.getLastEvaluatedJavascript().startsWith("jsPay"));
+        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().startsWith("jsPayError("));
+    }
+
+    @Test
+    public void weChatMiniProgramResultReachesThePage() {
+        openPage();
+        // the page pays through the WeChat mini program (WeChat is not installed here)
+        bridge().payWXAPI("{\"appId\":\"wx0\",\"userName\":\"gh_pay\",\"path\":\"pages/pay\",\"miniProgramType\":0}");
+        // WeChat comes back to the entry screen with the mini program's answer (type 19)
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.extMsg = "{\"succeed\":false,\"code\":\"9999\",\"tranMsg\":\"unpaid\"}";
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        assertEquals("jsPayError(" + resp.extMsg + ")", web.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void otherUploadImageUploadsThePhotosAndReloadsThePage() throws Exception {
+        openPage();
+        // a bad argument: the code's own message
+        bridge().otherUploadImage("");
+        assertEquals(page.getString(R.string.toast_other_waybill_number_null_text), ShadowToast.getTextOfLatestToast());
+
+        bridge().otherUploadImage("{\"id\":\"T001\",\"maxCount\":\"3\",\"sysNum\":\"PC20261000\"}");
+        Intent toUpload = shadowOf(page).getNextStartedActivity();
+        OtherUploadImageActivity upload = Robolectric.buildActivity(OtherUploadImageActivity.class, toUpload).setup().get();
+        upload.signSubmitBtn.performClick();
+        assertEquals(upload.getString(R.string.home_header_sign_no_image), ShadowToast.getTextOfLatestToast());
+
+        // one photo from the album
+        upload.photoSourceListener.onButtonClick(null, R.id.phoneAlbumView);
+        Intent toAlbum = shadowOf(upload).getNextStartedActivity();
+        ArrayList<File> picked = new ArrayList<>();
+        File f = new File(page.getCacheDir(), "bill.jpg");
+        Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 7});
+        picked.add(f);
+        shadowOf(upload).receiveResult(toAlbum, 3, new Intent().putExtra("IntentLocalAlbumSelectFiles", picked));
+
+        upload.signSubmitBtn.performClick();
+        ServerRule.waitFor(() -> shadowOf(upload).getResultCode() == 6);
+        androidx.recyclerview.widget.RecyclerView grid = upload.findViewById(R.id.rvPhotoGridView);
+        String stored = ((lgwl.tms.adapter.image.SelectImageAdapter) grid.getAdapter()).getImages().get(0).getSeverTag();
+        assertTrue(server.server.file(stored) != null);
+        // back on the page, which reloads
+        shadowOf(page).receiveResult(toUpload, 6, new Intent());
+        assertEquals(1, web.getReloadInvocations());
+    }
+
+    @Test
+    public void locationThenLoginInvalid() {
+        openPage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2);
+        here.setLongitude(121.4);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) page.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+
+        bridge().getJSLocation("{}");
+        ServerRule.waitFor(() -> web.getLastEvaluatedJavascript() != null && web.getLastEvaluatedJavascript().startsWith("jsLocationSuccess("));
+
+        // the page finds the login gone: the code's notice, the session cleared
+        bridge().loginInvalid("{}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(lgwl.tms.TestSession.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(page.getString(R.string.dialog_net_invalid_content)));
+    }
+}
