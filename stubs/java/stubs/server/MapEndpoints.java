@@ -57,6 +57,28 @@ final class MapEndpoints {
         throw fail("车辆不存在：" + plateNo);
     }
 
+    /**
+     * The vehicle a position key names: the screens send a vehicle's id (online details), its plate
+     * (track from online details), or a waybill's id or number, or a child waybill's number (dispatch details).
+     */
+    private JSONObject vehicleByKey(JSONObject user, String key) {
+        for (JSONObject v : vehicles(user)) {
+            if (v.getString("id").equals(key)) {
+                return v;
+            }
+        }
+        for (JSONObject w : list(server.state.getJSONArray("waybills"))) {
+            boolean hit = key != null && (key.equals(w.getString("id")) || key.equals(w.getString("number")));
+            for (JSONObject child : list(w.getJSONArray("children"))) {
+                hit |= key != null && (key.equals(child.getString("number")) || key.equals(child.getString("childId")));
+            }
+            if (hit && w.getString("plateNo") != null) {
+                return vehicleByPlate(user, w.getString("plateNo"));
+            }
+        }
+        return vehicleByPlate(user, key);
+    }
+
     private static boolean bound(JSONObject v) {
         return v.getString("termId") != null && !v.getString("termId").isEmpty();
     }
@@ -249,7 +271,7 @@ final class MapEndpoints {
 
     private void map() {
         server.endpoint("MapService/Positioning", c -> {
-            JSONObject v = vehicleByPlate(c.user, c.data.getString("key"));
+            JSONObject v = vehicleByKey(c.user, c.data.getString("key"));
             long t = lastSend(v);
             double[] p = position(v, t);
             return obj("lat", fmt(p[0]), "lng", fmt(p[1]), "velocity", v.getString("velocity"), "sendTime", time(t),
@@ -283,7 +305,7 @@ final class MapEndpoints {
                     "termNo", v.getString("termNo"), "vehicleRunState", v.getIntValue("runState"));
         });
         server.endpoint("MapService/GetHistoryPath", c -> {
-            JSONObject v = vehicleByPlate(c.user, c.data.getString("key"));
+            JSONObject v = vehicleByKey(c.user, c.data.getString("key"));
             long start = millis(c.data.getString("startTime"));
             long end = Math.min(millis(c.data.getString("endTime")), lastSend(v));
             if (end - start > 7L * 24 * 3600 * 1000) {
