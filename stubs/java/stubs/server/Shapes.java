@@ -140,7 +140,7 @@ final class Shapes {
 
     // ---- search conditions -----------------------------------------------------------------
 
-    static final int ORGANISE = 3, TEXT = 4, DATE = 5, MULTI = 8, SINGLE = 9;
+    static final int ORGANISE = 3, TEXT = 1, DATE = 4, MULTI = 8, SINGLE = 9;   // as WaybillSearchActivity reads them
 
     private static final Map<String, JSONArray> CONDITIONS = new HashMap<>();
 

@@ -63,7 +63,7 @@ public class MenuService extends RequestHolder {
     }
 
     public List<VMMenu> getMenus(Context context) {
-        String json = KeyValueService.getKeyValue(context, "1");
+        String json = KeyValueService.getKeyValue(context, "10");
         Gson parser = new Gson();
         List<VMMenu> dbMenus = (List<VMMenu>) parser.fromJson(json, new TypeToken<List<VMMenu>>() {}.getType());
         return dbMenus;

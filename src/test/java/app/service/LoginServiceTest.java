@@ -56,6 +56,6 @@ public class LoginServiceTest {
         assertFalse(login.get().getToken().isEmpty());
         assertEquals(login.get().getToken(), UserSession.getInstance().getToken(app));
         assertTrue(login.get().getMenus().size() > 0);
-        assertEquals("CarSgle", login.get().getMenus().get(0).getChildMenus().get(0).getMenuCode());
+        assertEquals("Waybill", login.get().getMenus().get(1).getParentCode());     // a flat list, linked by parentCode
     }
 }

@@ -1,0 +1,170 @@
+package lgwl.tms.modules.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.PopupWindow;
+import org.robolectric.RuntimeEnvironment;
+import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarChildDetailsActivity;
+import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarDetailsActivity;
+import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarOnlyHistoryActivity;
+import java.util.List;
+import lgwl.tms.models.viewmodel.home.dispatch.VMHomeDispatchList;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import org.robolectric.shadows.ShadowLooper;
+import lgwl.tms.R;
+import lgwl.tms.TestSession;
+import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarListActivity;
+import stubs.ServerRule;
+
+/** Issue 10: dispatch of trucks from the home menu "CarSgle". */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchCarTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void truckListPagesAndTheFilterScreenNarrowsIt() {
+        HomeSession.loginOnly("D001", "123456");
+        HomeDispatchCarListActivity list = (HomeDispatchCarListActivity) HomeSession.openMenu(HomeDispatchCarListActivity.class, "CarSgle");
+        ListView rows = list.mainListFragment.dispatchCarListView.getListView();
+        // the first page: lid "0", ps "12"; pulling up loads the rest after the last row's autoId
+        ServerRule.waitFor(() -> rows.getAdapter().getCount() > 0);
+        assertEquals(12, rows.getAdapter().getCount());
+        list.mainListFragment.dispatchCarListView.getSmartLayout().autoLoadMore();
+        ServerRule.waitFor(() -> rows.getAdapter().getCount() > 12);
+        assertEquals(18, rows.getAdapter().getCount());
+
+        // the filter screen for "Trucks": the server's conditions, a number typed, result 99
+        list.searchItem.performClick();
+        Intent search = shadowOf(list).getNextStartedActivity();
+        assertEquals("Trucks", search.getStringExtra("IntentSearchCondition"));
+        Activity filter = HomeSession.start(search);
+        ServerRule.waitFor(() -> TestSession.texts(filter).contains("已签收"));
+        HomeSession.click(filter, "已签收");
+        filter.findViewById(R.id.searchSubmitBtn).performClick();
+        assertEquals(99, shadowOf(filter).getResultCode());
+        shadowOf(list).receiveResult(search, 99, shadowOf(filter).getResultIntent());
+
+        // the list reloads narrowed to the 5 signed waybills, the condition shown as a chip
+        ServerRule.waitFor(() -> rows.getAdapter().getCount() == 5);
+        assertTrue(TestSession.texts(list).contains("运单状态: 已签收"));
+    }
+
+    @Test
+    public void detailsConfirmPaymentShowHistoryAndAStartMarkComesBackToTheListRow() {
+        HomeSession.loginOnly("D001", "123456");
+        HomeDispatchCarListActivity list = (HomeDispatchCarListActivity) HomeSession.openMenu(HomeDispatchCarListActivity.class, "CarSgle");
+        ListView rows = list.mainListFragment.dispatchCarListView.getListView();
+        ServerRule.waitFor(() -> rows.getAdapter().getCount() > 0);
+
+        // the first row, PC20261017 (T018): signed, payment not yet received
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("T018", open.getStringExtra("IntentWayillID"));
+        Activity details = HomeSession.start(open);
+        ServerRule.waitFor(() -> TestSession.texts(details).contains("确认收款"));
+        HomeSession.click(details, "确认收款");
+        HomeSession.tapDialog(R.id.confirmTextView);
+        ServerRule.waitFor(() -> !TestSession.texts(details).contains("确认收款"));
+        assertTrue(waybill("T018").getBooleanValue("paid"));
+
+        // more menu → this waybill's marks (TrucksService/GetMarksByTrucksID), newest first
+        ((HomeDispatchCarDetailsActivity) details).moreNavItem.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        HomeSession.clickIn(popup.getContentView(), details.getString(R.string.pop_windon_waybill_history));
+        Intent history = shadowOf(details).getNextStartedActivity();
+        assertEquals(HomeDispatchCarOnlyHistoryActivity.class.getName(), history.getComponent().getClassName());
+        Activity marks = HomeSession.start(history);
+        ServerRule.waitFor(() -> TestSession.texts(marks).contains("签收"));
+        List<String> shown = TestSession.texts(marks);
+        assertTrue(shown.indexOf("签收") < shown.indexOf("到达") && shown.indexOf("到达") < shown.indexOf("发车"));
+        details.finish();
+        shadowOf(list).receiveResult(open, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+
+        // the fourth row, PC20261014 (T015), is dispatched: Start asks once, then opens the sign screen
+        HomeSession.pause();
+        rows.performItemClick(rows.getAdapter().getView(3, null, rows), 3, 3);
+        Intent startIntent = shadowOf(list).getNextStartedActivity();
+        Activity start = HomeSession.start(startIntent);
+        ServerRule.waitFor(() -> TestSession.texts(start).contains("发车"));
+        HomeSession.click(start, "发车");
+        HomeSession.tapDialog(R.id.confirmTextView);
+        Intent sign = shadowOf(start).getNextStartedActivity();
+        assertEquals(HomeHeaderSignActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("T015", sign.getStringExtra("IntentWaybillMainID"));
+        Activity signing = HomeSession.start(sign);
+        List<String> texts = TestSession.texts(signing);
+        assertTrue(texts.contains("PC20261014"));
+        assertTrue(texts.contains("发车"));
+
+        // submitting with a location fix marks the waybill on the server (TrucksService/Mark)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES");
+        LocationManager lm = (LocationManager) signing.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2);
+        here.setLongitude(121.4);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+        signing.findViewById(R.id.signSubmitBtn).performClick();
+        ServerRule.waitFor(() -> waybill("T015").getIntValue("markerState") == 1);
+        ServerRule.waitFor(() -> shadowOf(signing).getResultCode() == 6);
+        HomeSession.tapDialog(R.id.confirmTextView);
+
+        // the details reload and report the new state; the list's row shows it
+        shadowOf(start).receiveResult(sign, 6, shadowOf(signing).getResultIntent());
+        ServerRule.waitFor(() -> shadowOf(start).getResultCode() == 2);
+        start.finish();
+        shadowOf(list).receiveResult(startIntent, 2, shadowOf(start).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        VMHomeDispatchList row = (VMHomeDispatchList) rows.getAdapter().getItem(3);
+        assertEquals("T015", row.getId());
+        assertEquals(1, row.getMarkerState());
+    }
+
+    @Test
+    public void childListOpensTheChildWaybillsDetails() {
+        HomeSession.loginOnly("D001", "123456");
+        HomeDispatchCarListActivity list = (HomeDispatchCarListActivity) HomeSession.openMenu(HomeDispatchCarListActivity.class, "CarSgle");
+        HomeSession.click(list, "子单");
+        TestSession.networkConnected();
+        ListView rows = list.childListFragment.dispatchCarListView.getListView();
+        ServerRule.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        assertEquals(12, rows.getAdapter().getCount());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(HomeDispatchCarChildDetailsActivity.class.getName(), open.getComponent().getClassName());
+        // the newest child first: PC20261017-3 (T018-3), with its main waybill below it
+        assertEquals("T018-3", open.getStringExtra("IntentChildWayillID"));
+        Activity details = HomeSession.start(open);
+        ServerRule.waitFor(() -> TestSession.texts(details).contains("子单号"));
+        List<String> texts = TestSession.texts(details);
+        assertEquals("PC20261017-3", texts.get(texts.indexOf("子单号") + 1));
+        assertEquals("PC20261017", texts.get(texts.indexOf("主单号") + 1));
+    }
+
+    private com.alibaba.fastjson.JSONObject waybill(String id) {
+        for (Object w : server.server.state.getJSONArray("waybills")) {
+            if (id.equals(((com.alibaba.fastjson.JSONObject) w).getString("id"))) {
+                return (com.alibaba.fastjson.JSONObject) w;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,51 @@
+package lgwl.tms.modules.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.store.SearchService;
+import lgwl.tms.TestSession;
+import lgwl.tms.models.entity.SysSearch;
+import lgwl.tms.modules.home.search.HomeSearchActivity;
+import stubs.ServerRule;
+
+/** Issue 12: the global search from the home search bar. */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalSearchTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void typingSearchesAllWaybillsUnderTabsAndTheSearchIsKeptInHistory() {
+        HomeSession.loginOnly("D001", "123456");
+        HomeSearchActivity search = (HomeSearchActivity) HomeSession.start(
+                new android.content.Intent(RuntimeEnvironment.getApplication(), HomeSearchActivity.class));
+        search.searchET.setText("PC20261000");
+        ServerRule.waitFor(() -> search.tabLayout.getTabCount() > 0);
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < search.tabLayout.getTabCount(); i++) {
+            tabs.add(String.valueOf(search.tabLayout.getTabAt(i).getText()));
+        }
+        assertEquals("[派车单, 派车子单]", tabs.toString());
+
+        // the search button keeps the text in sys_search
+        search.searchNavItem.performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> kept = new ArrayList<>();
+        for (SysSearch s : SearchService.listSearches(RuntimeEnvironment.getApplication(), search.searchModule)) {
+            kept.add(s.getContent());
+        }
+        assertEquals("[PC20261000]", kept.toString());
+    }
+}

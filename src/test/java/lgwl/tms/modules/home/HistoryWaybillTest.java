@@ -1,0 +1,59 @@
+package lgwl.tms.modules.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.alibaba.fastjson.JSONObject;
+import java.util.List;
+import lgwl.tms.TestSession;
+import lgwl.tms.modules.reissueImage.ReissueImageActivity;
+import lgwl.tms.modules.home.wayillHistory.HomeHistoryWaybillActivity;
+import stubs.ServerRule;
+
+/** Issue 12: history waybills from the home menu "CheckSgleHistory". */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryWaybillTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void historyListsTheMarksGroupedAndARowOpensItsDetails() {
+        HomeSession.loginOnly("D001", "123456");
+        HomeHistoryWaybillActivity history = (HomeHistoryWaybillActivity) HomeSession.openMenu(HomeHistoryWaybillActivity.class, "CheckSgleHistory");
+        ServerRule.waitFor(() -> history.carFragment.historyAdapter.getItemCount() > 0);
+        // newest first: PC20261017's marks Sign, Arrive, Start on a time axis
+        List<String> texts = TestSession.texts(history);
+        assertEquals("PC20261017", texts.get(texts.indexOf("运单号") + 1));
+        assertEquals("签收", texts.get(texts.indexOf("标记") + 1));
+
+        // a row opens the mark's details, whose "补传照片" opens the reissue-image screen for that mark
+        HomeSession.click(history, "签收");
+        Intent open = shadowOf(history).getNextStartedActivity();
+        String markId = open.getStringExtra("IntentWaybillID");
+        JSONObject mark = null;
+        for (Object m : server.server.state.getJSONArray("marks")) {
+            if (markId.equals(((JSONObject) m).getString("id"))) {
+                mark = (JSONObject) m;
+            }
+        }
+        assertEquals("T018", mark.getString("waybillId"));
+        assertEquals("Sign", mark.getString("state"));
+        Activity details = HomeSession.start(open);
+        ServerRule.waitFor(() -> TestSession.texts(details).contains("补传照片"));
+        HomeSession.click(details, "补传照片");
+        Intent reissue = shadowOf(details).getNextStartedActivity();
+        assertEquals(ReissueImageActivity.class.getName(), reissue.getComponent().getClassName());
+        assertEquals(markId, reissue.getStringExtra("IntentNumber"));
+        assertEquals("PC20261017", reissue.getStringExtra("IntentWaybillNumber"));
+    }
+}

@@ -1,0 +1,171 @@
+package lgwl.tms.modules.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.skateboard.zxinglib.CaptureActivity;
+import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarDetailsActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.SearchPopupDialog;
+import app.store.KeyValueService;
+import app.util2.UserSession;
+import com.alibaba.fastjson.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+import lgwl.tms.MainActivity;
+import lgwl.tms.modules.carriers.CarriersDetailsActivity;
+import lgwl.tms.R;
+import lgwl.tms.TestSession;
+import lgwl.tms.models.viewmodel.login.VMMenu;
+import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarListActivity;
+import stubs.ServerRule;
+
+/** Issue 9: the home tab of the running app against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void dashboardShowsTheAccountsMenusAndAMenuOpensItsScreen() {
+        MainActivity main = HomeSession.login("D001", "123456");
+        List<String> texts = TestSession.texts(main);
+        assertTrue(texts.toString(), texts.contains("运单"));
+        HomeSession.click(main, "派车单");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeDispatchCarListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("派车单", intent.getStringExtra("IntentTitle"));
+        List<VMMenu> menus = (ArrayList<VMMenu>) intent.getSerializableExtra("IntentCodeMenus");
+        assertEquals("CarSgle_Main", menus.get(0).getMenuCode());
+    }
+
+    @Test
+    public void manualSignWithoutAWaybillNumberIsRefusedWithTheCodesMessage() {
+        HomeSession.loginOnly("D001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        // as the header's "ManualMark" opens it: the stored manual-mark menus
+        ArrayList<VMMenu> marks = new Gson().fromJson(KeyValueService.getKeyValue(app, "11"),
+                new TypeToken<ArrayList<VMMenu>>() {}.getType());
+        HomeHeaderSignActivity sign = (HomeHeaderSignActivity) HomeSession.start(
+                new Intent(app, HomeHeaderSignActivity.class).putExtra("IntentMenu", marks));
+        sign.signSubmitBtn.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.home_header_sign_no_number), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scanningAWaybillOpensItsDetailsAndAnotherCarriersWaybillOffersTheSwitch() {
+        MainActivity main = HomeSession.login("D001", "123456");
+        HomeFragment home = home(main);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // my own waybill: its details by type (1 = truck main waybill)
+        scan(main, home, "PC20261000");
+        ServerRule.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeDispatchCarDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("T001", details.getStringExtra("IntentWayillID"));
+
+        // a waybill of my other carrier (C2): 1001 and the tips panel with &switchCarriers
+        scan(main, home, "PC20261031");
+        ServerRule.waitFor(() -> home.flCustomTipsView.tvContent.getText().length() > 0);
+        assertEquals(View.VISIBLE, home.flCustomTipsView.getVisibility());
+        TextView tips = home.flCustomTipsView.tvContent;
+        assertTrue(tips.getText().toString(), tips.getText().toString().contains("远洋船务"));
+        ClickableSpan[] spans = ((Spanned) tips.getText()).getSpans(0, tips.getText().length(), ClickableSpan.class);
+        spans[0].onClick(tips);
+        ServerRule.waitFor(() -> "C2".equals(UserSession.getInstance().getCarrierId()));
+        assertEquals("C2", server.server.state.getJSONObject("users").getJSONObject("D001").getString("carrierId"));
+    }
+
+    @Test
+    public void bindingAVehicleStartsWorkAndAPlateHeldByAnotherUserShowsTips() {
+        MainActivity main = HomeSession.login("M001", "654321");
+        HomeFragment home = home(main);
+        JSONObject me = server.server.state.getJSONObject("users").getJSONObject("M001");
+
+        // header "Work": the plate typed in the search popup, UserService/BoundVehicle
+        home.onMenuSelected(home.mHomeHeaderView, 3);
+        typeInPopup("沪C10028");
+        ServerRule.waitFor(() -> UserSession.getInstance().isAtWork());
+        assertEquals("沪C10028", UserSession.getInstance().getPlateNo());
+        assertEquals("沪C10028", me.getString("plateNo"));
+
+        // at work, "Work" offers the unbinding
+        home.onMenuSelected(home.mHomeHeaderView, 3);
+        HomeSession.tapDialog(R.id.confirmTextView);
+        ServerRule.waitFor(() -> !UserSession.getInstance().isAtWork());
+        assertEquals(null, me.getString("plateNo"));
+
+        // D001's plate: 1004 with the server's tips
+        home.onMenuSelected(home.mHomeHeaderView, 3);
+        typeInPopup("沪A12345");
+        ServerRule.waitFor(() -> home.flCustomTipsView.tvContent.getText().length() > 0);
+        assertEquals(View.VISIBLE, home.flCustomTipsView.getVisibility());
+        assertTrue(home.flCustomTipsView.tvContent.getText().toString().contains("张师傅"));
+        assertEquals(null, me.getString("plateNo"));
+    }
+
+    @Test
+    public void headerCarrierOpensTheDetailsOfTheSessionsCarrier() {
+        MainActivity main = HomeSession.login("D001", "123456");
+        HomeFragment home = home(main);
+        home.onMenuSelected(home.mHomeHeaderView, 4);        // the header's "ChangeCarriers"
+        Activity carrier = HomeSession.follow(main);
+        assertEquals(CarriersDetailsActivity.class, carrier.getClass());
+        ServerRule.waitFor(() -> TestSession.texts(carrier).contains("上海顺达运输有限公司"));
+    }
+
+    private static void typeInPopup(String text) {
+        SearchPopupDialog popup = (SearchPopupDialog) ShadowDialog.getLatestDialog();
+        popup.searchEditText.requestFocus();
+        popup.searchEditText.setText(text);
+        popup.confirmView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The header's "ScanMark": the camera, and after a while the scanner's answer. */
+    private static void scan(MainActivity main, HomeFragment home, String code) {
+        HomeSession.pause();
+        home.onMenuSelected(home.mHomeHeaderView, 1);
+        ShadowLooper.idleMainLooper();
+        Intent scanner = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        HomeSession.pause();
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(CaptureActivity.SCAN_RESULT, code));
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+}

@@ -1,0 +1,219 @@
+package lgwl.tms.modules.home.equipment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.PrefsCache;
+import lgwl.tms.MainActivity;
+import lgwl.tms.TestSession;
+import lgwl.tms.models.viewmodel.login.VMMenu;
+import lgwl.tms.modules.login.LoginActivity;
+import stubs.ServerRule;
+import stubs.server.ReplacementServer;
+import toast.ToastUtils2;
+
+/** Shared steps of the terminal, online, punish and requisition tests: log in, open a screen as its menu does, follow screens. */
+public final class TerminalSession {
+
+    static {
+        // a device's VM: Retrofit then hands its async callbacks (the uploads) to the main thread, as on the phone
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private TerminalSession() {
+    }
+
+    /** A fresh program logged in as the carrier manager M001 through the login screen (up to the main screen it starts). */
+    public static void login() {
+        TestSession.freshStart();
+        // agreed before: the agreement's tap (App.initAgreedSdks) fails here on the WeChat SDK's bytecode
+        // (VerifyError under Robolectric), so its toast setup is done as it does it
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsCache.saveBoolean(app, "kShowAgreement", true);
+        ToastUtils2.init(app);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        LoginActivity login = TestSession.openLogin();
+        login.findViewById(lgwl.tms.R.id.llAgreement).performClick();
+        TestSession.typeAndLogin(login, "M001", "654321");
+        ServerRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        if (!MainActivity.class.getName().equals(shadowOf(login).getNextStartedActivity().getComponent().getClassName())) {
+            throw new AssertionError("login failed");
+        }
+    }
+
+    /** The manager's Home menu of that code, as the server sends it: with its child menus (seed rows name their parentCode). */
+    public static VMMenu menu(ReplacementServer server, String code) {
+        JSONArray rows = server.state.getJSONObject("menus").getJSONObject("trucksCarrier").getJSONArray("menus");
+        VMMenu menu = null;
+        ArrayList<VMMenu> children = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (code.equals(row.getString("menuCode"))) {
+                menu = row.toJavaObject(VMMenu.class);
+            } else if (code.equals(row.getString("parentCode"))) {
+                children.add(row.toJavaObject(VMMenu.class));
+            }
+        }
+        if (menu == null) {
+            throw new AssertionError("no menu " + code);
+        }
+        menu.setChildMenus(children);
+        return menu;
+    }
+
+    /** Opens the screen with the extras its caller passes (key, value pairs), loaded on a connected network. */
+    public static <T extends Activity> T open(Class<T> screen, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            Object value = extras[i + 1];
+            if (value instanceof Integer) {
+                intent.putExtra((String) extras[i], (Integer) value);
+            } else if (value instanceof String) {
+                intent.putExtra((String) extras[i], (String) value);
+            } else {
+                intent.putExtra((String) extras[i], (Serializable) value);
+            }
+        }
+        return screen.cast(start(intent));
+    }
+
+    /** Starts the activity the given one started last, as the system would. */
+    public static Activity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing started by " + from);
+        }
+        return start(intent);
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            TestSession.networkConnected();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first shown text view whose text equals the given text (or null). */
+    public static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown text (or its nearest ancestor that takes clicks). */
+    public static void click(Activity activity, String text) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("not shown: " + text + " in " + TestSession.texts(root));
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the screen shows the text. */
+    public static void waitForText(Activity activity, String text) {
+        ServerRule.waitFor(() -> TestSession.texts(activity).contains(text));
+    }
+
+    /** Clicks the row of a list at the position (laid out first). */
+    public static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static List<String> texts(Activity activity) {
+        return TestSession.texts(activity);
+    }
+
+    /** Waits for a shown dialog and taps its button (R.id.confirmTextView: the right option). */
+    public static void tapDialog(int buttonId) {
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(buttonId) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(buttonId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the latest toast says the text. */
+    public static void waitForToast(String text) {
+        ServerRule.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A photo as the picker (PictureSelector) answers it: a small JPEG in the app's cache. */
+    public static ArrayList<LocalMedia> pickedPhoto() {
+        try {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            ArrayList<LocalMedia> list = new ArrayList<>();
+            list.add(media);
+            return list;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it. */
+    public static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+}

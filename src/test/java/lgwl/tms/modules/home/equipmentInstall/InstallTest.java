@@ -1,0 +1,179 @@
+package lgwl.tms.modules.home.equipmentInstall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.skateboard.zxinglib.CaptureActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import lgwl.tms.R;
+import lgwl.tms.modules.home.equipment.TerminalSession;
+import stubs.ServerRule;
+
+/** Issue 13 J2: install registration (menu "TerminalCompleteInstall"). */
+@RunWith(RobolectricTestRunner.class)
+public class InstallTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private JSONObject registration(String id) {
+        for (Object r : server.server.state.getJSONArray("registrations")) {
+            if (((JSONObject) r).getString("id").equals(id)) {
+                return (JSONObject) r;
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    /** Opens the details of the list's row whose state text is the given one. */
+    private EquipmentInstallDetailsActivity details(EquipmentInstallListActivity list, String state) {
+        List<String> texts = TerminalSession.texts(list);
+        int row = 0;
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).equals("状态")) {
+                if (texts.get(i + 1).equals(state)) {
+                    break;
+                }
+                row++;
+            }
+        }
+        TerminalSession.clickRow(list.flEquipmentInstallList.getRecyclerView(), row);
+        return (EquipmentInstallDetailsActivity) TerminalSession.follow(list);
+    }
+
+    @Test
+    public void detailsButtonsFollowTheRegistrationsStateThroughBindActivateSubmitAndConfirm() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        TerminalSession.login();
+        EquipmentInstallListActivity list = TerminalSession.open(EquipmentInstallListActivity.class, "IntentTitle", "安装终端");
+        ServerRule.waitFor(() -> list.flEquipmentInstallList.getRecyclerView().getAdapter().getItemCount() > 0);
+
+        // registered: bind a terminal by its scanned number
+        EquipmentInstallDetailsActivity details = details(list, "已登记");
+        JSONObject r = registration(details.getIntent().getStringExtra("IntentEquipmentInstallID"));
+        TerminalSession.waitForText(details, "绑定终端");
+        assertFalse(TerminalSession.texts(details).contains("激活"));
+        TerminalSession.click(details, "绑定终端");
+        Intent scan = shadowOf(details).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(details).receiveResult(scan, -1, new Intent().putExtra(CaptureActivity.SCAN_RESULT, "900000030"));
+        ServerRule.waitFor(() -> r.getIntValue("state") == 1);
+        assertEquals("900000030", r.getString("termNo"));
+
+        // bound: activate, then the submit button appears
+        TerminalSession.waitForText(details, "激活");
+        TerminalSession.click(details, "激活");
+        ServerRule.waitFor(() -> r.getIntValue("state") == 2);
+        TerminalSession.waitForText(details, "提交安装");
+        assertTrue(TerminalSession.texts(details).contains("重新激活"));
+
+        // activated: submit the installation with its photos, then confirm it completed
+        TerminalSession.click(details, "提交安装");
+        EquipmentInstallSubmitActivity submit = (EquipmentInstallSubmitActivity) TerminalSession.follow(details);
+        ServerRule.waitFor(() -> submit.photoAdapter.getConfigList() != null && submit.photoAdapter.getConfigList().size() > 1
+                && TerminalSession.find(submit.flPlateColor, "黄色") != null);
+        submit.etPlateNo.setText(r.getString("plateNo"));
+        TerminalSession.click(submit.flPlateColor, "黄色");
+        addPhoto(submit, "InstallPhoto");
+        submit.signSubmitBtn.performClick();
+        TerminalSession.waitForToast(RuntimeEnvironment.getApplication().getString(R.string.toast_add) + "接线照片");
+        addPhoto(submit, "WiringPhoto");
+        submit.signSubmitBtn.performClick();
+        TerminalSession.tapDialog(R.id.confirmTextView);
+        ServerRule.waitFor(() -> r.getIntValue("state") == 3);
+        TerminalSession.tapDialog(R.id.confirmTextView);
+        TerminalSession.returnResult(submit, details);
+        TerminalSession.waitForText(details, "确认完成");
+        assertFalse(TerminalSession.texts(details).contains("提交安装"));
+        TerminalSession.click(details, "确认完成");
+        TerminalSession.tapDialog(R.id.confirmTextView);
+        ServerRule.waitFor(() -> r.getIntValue("state") == 4);
+        ServerRule.waitFor(() -> TerminalSession.texts(details).contains("已完成"));
+        assertFalse(TerminalSession.texts(details).contains("确认完成"));
+    }
+
+    /** Adds the picker's photo to the photo section of the given code, as tapping its add cell does. */
+    private static void addPhoto(EquipmentInstallBaseActivity screen, String code) {
+        int section = 0;
+        while (!code.equals(screen.photoAdapter.getConfigList().get(section).getCode())) {
+            section++;
+        }
+        screen.photoAdapter.listener.onItemClicked(screen.photoAdapter, section);
+        TerminalSession.tapDialog(R.id.phoneAlbumView);
+        screen.handleSelectedMedia(TerminalSession.pickedPhoto());
+    }
+
+    @Test
+    public void addARegistrationNeedsPlateColourAndPhotosAndBindsTheSearchedTerminalThenIsUpdated() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        TerminalSession.login();
+        EquipmentInstallListActivity list = TerminalSession.open(EquipmentInstallListActivity.class, "IntentTitle", "安装终端");
+        ServerRule.waitFor(() -> list.addNavItem.getVisibility() == android.view.View.VISIBLE);
+        list.addNavItem.performClick();
+        EquipmentInstallAddActivity add = (EquipmentInstallAddActivity) TerminalSession.follow(list);
+        ServerRule.waitFor(() -> add.photoAdapter.getConfigList() != null && add.photoAdapter.getConfigList().size() > 1
+                && TerminalSession.find(add.flPlateColor, "黄色") != null);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+
+        add.signSubmitBtn.performClick();
+        TerminalSession.waitForToast(app.getString(R.string.toast_equipment_install_plate));
+        add.etPlateNo.setText("沪D20001");
+        add.signSubmitBtn.performClick();
+        TerminalSession.waitForToast(app.getString(R.string.toast_equipment_install_plate_color));
+        TerminalSession.click(add.flPlateColor, "黄色");
+        add.signSubmitBtn.performClick();
+        TerminalSession.waitForToast(app.getString(R.string.toast_add) + "车辆照片");
+        addPhoto(add, "VehiclePhoto");
+        addPhoto(add, "DrivingLicense");
+        add.signSubmitBtn.performClick();
+        TerminalSession.waitForToast(app.getString(R.string.toast_equipment_install_derive_mark));
+
+        add.llEquipmentInstallDeviceView.etVagueSearch.requestFocus();
+        add.llEquipmentInstallDeviceView.etVagueSearch.setText("9000000");
+        ServerRule.waitFor(() -> add.llEquipmentInstallDeviceView.adapter.getItems() != null
+                && add.llEquipmentInstallDeviceView.adapter.getItems().size() > 0);
+        TerminalSession.clickRow(add.llEquipmentInstallDeviceView.rvVagueSearch, 0);
+        String termNo = add.llEquipmentInstallDeviceView.getCurrentVagueSearch().getName();
+        int before = server.server.state.getJSONArray("registrations").size();
+        add.signSubmitBtn.performClick();
+        TerminalSession.tapDialog(R.id.confirmTextView);        // submit the certificates?
+        ServerRule.waitFor(() -> server.server.state.getJSONArray("registrations").size() == before + 1);
+        JSONObject r = server.server.state.getJSONArray("registrations").getJSONObject(before);
+        assertEquals("沪D20001", r.getString("plateNo"));
+        assertEquals(termNo, r.getString("termNo"));
+        assertEquals(1, r.getIntValue("state"));
+        assertEquals(2, r.getJSONArray("atts").size());
+        TerminalSession.tapDialog(R.id.confirmTextView);
+        assertTrue(add.isFinishing());
+
+        // the list reloads with the new registration first; its details edit it
+        TerminalSession.returnResult(add, list);
+        TerminalSession.waitForText(list, r.getString("number"));
+        EquipmentInstallDetailsActivity details = details(list, "已绑定终端");
+        assertEquals(r.getString("id"), details.getIntent().getStringExtra("IntentEquipmentInstallID"));
+        TerminalSession.waitForText(details, "修改");
+        TerminalSession.click(details, "修改");
+        EquipmentInstallUpdateActivity update = (EquipmentInstallUpdateActivity) TerminalSession.follow(details);
+        ServerRule.waitFor(() -> "沪D20001".equals(update.etPlateNo.getText().toString()));
+        update.etRemarks.setText("GPS改装");      // (a new plate would clear the photos)
+        update.signSubmitBtn.performClick();
+        TerminalSession.tapDialog(R.id.confirmTextView);
+        ServerRule.waitFor(() -> "GPS改装".equals(r.getString("remark")));
+    }
+}

@@ -1,0 +1,66 @@
+package lgwl.tms.modules.home.onLine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import lgwl.tms.R;
+import lgwl.tms.models.viewmodel.login.VMMenu;
+import lgwl.tms.modules.home.equipment.TerminalSession;
+import lgwl.tms.modules.path.CurrentLocationActivity;
+import stubs.ServerRule;
+
+/** Issue 14 J4: vehicles online (menu "CarOnline"). */
+@RunWith(RobolectricTestRunner.class)
+public class OnLineTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void detailsOfAnOfflineCarRebindsThePlatformIpReactivatesThePlateAndLocatesIt() {
+        TerminalSession.login();
+        VMMenu menu = TerminalSession.menu(server.server, "CarOnline");
+        HomeOnLineListActivity list = TerminalSession.open(HomeOnLineListActivity.class, "IntentJumpVehicleType", 1,
+                "IntentTitle", menu.getMenuName(), "IntentCodeMenus", menu.getChildMenus());
+        HomeOnLine2GListFragment normal = list.normalListFragment;
+        ServerRule.waitFor(() -> normal.flOnLineListView.getRecyclerView().getAdapter().getItemCount() > 0);
+
+        TerminalSession.clickRow(normal.flOnLineListView.getRecyclerView(), 0);
+        HomeOnLineDetailsActivity details = (HomeOnLineDetailsActivity) TerminalSession.follow(list);
+        TerminalSession.waitForText(details, "绑定平台IP");
+        JSONObject car = null;
+        for (Object v : server.server.state.getJSONArray("vehicles")) {
+            if (((JSONObject) v).getString("id").equals(details.getIntent().getStringExtra("IntentOnLineID"))) {
+                car = (JSONObject) v;
+            }
+        }
+        assertFalse(car.getBooleanValue("online"));
+        assertTrue(TerminalSession.texts(details).contains(car.getString("plateNo")));
+
+        TerminalSession.click(details, "绑定平台IP");
+        TerminalSession.tapDialog(R.id.confirmTextView);
+        TerminalSession.waitForToast("已下发绑定平台IP指令，终端" + car.getString("termNo") + "已上线");
+        assertTrue(car.getBooleanValue("online"));
+
+        TerminalSession.click(details, "车牌号激活");
+        TerminalSession.tapDialog(R.id.confirmTextView);
+        TerminalSession.waitForToast("已下发车牌号激活指令，终端" + car.getString("termNo") + "已使用" + car.getString("plateNo") + "激活");
+
+        // the more menu: current location of this car
+        details.moreItem.performClick();
+        android.widget.PopupWindow more = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TerminalSession.click(more.getContentView(), RuntimeEnvironment.getApplication().getString(R.string.pop_windon_current_address));
+        CurrentLocationActivity location = (CurrentLocationActivity) TerminalSession.follow(details);
+        assertEquals(5, location.getIntent().getIntExtra("IntentPositionTarget", 0));
+        ServerRule.waitFor(() -> location.currentMarker != null);
+    }
+}
