@@ -21,9 +21,15 @@ import app.util.PrefsCache;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.net.client.ApiClient;
+import app.service.LoginService;
+import java.util.concurrent.atomic.AtomicReference;
+import lgwl.tms.models.viewmodel.login.VMLogin;
 import lgwl.tms.modules.login.LoginActivity;
 import lgwl.tms.utils.DaoSessionHolder;
 import stubs.ServerRule;
+import stubs.server.ReplacementServer;
+import toast.ToastUtils2;
 
 /** Shared steps of the start-path tests: the login screen, the agreement, logging in, visible texts. */
 public final class TestSession {
@@ -97,6 +103,35 @@ public final class TestSession {
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /**
+     * Logged in through the app's LoginService as the login screen does it (log in, then fetch the
+     * user's information), with the toasts set up as App.initAgreedSdks does once the terms are agreed.
+     */
+    public static void loginThroughService(String user, String password) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ToastUtils2.init(app);
+        AtomicReference<Object> done = new AtomicReference<>();
+        LoginService service = new LoginService(client(done));
+        service.login(app, user, ReplacementServer.base64(password),
+                (s, m) -> service.fetchUserInfo(app, (s2, info) -> done.set(m)));
+        ServerRule.waitFor(() -> done.get() != null);
+        if (!(done.get() instanceof VMLogin)) {
+            throw new AssertionError("login failed: " + done.get());
+        }
+    }
+
+    /** A screen stand-in for the app's requests: the first answer or error lands in done. */
+    public static ApiClient client(AtomicReference<Object> done) {
+        return new ApiClient() {
+            public void showLoading(String text) {}
+            public void dismissLoading() {}
+            public void showNetError() { done.set("net"); }
+            public void onError(Throwable e) { done.set(e.getMessage()); }
+            public void onRepeatLogin() { done.set("303"); }
+            public void onLoginInvalid() { done.set("301"); }
+        };
     }
 
     /** The system's connectivity broadcast: the screens load on "connected". */

@@ -16,22 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import app.net.client.ApiClient;
 import app.service.LoginService;
-import app.store.KeyValueService;
 import lgwl.tms.MainActivity;
 import lgwl.tms.TestSession;
-import lgwl.tms.models.viewmodel.login.VMLogin;
 import app.service.MenuService;
 import lgwl.tms.models.viewmodel.VMMenuGroup;
 import lgwl.tms.models.viewmodel.login.VMMenu;
 import stubs.ServerRule;
-import stubs.server.ReplacementServer;
-import toast.ToastUtils2;
 
 /** Shared steps of the home tests: log in through the server, open screens as their callers do, find and tap texts. */
 final class HomeSession {
@@ -50,27 +42,7 @@ final class HomeSession {
     /** Logs in through the app's LoginService as the login screen does (menus and user stored). */
     static void loginOnly(String user, String password) {
         TestSession.freshStart();
-        Application app = RuntimeEnvironment.getApplication();
-        // App.initAgreedSdks (after the privacy terms) sets up the toasts; the rest of it (WeChat) fails here
-        ToastUtils2.init(app);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
-        AtomicReference<Object> done = new AtomicReference<>();
-        ApiClient client = new ApiClient() {
-            public void showLoading(String text) {}
-            public void dismissLoading() {}
-            public void showNetError() { done.set("net"); }
-            public void onError(Throwable e) { done.set(e.getMessage()); }
-            public void onRepeatLogin() { done.set("303"); }
-            public void onLoginInvalid() { done.set("301"); }
-        };
-        // as the login screen does: log in, fetch the user's information, then start the main screen
-        LoginService service = new LoginService(client);
-        service.login(app, user, ReplacementServer.base64(password),
-                (s, m) -> service.fetchUserInfo(app, (s2, info) -> done.set(m)));
-        ServerRule.waitFor(() -> done.get() != null);
-        if (!(done.get() instanceof VMLogin)) {
-            throw new AssertionError("login failed: " + done.get());
-        }
+        TestSession.loginThroughService(user, password);
     }
 
     /** A menu screen started as the home tab starts it: the stored menu's name and child menus. */

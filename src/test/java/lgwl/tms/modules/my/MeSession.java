@@ -17,13 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import app.net.client.ApiClient;
-import app.service.LoginService;
-import lgwl.tms.models.viewmodel.login.VMLogin;
-import stubs.ServerRule;
-import stubs.server.ReplacementServer;
 import toast.ToastUtils2;
 
 import lgwl.tms.MainActivity;
@@ -47,7 +41,6 @@ final class MeSession {
         if (app != started) {
             started = app;
             TestSession.freshStart();
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
             ToastUtils2.init(app);
         }
     }
@@ -55,23 +48,7 @@ final class MeSession {
     /** Logged in through the server as the login screen does it (log in, then fetch the user's information). */
     static void login(String user, String password) {
         freshStart();
-        Application app = RuntimeEnvironment.getApplication();
-        AtomicReference<Object> done = new AtomicReference<>();
-        ApiClient client = new ApiClient() {
-            public void showLoading(String text) {}
-            public void dismissLoading() {}
-            public void showNetError() { done.set("net"); }
-            public void onError(Throwable e) { done.set(e.getMessage()); }
-            public void onRepeatLogin() { done.set("303"); }
-            public void onLoginInvalid() { done.set("301"); }
-        };
-        LoginService service = new LoginService(client);
-        service.login(app, user, ReplacementServer.base64(password),
-                (s, m) -> service.fetchUserInfo(app, (s2, info) -> done.set(m)));
-        ServerRule.waitFor(() -> done.get() != null);
-        if (!(done.get() instanceof VMLogin)) {
-            throw new AssertionError("login failed: " + done.get());
-        }
+        TestSession.loginThroughService(user, password);
     }
 
     /** Logged in as the account: the main screen the login screen starts, on its Me tab. */
