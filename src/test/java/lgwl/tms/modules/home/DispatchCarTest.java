@@ -53,9 +53,9 @@ public class DispatchCarTest {
         list.searchItem.performClick();
         Intent search = shadowOf(list).getNextStartedActivity();
         assertEquals("Trucks", search.getStringExtra("IntentSearchCondition"));
-        Activity filter = HomeSession.start(search);
+        Activity filter = TestSession.start(search);
         ServerRule.waitFor(() -> TestSession.texts(filter).contains("已签收"));
-        HomeSession.click(filter, "已签收");
+        TestSession.click(filter, "已签收");
         filter.findViewById(R.id.searchSubmitBtn).performClick();
         assertEquals(99, shadowOf(filter).getResultCode());
         shadowOf(list).receiveResult(search, 99, shadowOf(filter).getResultIntent());
@@ -76,9 +76,9 @@ public class DispatchCarTest {
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("T018", open.getStringExtra("IntentWayillID"));
-        Activity details = HomeSession.start(open);
+        Activity details = TestSession.start(open);
         ServerRule.waitFor(() -> TestSession.texts(details).contains("确认收款"));
-        HomeSession.click(details, "确认收款");
+        TestSession.click(details, "确认收款");
         HomeSession.tapDialog(R.id.confirmTextView);
         ServerRule.waitFor(() -> !TestSession.texts(details).contains("确认收款"));
         assertTrue(waybill("T018").getBooleanValue("paid"));
@@ -86,10 +86,10 @@ public class DispatchCarTest {
         // more menu → this waybill's marks (TrucksService/GetMarksByTrucksID), newest first
         ((HomeDispatchCarDetailsActivity) details).moreNavItem.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        HomeSession.clickIn(popup.getContentView(), details.getString(R.string.pop_windon_waybill_history));
+        TestSession.click(popup.getContentView(), details.getString(R.string.pop_windon_waybill_history));
         Intent history = shadowOf(details).getNextStartedActivity();
         assertEquals(HomeDispatchCarOnlyHistoryActivity.class.getName(), history.getComponent().getClassName());
-        Activity marks = HomeSession.start(history);
+        Activity marks = TestSession.start(history);
         ServerRule.waitFor(() -> TestSession.texts(marks).contains("签收"));
         List<String> shown = TestSession.texts(marks);
         assertTrue(shown.indexOf("签收") < shown.indexOf("到达") && shown.indexOf("到达") < shown.indexOf("发车"));
@@ -100,14 +100,14 @@ public class DispatchCarTest {
         HomeSession.pause();
         rows.performItemClick(rows.getAdapter().getView(3, null, rows), 3, 3);
         Intent startIntent = shadowOf(list).getNextStartedActivity();
-        Activity start = HomeSession.start(startIntent);
+        Activity start = TestSession.start(startIntent);
         ServerRule.waitFor(() -> TestSession.texts(start).contains("发车"));
-        HomeSession.click(start, "发车");
+        TestSession.click(start, "发车");
         HomeSession.tapDialog(R.id.confirmTextView);
         Intent sign = shadowOf(start).getNextStartedActivity();
         assertEquals(HomeHeaderSignActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals("T015", sign.getStringExtra("IntentWaybillMainID"));
-        Activity signing = HomeSession.start(sign);
+        Activity signing = TestSession.start(sign);
         List<String> texts = TestSession.texts(signing);
         assertTrue(texts.contains("PC20261014"));
         assertTrue(texts.contains("发车"));
@@ -142,7 +142,7 @@ public class DispatchCarTest {
     public void childListOpensTheChildWaybillsDetails() {
         HomeSession.loginOnly("D001", "123456");
         HomeDispatchCarListActivity list = (HomeDispatchCarListActivity) HomeSession.openMenu(HomeDispatchCarListActivity.class, "CarSgle");
-        HomeSession.click(list, "子单");
+        TestSession.click(list, "子单");
         TestSession.networkConnected();
         ListView rows = list.childListFragment.dispatchCarListView.getListView();
         ServerRule.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
@@ -152,7 +152,7 @@ public class DispatchCarTest {
         assertEquals(HomeDispatchCarChildDetailsActivity.class.getName(), open.getComponent().getClassName());
         // the newest child first: PC20261017-3 (T018-3), with its main waybill below it
         assertEquals("T018-3", open.getStringExtra("IntentChildWayillID"));
-        Activity details = HomeSession.start(open);
+        Activity details = TestSession.start(open);
         ServerRule.waitFor(() -> TestSession.texts(details).contains("子单号"));
         List<String> texts = TestSession.texts(details);
         assertEquals("PC20261017-3", texts.get(texts.indexOf("子单号") + 1));

@@ -45,18 +45,18 @@ public class DispatchShipTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(HomeDispatchShipDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("S016", open.getStringExtra("IntentWayillID"));
-        HomeDispatchShipDetailsActivity details = (HomeDispatchShipDetailsActivity) HomeSession.start(open);
+        HomeDispatchShipDetailsActivity details = (HomeDispatchShipDetailsActivity) TestSession.start(open);
         ServerRule.waitFor(() -> TestSession.texts(details).contains("PS20261015"));
         assertTrue(TestSession.texts(details).contains("沪船031"));
 
         // more menu → mark history of this ship waybill (ShippingService/GetMarksByShippingID)
         details.moreNavItem.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        HomeSession.clickIn(popup.getContentView(), details.getString(R.string.pop_windon_waybill_history));
+        TestSession.click(popup.getContentView(), details.getString(R.string.pop_windon_waybill_history));
         Intent history = shadowOf(details).getNextStartedActivity();
         assertEquals(HomeDispatchShipOnlyHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("S016", history.getStringExtra("IntentWaybillID"));
-        Activity marks = HomeSession.start(history);
+        Activity marks = TestSession.start(history);
         ServerRule.waitFor(() -> TestSession.texts(marks).contains("PS20261015"));
         List<String> texts = TestSession.texts(marks);
         assertEquals("发车", texts.get(texts.indexOf("标记") + 1));
@@ -72,9 +72,9 @@ public class DispatchShipTest {
         list.searchNavItem.performClick();
         Intent search = shadowOf(list).getNextStartedActivity();
         assertEquals("Shipping", search.getStringExtra("IntentSearchCondition"));
-        Activity filter = HomeSession.start(search);
+        Activity filter = TestSession.start(search);
         ServerRule.waitFor(() -> TestSession.texts(filter).contains("已签收"));
-        HomeSession.click(filter, "已签收");
+        TestSession.click(filter, "已签收");
         filter.findViewById(R.id.searchSubmitBtn).performClick();
         shadowOf(list).receiveResult(search, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 

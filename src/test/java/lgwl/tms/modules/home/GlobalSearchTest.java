@@ -29,7 +29,7 @@ public class GlobalSearchTest {
     @Test
     public void typingSearchesAllWaybillsUnderTabsAndTheSearchIsKeptInHistory() {
         HomeSession.loginOnly("D001", "123456");
-        HomeSearchActivity search = (HomeSearchActivity) HomeSession.start(
+        HomeSearchActivity search = (HomeSearchActivity) TestSession.start(
                 new android.content.Intent(RuntimeEnvironment.getApplication(), HomeSearchActivity.class));
         search.searchET.setText("PC20261000");
         ServerRule.waitFor(() -> search.tabLayout.getTabCount() > 0);

@@ -37,7 +37,7 @@ public class HistoryWaybillTest {
         assertEquals("签收", texts.get(texts.indexOf("标记") + 1));
 
         // a row opens the mark's details, whose "补传照片" opens the reissue-image screen for that mark
-        HomeSession.click(history, "签收");
+        TestSession.click(history, "签收");
         Intent open = shadowOf(history).getNextStartedActivity();
         String markId = open.getStringExtra("IntentWaybillID");
         JSONObject mark = null;
@@ -48,9 +48,9 @@ public class HistoryWaybillTest {
         }
         assertEquals("T018", mark.getString("waybillId"));
         assertEquals("Sign", mark.getString("state"));
-        Activity details = HomeSession.start(open);
+        Activity details = TestSession.start(open);
         ServerRule.waitFor(() -> TestSession.texts(details).contains("补传照片"));
-        HomeSession.click(details, "补传照片");
+        TestSession.click(details, "补传照片");
         Intent reissue = shadowOf(details).getNextStartedActivity();
         assertEquals(ReissueImageActivity.class.getName(), reissue.getComponent().getClassName());
         assertEquals(markId, reissue.getStringExtra("IntentNumber"));

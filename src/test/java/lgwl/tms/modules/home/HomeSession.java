@@ -54,48 +54,9 @@ final class HomeSession {
                 menu = menuCode.equals(child.getMenuCode()) ? child : menu;
             }
         }
-        Activity a = start(new Intent(app, screen).putExtra("IntentTitle", menu.getMenuName())
+        Activity a = TestSession.start(new Intent(app, screen).putExtra("IntentTitle", menu.getMenuName())
                 .putExtra("IntentCodeMenus", menu.getChildMenus()));
         return a;
-    }
-
-    /** Starts the activity the given one started last, as the system would. */
-    static Activity follow(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError("nothing started");
-        }
-        return start(intent);
-    }
-
-    static Activity start(Intent intent) {
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            TestSession.networkConnected();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The first shown text view whose text equals the given text (or null). */
-    static TextView find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A user's pause: the screens drop a second start within a second of the last (isClickAllowed). */
@@ -114,20 +75,4 @@ final class HomeSession {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Clicks the shown text (or its nearest ancestor that takes clicks). */
-    static void click(Activity activity, String text) {
-        clickIn(activity.getWindow().getDecorView(), text);
-    }
-
-    static void clickIn(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("not shown: " + text + " in " + TestSession.texts(root));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 }

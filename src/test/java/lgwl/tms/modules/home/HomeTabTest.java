@@ -57,7 +57,7 @@ public class HomeTabTest {
         MainActivity main = HomeSession.login("D001", "123456");
         List<String> texts = TestSession.texts(main);
         assertTrue(texts.toString(), texts.contains("运单"));
-        HomeSession.click(main, "派车单");
+        TestSession.click(main, "派车单");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(HomeDispatchCarListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("派车单", intent.getStringExtra("IntentTitle"));
@@ -72,7 +72,7 @@ public class HomeTabTest {
         // as the header's "ManualMark" opens it: the stored manual-mark menus
         ArrayList<VMMenu> marks = new Gson().fromJson(KeyValueService.getKeyValue(app, "11"),
                 new TypeToken<ArrayList<VMMenu>>() {}.getType());
-        HomeHeaderSignActivity sign = (HomeHeaderSignActivity) HomeSession.start(
+        HomeHeaderSignActivity sign = (HomeHeaderSignActivity) TestSession.start(
                 new Intent(app, HomeHeaderSignActivity.class).putExtra("IntentMenu", marks));
         sign.signSubmitBtn.performClick();
         ShadowLooper.idleMainLooper();
@@ -136,7 +136,7 @@ public class HomeTabTest {
         MainActivity main = HomeSession.login("D001", "123456");
         HomeFragment home = home(main);
         home.onMenuSelected(home.mHomeHeaderView, 4);        // the header's "ChangeCarriers"
-        Activity carrier = HomeSession.follow(main);
+        Activity carrier = TestSession.follow(main);
         assertEquals(CarriersDetailsActivity.class, carrier.getClass());
         ServerRule.waitFor(() -> TestSession.texts(carrier).contains("上海顺达运输有限公司"));
     }

@@ -1,5 +1,6 @@
 package lgwl.tms.modules.home;
 
+import lgwl.tms.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,14 +28,14 @@ public class StatisticsTest {
     @Test
     public void carAndShipStatisticsListTheirRowsAndOpenTheirSearchScreens() {
         HomeSession.loginOnly("M001", "654321");
-        HomeStatisticsCarActivity car = (HomeStatisticsCarActivity) HomeSession.start(new Intent(RuntimeEnvironment.getApplication(),
+        HomeStatisticsCarActivity car = (HomeStatisticsCarActivity) TestSession.start(new Intent(RuntimeEnvironment.getApplication(),
                 HomeStatisticsCarActivity.class).putExtra("IntentTitle", "车辆使用情况"));
         assertEquals(10, car.mStatisticsCarListView.getAdapter().getCount());
         car.rightNavItem.performClick();
         assertEquals(HomeStatisticsCarSearchActivity.class.getName(),
                 shadowOf(car).getNextStartedActivity().getComponent().getClassName());
 
-        HomeStatisticsShipActivity ship = (HomeStatisticsShipActivity) HomeSession.start(new Intent(RuntimeEnvironment.getApplication(),
+        HomeStatisticsShipActivity ship = (HomeStatisticsShipActivity) TestSession.start(new Intent(RuntimeEnvironment.getApplication(),
                 HomeStatisticsShipActivity.class).putExtra("IntentTitle", "船只使用情况"));
         assertEquals(10, ship.mStatisticsShipListView.getAdapter().getCount());
         ship.searchNavItem.performClick();

@@ -1,5 +1,6 @@
 package lgwl.tms.modules.home.equipment;
 
+import lgwl.tms.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,14 +57,14 @@ public class EquipmentTest {
         ServerRule.waitFor(() -> normal.equipmentAdapter.getData().size() > 12);
 
         TerminalSession.clickRow(normal.flEquipmentListView.getRecyclerView(), 0);
-        EquipmentDetailsActivity details = (EquipmentDetailsActivity) TerminalSession.follow(list);
+        EquipmentDetailsActivity details = (EquipmentDetailsActivity) TestSession.follow(list);
         TerminalSession.waitForText(details, "解绑终端");
         assertTrue(TerminalSession.texts(details).contains(first.getTermNo()));
-        TerminalSession.click(details, "解绑终端");
+        TestSession.click(details, "解绑终端");
         ServerRule.waitFor(() -> "".equals(vehicle(first.getId()).getString("termId")));
         TerminalSession.tapDialog(R.id.confirmTextView);
 
-        TerminalSession.click(details, "解绑终端");     // the shown button, pressed again
+        TestSession.click(details, "解绑终端");     // the shown button, pressed again
         TerminalSession.waitForToast("车辆未绑定终端");
     }
 
@@ -75,15 +76,15 @@ public class EquipmentTest {
         Equipment2GListFragment normal = list.normalFragment;
         VMEquipmentList first = (VMEquipmentList) normal.equipmentAdapter.getData().get(0);
         TerminalSession.clickRow(normal.flEquipmentListView.getRecyclerView(), 0);
-        EquipmentDetailsActivity details = (EquipmentDetailsActivity) TerminalSession.follow(list);
+        EquipmentDetailsActivity details = (EquipmentDetailsActivity) TestSession.follow(list);
         TerminalSession.waitForText(details, "更换终端");
-        TerminalSession.click(details, "更换终端");
-        EquipmentReplaceActivity replace = (EquipmentReplaceActivity) TerminalSession.follow(details);
-        ServerRule.waitFor(() -> TerminalSession.find(replace.etvEquipmentTypeView, "视频终端") != null);
+        TestSession.click(details, "更换终端");
+        EquipmentReplaceActivity replace = (EquipmentReplaceActivity) TestSession.follow(details);
+        ServerRule.waitFor(() -> TestSession.find(replace.etvEquipmentTypeView, "视频终端") != null);
 
         replace.signSubmitBtn.performClick();
         TerminalSession.waitForToast(RuntimeEnvironment.getApplication().getString(R.string.toast_equipment_install_select_type));
-        TerminalSession.click(replace.etvEquipmentTypeView, "普通终端");
+        TestSession.click(replace.etvEquipmentTypeView, "普通终端");
         ServerRule.waitFor(() -> replace.photoAdapter.getConfigList() != null && replace.photoAdapter.getConfigList().size() > 0);
         replace.signSubmitBtn.performClick();
         TerminalSession.waitForToast(RuntimeEnvironment.getApplication().getString(R.string.toast_equipment_install_derive_mark));

@@ -102,63 +102,7 @@ public final class TerminalSession {
                 intent.putExtra((String) extras[i], (Serializable) value);
             }
         }
-        return screen.cast(start(intent));
-    }
-
-    /** Starts the activity the given one started last, as the system would. */
-    public static Activity follow(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError("nothing started by " + from);
-        }
-        return start(intent);
-    }
-
-    public static Activity start(Intent intent) {
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            TestSession.networkConnected();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The first shown text view whose text equals the given text (or null). */
-    public static TextView find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the shown text (or its nearest ancestor that takes clicks). */
-    public static void click(Activity activity, String text) {
-        click(activity.getWindow().getDecorView(), text);
-    }
-
-    public static void click(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("not shown: " + text + " in " + TestSession.texts(root));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        return screen.cast(TestSession.start(intent));
     }
 
     /** Waits until the screen shows the text. */

@@ -1,5 +1,6 @@
 package lgwl.tms.modules.home.equipmentInstall;
 
+import lgwl.tms.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class InstallTest {
             }
         }
         TerminalSession.clickRow(list.flEquipmentInstallList.getRecyclerView(), row);
-        return (EquipmentInstallDetailsActivity) TerminalSession.follow(list);
+        return (EquipmentInstallDetailsActivity) TestSession.follow(list);
     }
 
     @Test
@@ -68,7 +69,7 @@ public class InstallTest {
         JSONObject r = registration(details.getIntent().getStringExtra("IntentEquipmentInstallID"));
         TerminalSession.waitForText(details, "绑定终端");
         assertFalse(TerminalSession.texts(details).contains("激活"));
-        TerminalSession.click(details, "绑定终端");
+        TestSession.click(details, "绑定终端");
         Intent scan = shadowOf(details).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(details).receiveResult(scan, -1, new Intent().putExtra(CaptureActivity.SCAN_RESULT, "900000030"));
@@ -77,18 +78,18 @@ public class InstallTest {
 
         // bound: activate, then the submit button appears
         TerminalSession.waitForText(details, "激活");
-        TerminalSession.click(details, "激活");
+        TestSession.click(details, "激活");
         ServerRule.waitFor(() -> r.getIntValue("state") == 2);
         TerminalSession.waitForText(details, "提交安装");
         assertTrue(TerminalSession.texts(details).contains("重新激活"));
 
         // activated: submit the installation with its photos, then confirm it completed
-        TerminalSession.click(details, "提交安装");
-        EquipmentInstallSubmitActivity submit = (EquipmentInstallSubmitActivity) TerminalSession.follow(details);
+        TestSession.click(details, "提交安装");
+        EquipmentInstallSubmitActivity submit = (EquipmentInstallSubmitActivity) TestSession.follow(details);
         ServerRule.waitFor(() -> submit.photoAdapter.getConfigList() != null && submit.photoAdapter.getConfigList().size() > 1
-                && TerminalSession.find(submit.flPlateColor, "黄色") != null);
+                && TestSession.find(submit.flPlateColor, "黄色") != null);
         submit.etPlateNo.setText(r.getString("plateNo"));
-        TerminalSession.click(submit.flPlateColor, "黄色");
+        TestSession.click(submit.flPlateColor, "黄色");
         addPhoto(submit, "InstallPhoto");
         submit.signSubmitBtn.performClick();
         TerminalSession.waitForToast(RuntimeEnvironment.getApplication().getString(R.string.toast_add) + "接线照片");
@@ -100,7 +101,7 @@ public class InstallTest {
         TerminalSession.returnResult(submit, details);
         TerminalSession.waitForText(details, "确认完成");
         assertFalse(TerminalSession.texts(details).contains("提交安装"));
-        TerminalSession.click(details, "确认完成");
+        TestSession.click(details, "确认完成");
         TerminalSession.tapDialog(R.id.confirmTextView);
         ServerRule.waitFor(() -> r.getIntValue("state") == 4);
         ServerRule.waitFor(() -> TerminalSession.texts(details).contains("已完成"));
@@ -126,9 +127,9 @@ public class InstallTest {
         EquipmentInstallListActivity list = TerminalSession.open(EquipmentInstallListActivity.class, "IntentTitle", "安装终端");
         ServerRule.waitFor(() -> list.addNavItem.getVisibility() == android.view.View.VISIBLE);
         list.addNavItem.performClick();
-        EquipmentInstallAddActivity add = (EquipmentInstallAddActivity) TerminalSession.follow(list);
+        EquipmentInstallAddActivity add = (EquipmentInstallAddActivity) TestSession.follow(list);
         ServerRule.waitFor(() -> add.photoAdapter.getConfigList() != null && add.photoAdapter.getConfigList().size() > 1
-                && TerminalSession.find(add.flPlateColor, "黄色") != null);
+                && TestSession.find(add.flPlateColor, "黄色") != null);
         android.app.Application app = RuntimeEnvironment.getApplication();
 
         add.signSubmitBtn.performClick();
@@ -136,7 +137,7 @@ public class InstallTest {
         add.etPlateNo.setText("沪D20001");
         add.signSubmitBtn.performClick();
         TerminalSession.waitForToast(app.getString(R.string.toast_equipment_install_plate_color));
-        TerminalSession.click(add.flPlateColor, "黄色");
+        TestSession.click(add.flPlateColor, "黄色");
         add.signSubmitBtn.performClick();
         TerminalSession.waitForToast(app.getString(R.string.toast_add) + "车辆照片");
         addPhoto(add, "VehiclePhoto");
@@ -168,8 +169,8 @@ public class InstallTest {
         EquipmentInstallDetailsActivity details = details(list, "已绑定终端");
         assertEquals(r.getString("id"), details.getIntent().getStringExtra("IntentEquipmentInstallID"));
         TerminalSession.waitForText(details, "修改");
-        TerminalSession.click(details, "修改");
-        EquipmentInstallUpdateActivity update = (EquipmentInstallUpdateActivity) TerminalSession.follow(details);
+        TestSession.click(details, "修改");
+        EquipmentInstallUpdateActivity update = (EquipmentInstallUpdateActivity) TestSession.follow(details);
         ServerRule.waitFor(() -> "沪D20001".equals(update.etPlateNo.getText().toString()));
         update.etRemarks.setText("GPS改装");      // (a new plate would clear the photos)
         update.signSubmitBtn.performClick();

@@ -1,5 +1,6 @@
 package lgwl.tms.modules.home.onLine;
 
+import lgwl.tms.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,7 @@ public class OnLineTest {
         ServerRule.waitFor(() -> normal.flOnLineListView.getRecyclerView().getAdapter().getItemCount() > 0);
 
         TerminalSession.clickRow(normal.flOnLineListView.getRecyclerView(), 0);
-        HomeOnLineDetailsActivity details = (HomeOnLineDetailsActivity) TerminalSession.follow(list);
+        HomeOnLineDetailsActivity details = (HomeOnLineDetailsActivity) TestSession.follow(list);
         TerminalSession.waitForText(details, "绑定平台IP");
         JSONObject car = null;
         for (Object v : server.server.state.getJSONArray("vehicles")) {
@@ -46,20 +47,20 @@ public class OnLineTest {
         assertFalse(car.getBooleanValue("online"));
         assertTrue(TerminalSession.texts(details).contains(car.getString("plateNo")));
 
-        TerminalSession.click(details, "绑定平台IP");
+        TestSession.click(details, "绑定平台IP");
         TerminalSession.tapDialog(R.id.confirmTextView);
         TerminalSession.waitForToast("已下发绑定平台IP指令，终端" + car.getString("termNo") + "已上线");
         assertTrue(car.getBooleanValue("online"));
 
-        TerminalSession.click(details, "车牌号激活");
+        TestSession.click(details, "车牌号激活");
         TerminalSession.tapDialog(R.id.confirmTextView);
         TerminalSession.waitForToast("已下发车牌号激活指令，终端" + car.getString("termNo") + "已使用" + car.getString("plateNo") + "激活");
 
         // the more menu: current location of this car
         details.moreItem.performClick();
         android.widget.PopupWindow more = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        TerminalSession.click(more.getContentView(), RuntimeEnvironment.getApplication().getString(R.string.pop_windon_current_address));
-        CurrentLocationActivity location = (CurrentLocationActivity) TerminalSession.follow(details);
+        TestSession.click(more.getContentView(), RuntimeEnvironment.getApplication().getString(R.string.pop_windon_current_address));
+        CurrentLocationActivity location = (CurrentLocationActivity) TestSession.follow(details);
         assertEquals(5, location.getIntent().getIntExtra("IntentPositionTarget", 0));
         ServerRule.waitFor(() -> location.currentMarker != null);
     }

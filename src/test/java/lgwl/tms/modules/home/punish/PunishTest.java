@@ -1,5 +1,6 @@
 package lgwl.tms.modules.home.punish;
 
+import lgwl.tms.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,7 @@ public class PunishTest {
         PunishActivity list = TerminalSession.open(PunishActivity.class, "IntentTitle", "违规处理");
         ServerRule.waitFor(() -> list.flPunishList.getRecyclerView().getAdapter().getItemCount() > 0);
         TerminalSession.clickRow(list.flPunishList.getRecyclerView(), 0);
-        PunishDetailsActivity details = (PunishDetailsActivity) TerminalSession.follow(list);
+        PunishDetailsActivity details = (PunishDetailsActivity) TestSession.follow(list);
         String id = details.getIntent().getStringExtra("IntentPunishID");
         JSONObject punish = null;
         for (Object p : server.server.state.getJSONArray("punishes")) {

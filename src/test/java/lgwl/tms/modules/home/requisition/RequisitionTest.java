@@ -1,5 +1,6 @@
 package lgwl.tms.modules.home.requisition;
 
+import lgwl.tms.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +34,7 @@ public class RequisitionTest {
         RequisitionListActivity list = TerminalSession.open(RequisitionListActivity.class, "IntentTitle", "申领单");
         ServerRule.waitFor(() -> list.flRequisitionList.getRecyclerView().getAdapter().getItemCount() > 0);
         TerminalSession.clickRow(list.flRequisitionList.getRecyclerView(), 0);
-        RequisitionDetailsActivity details = (RequisitionDetailsActivity) TerminalSession.follow(list);
+        RequisitionDetailsActivity details = (RequisitionDetailsActivity) TestSession.follow(list);
         String id = details.getIntent().getStringExtra("IntentRequisitionID");
         JSONObject requisition = null;
         for (Object r : server.server.state.getJSONArray("requisitions")) {
@@ -43,8 +44,8 @@ public class RequisitionTest {
         }
         assertEquals(0, requisition.getIntValue("state"));
         TerminalSession.waitForText(details, "确认收货");
-        TerminalSession.click(details, "确认收货");
-        RequisitionConfirmActivity confirm = (RequisitionConfirmActivity) TerminalSession.follow(details);
+        TestSession.click(details, "确认收货");
+        RequisitionConfirmActivity confirm = (RequisitionConfirmActivity) TestSession.follow(details);
 
         confirm.signSubmitBtn.performClick();
         TerminalSession.waitForToast(RuntimeEnvironment.getApplication().getString(R.string.home_header_sign_no_image));

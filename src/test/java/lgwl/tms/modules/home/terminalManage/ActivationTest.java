@@ -1,5 +1,6 @@
 package lgwl.tms.modules.home.terminalManage;
 
+import lgwl.tms.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,18 +45,18 @@ public class ActivationTest {
         String first = ((VMTerminalManageList) list.terminalAdapter.getData().get(0)).getId();
         int rows = list.terminalAdapter.getData().size();
 
-        TerminalSession.click(list, "删除");
+        TestSession.click(list, "删除");
         ServerRule.waitFor(() -> activation(first) == null);
         ServerRule.waitFor(() -> list.terminalAdapter.getData().size() == rows - 1);
 
         // the new first row waits for activation
         TerminalSession.clickRow(list.flTerminalManageList.getRecyclerView(), 1);
-        TerminalManageDetaillActivity details = (TerminalManageDetaillActivity) TerminalSession.follow(list);
+        TerminalManageDetaillActivity details = (TerminalManageDetaillActivity) TestSession.follow(list);
         JSONObject a = activation(details.getIntent().getStringExtra("IntentEquipmentInstallID"));
         assertEquals(0, a.getIntValue("state"));
         TerminalSession.waitForText(details, "终端激活");
-        TerminalSession.click(details, "终端激活");
-        TerminalManageActivationActivity activate = (TerminalManageActivationActivity) TerminalSession.follow(details);
+        TestSession.click(details, "终端激活");
+        TerminalManageActivationActivity activate = (TerminalManageActivationActivity) TestSession.follow(details);
 
         activate.signSubmitBtn.performClick();      // no SIM card picked
         TerminalSession.waitForToast(RuntimeEnvironment.getApplication().getString(R.string.toast_terminal_manage_sim));
@@ -72,10 +73,10 @@ public class ActivationTest {
         TerminalSession.returnResult(activate, details);
         TerminalSession.waitForText(details, "绑定平台IP");
         assertFalse(TerminalSession.texts(details).contains("终端激活"));
-        TerminalSession.click(details, "绑定平台IP");
+        TestSession.click(details, "绑定平台IP");
         TerminalSession.tapDialog(R.id.confirmTextView);
         ServerRule.waitFor(() -> a.getBooleanValue("ipBound"));
-        TerminalSession.click(details, "车牌号激活");
+        TestSession.click(details, "车牌号激活");
         TerminalSession.tapDialog(R.id.confirmTextView);
         ServerRule.waitFor(() -> a.getBooleanValue("plateActivated"));
     }
