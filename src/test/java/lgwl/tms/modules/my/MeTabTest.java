@@ -170,7 +170,7 @@ public class MeTabTest {
 
         feedback.feedbackInputEditView.setText("扫码后界面卡住");
         feedback.btnFeedback.performClick();
-        ServerRule.waitFor(() -> state().getJSONArray("feedbacks") != null);
+        ServerRule.waitFor(() -> state().getJSONArray("feedbacks") != null && !state().getJSONArray("feedbacks").isEmpty());
         JSONObject sent = state().getJSONArray("feedbacks").getJSONObject(0);
         assertEquals("D001", sent.getString("userCode"));
         assertEquals("扫码后界面卡住", sent.getString("content"));
