@@ -84,9 +84,10 @@ public class ReplacementServer {
     public final JSONObject state;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Function<Call, Object>> endpoints = new HashMap<>();
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
     private long nextId = 1000;
+    private final CgwlEndpoints cgwl;
 
     public ReplacementServer(String seedJson) {
         state = JSON.parseObject(seedJson);
@@ -95,6 +96,7 @@ public class ReplacementServer {
         new DispatchEndpoints(this);
         new TerminalEndpoints(this);
         new MapEndpoints(this);
+        cgwl = new CgwlEndpoints(this);
     }
 
     /** Starts the server seeded from stubs/server/seed.json (or -Dstubs.seed) on its three ports. */
@@ -157,8 +159,10 @@ public class ReplacementServer {
         }
         JSONObject reply;
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (contentType != null && contentType.startsWith("multipart/")) {
-            reply = envelope(() -> upload(exchange, contentType, body));
+        if (path.startsWith("cgwl/")) {
+            reply = envelope(() -> cgwl.handle(exchange, path, contentType, body));
+        } else if (contentType != null && contentType.startsWith("multipart/")) {
+            reply = envelope(() -> upload(contentType, body));
         } else {
             JSONObject request = body.length == 0 ? new JSONObject()
                     : JSON.parseObject(new String(body, StandardCharsets.UTF_8));
@@ -460,7 +464,7 @@ public class ReplacementServer {
     // ---- uploads ------------------------------------------------------------------------------
 
     /** Stores the file part ("fliename", or "file") and answers {state:1, name, msg} with its URL. */
-    private Object upload(HttpExchange exchange, String contentType, byte[] body) {
+    JSONObject upload(String contentType, byte[] body) {
         String boundary = "--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
         byte[] sep = boundary.getBytes(StandardCharsets.ISO_8859_1);
         int at = indexOf(body, sep, 0);
