@@ -69,7 +69,8 @@ public class AMapLocationClient {
         listener.onLocationChanged(new AMapLocation(gcj.latitude, gcj.longitude, AMapLocation.LOCATION_SUCCESS, "success"));
     }
 
-    static Location lastKnownLocation(Context context) {
+    /** The newest fix any of Android's providers holds (the Tencent stand-in reads it too). */
+    public static Location lastKnownLocation(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null) {
             return null;

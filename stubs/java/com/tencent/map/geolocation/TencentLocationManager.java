@@ -6,9 +6,12 @@ package com.tencent.map.geolocation;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.CoordinateConverter;
+import com.amap.api.maps.model.LatLng;
 
 public final class TencentLocationManager {
     public static final int ERROR_OK = 0;
@@ -48,17 +51,17 @@ public final class TencentLocationManager {
     }
 
     private void report(TencentLocationListener listener) {
-        Location last = lastKnownLocation();
-        final double[] gcj = last == null ? new double[]{0, 0} : wgs84ToGcj02(last.getLatitude(), last.getLongitude());
+        Location last = AMapLocationClient.lastKnownLocation(context);
+        final LatLng gcj = last == null ? new LatLng(0, 0) : CoordinateConverter.wgs84ToGcj02(last.getLatitude(), last.getLongitude());
         TencentLocation fix = new TencentLocation() {
             @Override
             public double getLatitude() {
-                return gcj[0];
+                return gcj.latitude;
             }
 
             @Override
             public double getLongitude() {
-                return gcj[1];
+                return gcj.longitude;
             }
         };
         if (last == null) {
@@ -67,48 +70,5 @@ public final class TencentLocationManager {
         } else {
             listener.onLocationChanged(fix, ERROR_OK, "OK");
         }
-    }
-
-    private Location lastKnownLocation() {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null) {
-            return null;
-        }
-        Location best = null;
-        for (String provider : manager.getProviders(false)) {
-            Location location;
-            try {
-                location = manager.getLastKnownLocation(provider);
-            } catch (SecurityException e) {
-                location = null;
-            }
-            if (location != null && (best == null || location.getTime() > best.getTime())) {
-                best = location;
-            }
-        }
-        return best;
-    }
-
-    /** The published WGS-84 -> GCJ-02 offset; points outside China stay as they are. */
-    private static double[] wgs84ToGcj02(double lat, double lng) {
-        if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) {
-            return new double[]{lat, lng};
-        }
-        double a = 6378245.0, ee = 0.00669342162296594323;
-        double x = lng - 105.0, y = lat - 35.0;
-        double dLat = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
-                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
-                + (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0
-                + (160.0 * Math.sin(y / 12.0 * Math.PI) + 320 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
-        double dLng = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
-                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
-                + (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0
-                + (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
-        double radLat = lat / 180.0 * Math.PI;
-        double magic = 1 - ee * Math.sin(radLat) * Math.sin(radLat);
-        double sqrtMagic = Math.sqrt(magic);
-        dLat = (dLat * 180.0) / ((a * (1 - ee)) / (magic * sqrtMagic) * Math.PI);
-        dLng = (dLng * 180.0) / (a / sqrtMagic * Math.cos(radLat) * Math.PI);
-        return new double[]{lat + dLat, lng + dLng};
     }
 }
