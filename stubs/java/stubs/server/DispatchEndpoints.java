@@ -77,8 +77,13 @@ final class DispatchEndpoints {
                 filter(tmpl + "MarkHistory", waybills.visibleMarks(c.user, kind), c.data.getJSONObject("conditions"))), c.data));
         server.endpoint(service + "/GetMarkDetails", c -> waybills.markDetails(c.data.getString("id")));
         server.endpoint(service + "/GetMarksBy" + name + "ID", c -> {
-            JSONObject w = mine(c, c.data.getString("id"), kind);
-            return waybills.historyGroups(waybills.marksOf(w.getString("id")));
+            // type 2: id names a child; its marks are its main's that name no child or name it
+            String id = c.data.getString("id");
+            boolean child = c.data.getIntValue("type") == 2;
+            JSONObject w = mine(c, child ? waybills.mainOfChild(id).getString("id") : id, kind);
+            List<JSONObject> marks = waybills.marksOf(w.getString("id"));
+            marks.removeIf(m -> child && !m.getJSONArray("childIds").isEmpty() && !m.getJSONArray("childIds").contains(id));
+            return waybills.historyGroups(marks);
         });
         server.endpoint(service + "/UploadImg2Marker", c -> {
             JSONObject m = byField(server.state.getJSONArray("marks"), "id", c.data.getString("markerId"));

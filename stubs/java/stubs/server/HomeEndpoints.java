@@ -253,10 +253,12 @@ final class HomeEndpoints {
         String type = data.getString("type") == null ? "" : data.getString("type");
         List<JSONObject> groups = new ArrayList<>();
         String[] names = {"", "派车单", "派车子单", "派船单", "派船子单"};
+        int asked = 0;
         for (int t = 1; t <= 4; t++) {
             boolean wanted = type.isEmpty() || type.equals("0") || type.equals(String.valueOf(t))
                     || type.startsWith(t <= 2 ? "Truck" : "Ship") && type.endsWith("Child") == (t % 2 == 0)
                     || type.equals(t <= 2 ? "Trucks" : "Shipping");
+            asked = asked == 0 && wanted ? t : asked;
             if (!wanted || key.isEmpty()) {
                 continue;
             }
@@ -276,6 +278,10 @@ final class HomeEndpoints {
             if (!hits.isEmpty()) {
                 groups.add(obj("type", t, "typeName", names[t], "list", hits));
             }
+        }
+        // a typed search (one type asked) answers that type's group, empty, when nothing matches
+        if (groups.isEmpty() && !type.isEmpty() && !type.equals("0") && asked > 0) {
+            groups.add(obj("type", asked, "typeName", names[asked], "list", new ArrayList<JSONObject>()));
         }
         return groups;
     }
@@ -297,11 +303,15 @@ final class HomeEndpoints {
         return hits;
     }
 
-    /** One config per mark state: photo slots, inputs and abnormal options. */
+    /**
+     * One config per mark state (the sign screen's, then the photograph page's LoadPoint, UnLoadPoint
+     * and Abnormal): photo slots, inputs and abnormal options.
+     */
     private List<JSONObject> markerAttConfig(int waybillMode) {
         String what = waybillMode == 2 ? "船舶" : "车辆";
         List<JSONObject> list = new ArrayList<>();
-        String[][] states = {{"Start", "发车", "装货"}, {"Arrive", "到达", "到港"}, {"Sign", "签收", "回单"}};
+        String[][] states = {{"Start", "发车", "装货"}, {"Arrive", "到达", "到港"}, {"Sign", "签收", "回单"},
+                {"LoadPoint", "装点", "装货"}, {"UnLoadPoint", "卸点", "卸货"}, {"Abnormal", "异常", "异常"}};
         for (String[] s : states) {
             JSONArray atts = new JSONArray();
             atts.add(attCfg(s[0] + "_Vehicle", what + "照片", !s[0].equals("Start"), 3));
@@ -309,12 +319,22 @@ final class HomeEndpoints {
             JSONArray inputs = new JSONArray();
             inputs.add(obj("code", "remark", "name", "备注", "prompt", "请输入备注", "required", false, "maxInputNum", 200,
                     "submitField", "remark", "value", ""));
-            JSONArray abnormal = new JSONArray();
-            String[][] options = {{"A01", "货损"}, {"A02", "货差"}, {"A03", "延误"}};
+            // the sign screen shows three levels: this group, its titles (货损, 货差, 延误), their choices
+            JSONArray groups = new JSONArray();
+            String[][] options = {{"A01", "货损", "包装破损", "货物受潮"}, {"A02", "货差", "数量短少", "错发货物"},
+                    {"A03", "延误", "交通拥堵", "天气原因"}};
             for (String[] o : options) {
-                abnormal.add(obj("dCode", o[0], "dName", o[1], "dataValue", o[0], "parentCode", "Abnormal", "isRequired", false,
-                        "selected", false, "childData", new JSONArray()));
+                JSONArray choices = new JSONArray();
+                for (int i = 2; i < o.length; i++) {
+                    choices.add(obj("dCode", o[0] + "0" + (i - 1), "dName", o[i], "dataValue", o[0] + "0" + (i - 1),
+                            "parentCode", o[0], "isRequired", false, "selected", false, "childData", new JSONArray()));
+                }
+                groups.add(obj("dCode", o[0], "dName", o[1], "dataValue", o[0], "parentCode", "Abnormal", "isRequired", false,
+                        "selected", false, "childData", choices));
             }
+            JSONArray abnormal = new JSONArray();
+            abnormal.add(obj("dCode", "Abnormal", "dName", "异常", "dataValue", "Abnormal", "parentCode", "", "isRequired", false,
+                    "selected", false, "childData", groups));
             list.add(obj("markStateCode", s[0], "attConfig", atts, "inputData", inputs, "otherData", abnormal));
         }
         return list;

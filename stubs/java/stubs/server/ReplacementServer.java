@@ -1,5 +1,5 @@
 /*
- * Stand-in for the transport company's server, which can't be had here (PLAN §3): a small working
+ * Stand-in for the transport company's server, which can't be had here: a small working
  * replacement on the JDK's com.sun.net.httpserver. It answers the endpoints the screens call in the
  * app's envelope {code, msg, data} ("1" success, "301" login invalid, "303" logged in elsewhere),
  * keeps its state in memory, seeded from stubs/server/seed.json, and computes every answer from the
@@ -104,6 +104,8 @@ public class ReplacementServer {
         String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("stubs.seed", SEED))),
                 StandardCharsets.UTF_8);
         ReplacementServer server = new ReplacementServer(seed);
+        // the seeded advert's image (its url names files/advert.png), beside the seed
+        server.files.put("advert.png", Files.readAllBytes(Paths.get(SEED).resolveSibling("advert.png")));
         server.listen(API_PORT, server::api);
         server.listen(PAGE_PORT, server::page);
         server.listen(PAY_PORT, server::pay);
@@ -249,7 +251,8 @@ public class ReplacementServer {
         endpoint("ManageService/GetHomeData", c -> menusOf(c.user, new JSONObject()));
         endpoint("SystemService/GetServerTime", c -> {
             JSONObject time = new JSONObject();
-            time.put("dateTime", now());
+            // the app sends its clock (ms) as the data and reads the answer as its offset in ms
+            time.put("dateTime", System.currentTimeMillis() - c.request.getLongValue("data"));
             time.put("positionedChannel", state.getString("positionedChannel"));
             return time;
         });
@@ -318,16 +321,16 @@ public class ReplacementServer {
         sessions.values().removeIf(old -> old.replaced && old.mac != null && old.mac.equals(mac));
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, new Session(user.getString("userCode"), mac));
-        return loginAnswer(user, token, c.data.getString("lastTime"));
+        return loginAnswer(user, token, c.data.getString("lastTime"), c.data.getLongValue("currentTime"));
     }
 
     private Object tokenLogin(Call c) {
         String token = c.data.getString("token");
         JSONObject user = userOfToken(token);
-        return loginAnswer(user, token, state.getString("menuVersion"));
+        return loginAnswer(user, token, state.getString("menuVersion"), c.data.getLongValue("currentTime"));
     }
 
-    private JSONObject loginAnswer(JSONObject user, String token, String lastTime) {
+    private JSONObject loginAnswer(JSONObject user, String token, String lastTime, long currentTime) {
         JSONObject answer = new JSONObject();
         answer.put("token", token);
         for (String key : new String[]{"userCode", "userName", "plateNo", "vehicleId", "carrierId",
@@ -335,7 +338,7 @@ public class ReplacementServer {
             answer.put(key, user.get(key));
         }
         answer.put("isAtWork", user.getString("plateNo") != null);
-        answer.put("differenceTime", now());
+        answer.put("differenceTime", System.currentTimeMillis() - currentTime);   // ms, server less the app's clock
         answer.put("positionedChannel", state.getString("positionedChannel"));
         answer.put("companys", companiesOf(user));
         JSONArray roles = new JSONArray();

@@ -149,6 +149,8 @@ final class Waybills {
                 "客户", c.getString("ordererName"), "货物", c.getString("productName"), "数量(吨)", c.getString("quantity"),
                 "主单号", w.getString("number"), "状态", stateName(c.getIntValue("markerState"))));
         s.put("id", c.getString("childId"));
+        // the title's style that opens the child's details: 103 in the truck, 105 in the ship details
+        s.getJSONObject("head").getJSONObject("l").put("s", truck(w) ? 103 : 105);
         s.put("mainChild", 2);
         s.put("markerState", c.getIntValue("markerState"));
         return s;
@@ -184,6 +186,12 @@ final class Waybills {
                 return "到达";
             case "Sign":
                 return "签收";
+            case "LoadPoint":
+                return "装点";
+            case "UnLoadPoint":
+                return "卸点";
+            case "Abnormal":
+                return "异常";
             default:
                 return code;
         }
@@ -274,6 +282,10 @@ final class Waybills {
                 button = b;
             }
         }
+        // the photograph page's own marks (PLSUploadImageActivity), each with its photos, at any state
+        if (state != null && state.matches("LoadPoint|UnLoadPoint|Abnormal")) {
+            button = btn(state, markName(state), 1, null, true);
+        }
         if (button == null) {
             throw fail("运单当前状态为" + stateName(w.getIntValue("markerState")) + "，不能标记" + markName(String.valueOf(state)));
         }
@@ -306,7 +318,7 @@ final class Waybills {
             if (allSigned) {
                 w.put("markerState", 3);
             }
-        } else {
+        } else if (state.equals("Start") || state.equals("Arrive")) {
             int next = state.equals("Start") ? 1 : 2;
             w.put("markerState", next);
             for (JSONObject c : list(w.getJSONArray("children"))) {

@@ -146,6 +146,7 @@ public class LoginService extends RequestHolder {
 
     public final void saveLoginInfo(Context context, VMLogin model) {
         UserSession.getInstance().setToken(context, model.getToken());
+        UserSession.getInstance().setUserCode(context, model.getUserCode());
         UserSession.getInstance().setUserName(context, model.getUserName());
         UserSession.getInstance().setLastTime(context, model.getLastTime());
         UserSession.getInstance().setChannel(context, model.getPositionedChannel());

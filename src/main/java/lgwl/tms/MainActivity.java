@@ -604,6 +604,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
         MessageManager.getInstance().setListener(unreadCountListener);
         BadgeManager.getInstance().setListener(pushListener);
         UserSession.getInstance().setListener(dataChangeListener);
+        lgwl.tms.UserSession.getInstance().listener = this;
         ChangeDispatcher.getPrimaryInstance().setListener(eventListener);
     }
 

@@ -74,7 +74,7 @@ public class StartPathTest {
         assertEquals(WebJSScriptActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("IntentWebHTML");
         assertTrue(url, url.startsWith("http://app.example:8086/"));
-        assertEquals(200, status(url));
+        TestSession.page(url);
 
         // refusing once asks again; agreeing stores the choice
         TestSession.tapDialog(R.id.cancelTextView);
@@ -129,6 +129,18 @@ public class StartPathTest {
     }
 
     @Test
+    public void theWelcomeScreenShowsTheSeededAdvert() {
+        TestSession.loginToMain("D001", "123456");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();    // a start fetches the advert and keeps it
+        ServerRule.waitFor(() -> KeyValueService.getKeyValue(app, "5") != null);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();   // the next start shows it
+        byte[] png = server.server.file("advert.png");
+        int served = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0);
+        ServerRule.waitFor(() -> welcome.advertImageView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) welcome.advertImageView.getDrawable()).getBitmap().getPixel(0, 0) == served);
+    }
+
+    @Test
     public void aRevokedOrReplacedLoginLeadsBackToLogin() throws Exception {
         TestSession.loginToMain("D001", "123456");
 
@@ -153,15 +165,6 @@ public class StartPathTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
-    }
-
-    private static int status(String url) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            return connection.getResponseCode();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void post(String path, String body) throws Exception {

@@ -140,7 +140,7 @@ public class SettingActivity extends NetFragmentActivity implements View.OnClick
     }
 
     public final void openWebPage() {
-        String Url = HomeApi.buildPageUrl(this, "", "");
+        String Url = HomeApi.buildPageUrl(this, "http://app.example:8086/payPassword.html", "");
         Intent intent = new Intent(this, WebJSScriptActivity.class);
         intent.putExtra("IntentWebHTML", Url);
         intent.putExtra("IntentToolbarHidden", false);

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.PopupWindow;
 import org.robolectric.RuntimeEnvironment;
 import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarChildDetailsActivity;
@@ -113,15 +109,7 @@ public class DispatchCarTest {
         assertTrue(texts.contains("发车"));
 
         // submitting with a location fix marks the waybill on the server (TrucksService/Mark)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES");
-        LocationManager lm = (LocationManager) signing.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.2);
-        here.setLongitude(121.4);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
+        TestSession.locationFix(signing);
         signing.findViewById(R.id.signSubmitBtn).performClick();
         ServerRule.waitFor(() -> waybill("T015").getIntValue("markerState") == 1);
         ServerRule.waitFor(() -> shadowOf(signing).getResultCode() == 6);
@@ -136,6 +124,60 @@ public class DispatchCarTest {
         VMHomeDispatchList row = (VMHomeDispatchList) rows.getAdapter().getItem(3);
         assertEquals("T015", row.getId());
         assertEquals(1, row.getMarkerState());
+    }
+
+    /** Issue 24: 签收 of an arrived waybill lists its children; the picked one is signed with the required photos. */
+    @Test
+    public void signListsTheChildrenAndSignsThePickedOne() throws Exception {
+        HomeSession.loginOnly("D001", "123456");
+        // T011 (PC20261010) has arrived; its children PC20261010-1 and -2 are open
+        HomeDispatchCarDetailsActivity details = (HomeDispatchCarDetailsActivity) TestSession.start(
+                new Intent(RuntimeEnvironment.getApplication(), HomeDispatchCarDetailsActivity.class).putExtra("IntentWayillID", "T011"));
+        ServerRule.waitFor(() -> TestSession.texts(details).contains("签收"));
+        TestSession.click(details, "签收");
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: lays out the list
+        assertTrue(TestSession.texts(details.flWaybillNumber).containsAll(List.of("PC20261010-1", "PC20261010-2")));
+        TestSession.click(details.flWaybillNumber, "PC20261010-2");
+        // the system copies the extras when the screen starts; the panel clears its selection list afterwards
+        java.util.ArrayList<Object> picked = new java.util.ArrayList<>(details.flWaybillNumber.adapter.getSelectedItems());
+        details.flWaybillNumber.tvConfirm.performClick();
+        HomeHeaderSignActivity signing = (HomeHeaderSignActivity) TestSession.start(
+                shadowOf(details).getNextStartedActivity().putExtra("IntentSignNumber", picked));
+        ServerRule.waitFor(() -> signing.photoAdapter.getItems() != null && signing.photoAdapter.getItems().size() > 1);
+
+        // each required photo slot takes a photo from the album (result 3)
+        java.io.File photo = new java.io.File(signing.getCacheDir(), "r.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        while (signing.photoAdapter.findFirstMissingRequired() != null) {
+            signing.attConfigIndex = signing.photoAdapter.getItems().indexOf(signing.photoAdapter.findFirstMissingRequired());
+            signing.onButtonClick(null, R.id.phoneAlbumView);
+            shadowOf(signing).receiveResult(shadowOf(signing).getNextStartedActivity(), 3,
+                    new Intent().putExtra("IntentLocalAlbumSelectFiles", new java.util.ArrayList<>(List.of(photo))));
+        }
+        TestSession.locationFix(signing);
+        signing.signSubmitBtn.performClick();
+        ServerRule.waitFor(() -> waybill("T011").getJSONArray("children").getJSONObject(1).getIntValue("markerState") == 3);
+        assertEquals(2, waybill("T011").getJSONArray("children").getJSONObject(0).getIntValue("markerState"));
+    }
+
+    @Test
+    public void aManualSignCarriesThePickedAbnormalOption() {
+        HomeSession.loginOnly("D001", "123456");
+        // T005 (PC20261004) is dispatched: 发车 opens the sign screen with the state's abnormal options
+        Activity details = TestSession.start(
+                new Intent(RuntimeEnvironment.getApplication(), HomeDispatchCarDetailsActivity.class).putExtra("IntentWayillID", "T005"));
+        ServerRule.waitFor(() -> TestSession.texts(details).contains("发车"));
+        TestSession.click(details, "发车");
+        HomeSession.tapDialog(R.id.confirmTextView);
+        Activity signing = TestSession.start(shadowOf(details).getNextStartedActivity());
+        ServerRule.waitFor(() -> TestSession.texts(signing).contains("包装破损"));   // a choice of the group 货损
+        TestSession.click(signing, "包装破损");
+
+        TestSession.locationFix(signing);
+        signing.findViewById(R.id.signSubmitBtn).performClick();
+        ServerRule.waitFor(() -> waybill("T005").getIntValue("markerState") == 1);
+        com.alibaba.fastjson.JSONArray marks = server.server.state.getJSONArray("marks");
+        assertEquals("包装破损", marks.getJSONObject(marks.size() - 1).getJSONArray("abnormalInfo").getJSONObject(0).getString("abnormalName"));
     }
 
     @Test
@@ -157,6 +199,30 @@ public class DispatchCarTest {
         List<String> texts = TestSession.texts(details);
         assertEquals("PC20261017-3", texts.get(texts.indexOf("子单号") + 1));
         assertEquals("PC20261017", texts.get(texts.indexOf("主单号") + 1));
+    }
+
+    @Test
+    public void aChildInTheDetailsOpensItsDetailsWhoseMoreMenuShowsItsMarks() {
+        HomeSession.loginOnly("D001", "123456");
+        HomeDispatchCarDetailsActivity details = (HomeDispatchCarDetailsActivity) TestSession.start(new Intent(
+                RuntimeEnvironment.getApplication(), HomeDispatchCarDetailsActivity.class).putExtra("IntentWayillID", "T018"));
+        androidx.recyclerview.widget.RecyclerView sects = details.dispatchCarDetaillListView.getRecyclerView();
+        ServerRule.waitFor(() -> sects.getAdapter().getItemCount() > 1);
+        sects.scrollToPosition(1);      // the first child's section, below the main one
+        TestSession.click(details, "子单 PC20261017-1");
+        HomeDispatchCarChildDetailsActivity child = (HomeDispatchCarChildDetailsActivity) TestSession.start(
+                shadowOf(details).getNextStartedActivity());
+        ServerRule.waitFor(() -> TestSession.texts(child).contains("子单号"));
+        List<String> texts = TestSession.texts(child);
+        assertEquals("PC20261017-1", texts.get(texts.indexOf("子单号") + 1));
+
+        // more menu → the child's marks (TrucksService/GetMarksByTrucksID, type 2)
+        child.moreItem.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestSession.click(popup.getContentView(), child.getString(R.string.pop_windon_waybill_history));
+        Activity marks = TestSession.start(shadowOf(child).getNextStartedActivity());
+        ServerRule.waitFor(() -> TestSession.texts(marks).contains("签收"));
+        assertTrue(TestSession.texts(marks).contains("发车"));
     }
 
     private com.alibaba.fastjson.JSONObject waybill(String id) {

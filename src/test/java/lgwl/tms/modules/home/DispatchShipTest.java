@@ -82,4 +82,18 @@ public class DispatchShipTest {
         ServerRule.waitFor(() -> rows.getAdapter().getCount() == 4);
         assertTrue(TestSession.texts(list).contains("运单状态: 已签收"));
     }
+
+    @Test
+    public void aChildInTheShipDetailsOpensItsDetails() {
+        HomeSession.loginOnly("M001", "654321");
+        HomeDispatchShipDetailsActivity details = (HomeDispatchShipDetailsActivity) TestSession.start(new Intent(
+                RuntimeEnvironment.getApplication(), HomeDispatchShipDetailsActivity.class).putExtra("IntentWayillID", "S016"));
+        ServerRule.waitFor(() -> details.adapter.getItemCount() > 1);
+        details.dispatchShipDetaillListView.getRecyclerView().scrollToPosition(1);     // the first child's section
+        TestSession.click(details, "子单 PS20261015-1");
+        Activity child = TestSession.start(shadowOf(details).getNextStartedActivity());
+        ServerRule.waitFor(() -> TestSession.texts(child).contains("子单号"));
+        List<String> texts = TestSession.texts(child);
+        assertEquals("PS20261015-1", texts.get(texts.indexOf("子单号") + 1));
+    }
 }

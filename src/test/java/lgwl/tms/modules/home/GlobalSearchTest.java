@@ -2,6 +2,7 @@ package lgwl.tms.modules.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import app.store.SearchService;
 import lgwl.tms.TestSession;
 import lgwl.tms.models.entity.SysSearch;
 import lgwl.tms.modules.home.search.HomeSearchActivity;
+import lgwl.tms.modules.home.search.HomeSearchOlnyActivity;
 import stubs.ServerRule;
 
 /** Issue 12: the global search from the home search bar. */
@@ -47,5 +49,18 @@ public class GlobalSearchTest {
             kept.add(s.getContent());
         }
         assertEquals("[PC20261000]", kept.toString());
+    }
+
+    @Test
+    public void aTypedSearchForAWordWithNoHitsEmptiesTheList() {
+        HomeSession.loginOnly("D001", "123456");
+        HomeSearchActivity search = (HomeSearchActivity) TestSession.start(
+                new android.content.Intent(RuntimeEnvironment.getApplication(), HomeSearchActivity.class));
+        TestSession.click(search, "派车单");     // the type button opens the typed search
+        HomeSearchOlnyActivity typed = (HomeSearchOlnyActivity) TestSession.start(shadowOf(search).getNextStartedActivity());
+        typed.searchET.setText("PC20261000");
+        ServerRule.waitFor(() -> typed.searchAdapter.getItemCount() > 0);
+        typed.searchET.setText("PX9");          // no waybill has it
+        ServerRule.waitFor(() -> typed.searchAdapter.getItemCount() == 0);
     }
 }

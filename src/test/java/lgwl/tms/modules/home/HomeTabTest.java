@@ -66,6 +66,15 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aWebMenuOpensItsPage() {
+        MainActivity main = HomeSession.login("D001", "123456");
+        TestSession.click(main, "在线服务");
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(lgwl.tms.modules.web.WebJSScriptActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(TestSession.page(web.getStringExtra("IntentWebHTML")).contains("在线服务"));
+    }
+
+    @Test
     public void manualSignWithoutAWaybillNumberIsRefusedWithTheCodesMessage() {
         HomeSession.loginOnly("D001", "123456");
         Application app = RuntimeEnvironment.getApplication();

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -37,6 +34,7 @@ import java.util.ArrayList;
 
 import app.util2.StorageUtils;
 import lgwl.tms.R;
+import lgwl.tms.TestSession;
 import lgwl.tms.adapter.localAlbum.LocalAlbumAdapter;
 import lgwl.tms.modules.path.MediaSession;
 import lgwl.tms.modules.reissueImage.ReissueImageActivity;
@@ -62,15 +60,10 @@ public class PhotosTest {
     @Test
     @Config(shadows = PhoneCamera.class)
     public void cameraReturnsThePhotoPathWithTheVerificationJson() throws Exception {
-        MediaSession.login("D001", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.2);
-        here.setLongitude(121.4);
-        here.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(here);
+        // through the login screen, which keeps the login's differenceTime as the offset of the camera's clock
+        TestSession.freshStart();
+        TestSession.loginToMain("D001", "123456");
+        TestSession.locationFix(RuntimeEnvironment.getApplication());
         // the phone's back camera
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -127,5 +120,31 @@ public class PhotosTest {
         assertEquals(3, shadowOf(album).getResultCode());
         ArrayList<?> files = (ArrayList<?>) shadowOf(album).getResultIntent().getSerializableExtra("IntentLocalAlbumSelectFiles");
         assertEquals(2, files.size());
+    }
+
+    /** Issue 24: the reissue screen's album: the folder list shows the folder, and a photo picked in it comes back. */
+    @Test
+    public void albumFolderListOpensAndAPickedPhotoReachesTheReissueScreen() throws Exception {
+        MediaSession.login("D001", "123456");
+        File day = new File(StorageUtils.getBasePath(RuntimeEnvironment.getApplication()), "2026-12-15");
+        day.mkdirs();
+        File photo = new File(day, "a.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        ReissueImageActivity reissue = MediaSession.open(ReissueImageActivity.class, "IntentNumber", "MK5001",
+                "IntentWaybillNumber", "PC20261000", "IntentReissueImageWaybillType", 1);
+        reissue.onButtonClick(null, R.id.phoneAlbumView);
+        Intent toList = shadowOf(reissue).getNextStartedActivity();
+        LocalAlbumListActivity list = (LocalAlbumListActivity) TestSession.start(toList);
+        assertTrue(TestSession.texts(list).contains("2026-12-15"));
+
+        int row = list.directories.indexOf(day);
+        list.localAlbumListView.performItemClick(null, row, row);
+        Intent toAlbum = shadowOf(list).getNextStartedActivity();
+        LocalAlbumActivity album = (LocalAlbumActivity) TestSession.start(toAlbum);
+        ((LocalAlbumAdapter.ViewHolder) album.mRecyclerView.findViewHolderForAdapterPosition(0)).selectStateView.performClick();
+        album.completeTextView.performClick();
+        shadowOf(list).receiveResult(toAlbum, 3, shadowOf(album).getResultIntent());
+        shadowOf(reissue).receiveResult(toList, 3, shadowOf(list).getResultIntent());
+        assertEquals(photo.getAbsolutePath(), reissue.imageAdapter.getImages().get(0).getImagePath());
     }
 }

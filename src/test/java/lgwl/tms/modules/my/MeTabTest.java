@@ -177,6 +177,17 @@ public class MeTabTest {
         ServerRule.waitFor(() -> MeSession.dialogTexts().contains(feedback.getString(R.string.dialog_feed_back_success)));
     }
 
+    /** Issue 24: each row of the Me tab reads its own label. */
+    @Test
+    public void meTabRowsReadTheirLabels() {
+        MainActivity main = MeSession.me("D001", "123456");
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (int id : new int[]{R.id.tabMeAboutMe, R.id.tabMeFeedBack, R.id.tabMeContactUs, R.id.tabMeSet, R.id.tabScanTrucksHandover}) {
+            labels.add(((com.allen.library.SuperTextView) main.findViewById(id)).getLeftTextView().getText().toString());
+        }
+        assertTrue(labels.toString(), !labels.contains("") && new java.util.HashSet<>(labels).size() == 5);
+    }
+
     @Test
     public void contactUsListsTheServersNumbersAndCallsTheChosenOne() {
         ContactUsActivity contact = (ContactUsActivity) MeSession.tap(MeSession.me("D001", "123456"), R.id.tabMeContactUs);

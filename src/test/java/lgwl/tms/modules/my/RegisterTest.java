@@ -44,4 +44,14 @@ public class RegisterTest {
         register.submitButton.performClick();
         assertEquals(register.getString(R.string.operate_register_res), ShadowToast.getTextOfLatestToast());
     }
+
+    /** Issue 24: only the verification-code row shows 获取验证码. */
+    @Test
+    public void onlyTheCodeRowShowsTheCodeButton() {
+        MeSession.freshStart();
+        RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class).setup().get();
+        for (int i = 0; i < 4; i++) {
+            assertEquals("row " + i, i == 1, register.updatePwdLinearLayout.getChildAt(i).findViewById(R.id.getYZMBtn).isShown());
+        }
+    }
 }

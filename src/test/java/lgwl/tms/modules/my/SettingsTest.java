@@ -31,6 +31,7 @@ import java.util.regex.Pattern;
 
 import app.settings.BadgeManager;
 import app.util2.ApkDownloader;
+import app.util2.CompanyCache;
 import app.settings.FontSizeManager;
 import app.settings.ThemeManager;
 import app.store.KeyValueService;
@@ -124,7 +125,9 @@ public class SettingsTest {
         }
         d001.performClick();
         ServerRule.waitFor(() -> "D001".equals(UserSession.getInstance().getUserId(accounts)));
-        assertEquals("张师傅", UserSession.getInstance().getUserName(accounts));
+        // the main screen hears of it: the Me tab shows D001, and the next requests carry D001
+        assertEquals("张师傅 [沪A12345]", ((TextView) main.findViewById(R.id.mhvHeaderView).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("D001", UserSession.getInstance().getUserCode(accounts));
     }
 
     @Test
@@ -188,6 +191,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void payPasswordWithACompanyOpensItsPage() {
+        SettingActivity settings = settings("M001", "654321");
+        CompanyCache.getInstance().save(settings, "G2", "远洋船务");
+        settings.updatePayPwdView.performClick();
+        String url = shadowOf(settings).getNextStartedActivity().getStringExtra("IntentWebHTML");
+        assertTrue(url, url.startsWith("http://app.example:8086/payPassword.html?usercode=M001&"));
+        assertTrue(TestSession.page(url).contains("支付密码"));
+    }
+
+    @Test
     public void clearCacheEmptiesThePhotoCache() throws Exception {
         SettingActivity settings = settings("D001", "123456");
         java.io.File photo = new java.io.File(app.util2.PhotoCacheUtils.getOriginalDir(settings), "p.jpg");
@@ -226,6 +239,38 @@ public class SettingsTest {
         boolean advert = PrefsCache.getBoolean(tips, "Advertisement", false);
         tips.tvAdvertisementTip.getRightTextView().performClick();
         assertEquals(!advert, PrefsCache.getBoolean(tips, "Advertisement", false));
+    }
+
+    /** Issue 24: each row of the settings, its font sizes, its tips and the account security reads its own label. */
+    @Test
+    public void settingsFontTipsAndSecurityRowsReadTheirLabels() {
+        SettingActivity settings = settings("D001", "123456");
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (com.allen.library.SuperTextView row : new com.allen.library.SuperTextView[]{settings.tvSetAccountView, settings.setFontView,
+                settings.setThemeView, settings.updatePwdView, settings.updatePayPwdView, settings.cleanCacheView,
+                settings.setNocturnalPatternView, settings.cheakUpdateView, settings.accountSecure, settings.tvTips}) {
+            labels.add(row.getLeftTextView().getText().toString());
+        }
+        settings.setFontView.performClick();
+        lgwl.tms.views.font.MySettingFontView font = ((SettingFontActivity) MeSession.follow(settings)).settingFontView;
+        for (View size : new View[]{font.smallItem, font.standardItem, font.largeItem, font.enlargeItem, font.maximumItem}) {
+            labels.add(String.join("", TestSession.texts(size)));
+        }
+        // the settings screen starts no second screen within a second of the last (NetFragmentActivity.isClickAllowed)
+        long fontOpened = System.currentTimeMillis();
+        ServerRule.waitFor(() -> System.currentTimeMillis() - fontOpened > 1000);
+        settings.tvTips.performClick();
+        SettingTipsActivity tips = (SettingTipsActivity) MeSession.follow(settings);
+        long tipsOpened = System.currentTimeMillis();
+        for (com.allen.library.SuperTextView row : new com.allen.library.SuperTextView[]{tips.tvApplyBadger, tips.tvAdvertisementTip,
+                tips.tvWaybillStartTip, tips.tvWaybillArriveTip}) {
+            labels.add(row.getLeftTextView().getText().toString());
+        }
+        ServerRule.waitFor(() -> System.currentTimeMillis() - tipsOpened > 1000);
+        settings.accountSecure.performClick();
+        labels.add(((SettingSecureActivity) MeSession.follow(settings)).accountCancellation.getLeftTextView().getText().toString());
+        assertFalse(labels.toString(), labels.contains(""));
+        assertEquals(labels.toString(), labels.size(), new java.util.HashSet<>(labels).size());
     }
 
     @Test

@@ -132,15 +132,34 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void plsPhotographStoresALoadPointMarkWithItsPhoto() throws Exception {
+        openPage();
+        // the page photographs waybill T001 at its load point (state 10)
+        bridge().PLS_Photograph("{\"id\":\"T001\",\"ip\":\"http://api.example:8219/\",\"singleNum\":\"PC20261000\",\"state\":10}");
+        lgwl.tms.modules.otherUploadImage.PLSUploadImageActivity pls = (lgwl.tms.modules.otherUploadImage.PLSUploadImageActivity)
+                lgwl.tms.TestSession.start(shadowOf(page).getNextStartedActivity());
+        ServerRule.waitFor(() -> lgwl.tms.TestSession.texts(pls).contains("装货照片"));   // the load point's photo slots
+
+        // a location fix, a photo from the camera in the first slot, then submit
+        lgwl.tms.TestSession.locationFix(pls);
+        pls.pickerListener.onButtonClick(null, R.id.phoneCameraView);
+        File f = new File(pls.getCacheDir(), "load.jpg");
+        Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 7});
+        shadowOf(pls).receiveResult(shadowOf(pls).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("IntentCameraImagePtah", f.getPath()));
+        pls.signSubmitBtn.performClick();
+        ServerRule.waitFor(() -> shadowOf(pls).getResultCode() == 6);
+        com.alibaba.fastjson.JSONArray marks = server.server.state.getJSONArray("marks");
+        com.alibaba.fastjson.JSONObject mark = marks.getJSONObject(marks.size() - 1);
+        assertEquals("LoadPoint", mark.getString("state"));
+        assertEquals("T001", mark.getString("waybillId"));
+        assertTrue(server.server.file(mark.getJSONArray("atts").getString(0)) != null);
+    }
+
+    @Test
     public void locationThenLoginInvalid() {
         openPage();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.2);
-        here.setLongitude(121.4);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((android.location.LocationManager) page.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        lgwl.tms.TestSession.locationFix(page);
 
         bridge().getJSLocation("{}");
         ServerRule.waitFor(() -> web.getLastEvaluatedJavascript() != null && web.getLastEvaluatedJavascript().startsWith("jsLocationSuccess("));
