@@ -190,15 +190,20 @@ public final class TestSession {
 
     /** The first shown text view whose text equals the given text (or null). */
     public static TextView find(View view, String text) {
+        return find(view, shown -> shown.equals(text));
+    }
+
+    /** The first shown text view whose text matches (or null). */
+    public static TextView find(View view, java.util.function.Predicate<String> match) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+        if (view instanceof TextView && match.test(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                TextView found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -217,11 +222,16 @@ public final class TestSession {
         if (view == null) {
             throw new AssertionError("not shown: " + text + " in " + TestSession.texts(root));
         }
+        clickable(view).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The view itself or its nearest ancestor that takes clicks. */
+    public static View clickable(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        return view;
     }
 
     /** Grants what the photo and sign screens ask for and gives the phone a GPS fix now, as the screen's context reads it. */

@@ -195,7 +195,7 @@ public class MeTabTest {
         contact.llDialPhone.performClick();
         assertEquals(contact.getString(R.string.toast_contact_us_phone_no), ShadowToast.getTextOfLatestToast());
 
-        MeSession.clickable(MeSession.find(contact.getWindow().getDecorView(), "400-800-0002")).performClick();
+        TestSession.clickable(MeSession.find(contact.getWindow().getDecorView(), "400-800-0002")).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         contact.llDialPhone.performClick();
         Intent call = shadowOf(contact).getNextStartedActivity();
