@@ -226,6 +226,26 @@ public final class TestSession {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Taps a view as a finger does: the page scrolled as a swipe would bring it into the window;
+     * fails unless it then shows whole on the screen.
+     */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: lays out
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)
+                || shown.height() != view.getHeight() || shown.width() != view.getWidth()) {
+            throw new AssertionError("no room on the screen for " + view + ": " + shown);
+        }
+        if (view instanceof android.widget.EditText) {
+            view.requestFocus();        // a tap on a field takes the focus for typing
+        } else {
+            clickable(view).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The view itself or its nearest ancestor that takes clicks. */
     public static View clickable(View view) {
         while (!view.hasOnClickListeners()) {

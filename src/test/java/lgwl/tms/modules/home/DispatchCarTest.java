@@ -1,6 +1,7 @@
 package lgwl.tms.modules.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import org.robolectric.shadows.ShadowLooper;
 import lgwl.tms.R;
@@ -45,6 +47,8 @@ public class DispatchCarTest {
         ServerRule.waitFor(() -> rows.getAdapter().getCount() > 12);
         assertEquals(18, rows.getAdapter().getCount());
 
+        assertFalse(TestSession.texts(list).contains("重置"));     // no filter yet
+
         // the filter screen for "Trucks": the server's conditions, a number typed, result 99
         list.searchItem.performClick();
         Intent search = shadowOf(list).getNextStartedActivity();
@@ -59,6 +63,11 @@ public class DispatchCarTest {
         // the list reloads narrowed to the 5 signed waybills, the condition shown as a chip
         ServerRule.waitFor(() -> rows.getAdapter().getCount() == 5);
         assertTrue(TestSession.texts(list).contains("运单状态: 已签收"));
+
+        // 重置 drops the chip and reloads the whole list (issue 28)
+        TestSession.click(list, "重置");
+        ServerRule.waitFor(() -> rows.getAdapter().getCount() == 12);
+        assertFalse(TestSession.texts(list).contains("运单状态: 已签收"));
     }
 
     @Test
@@ -126,9 +135,13 @@ public class DispatchCarTest {
         assertEquals(1, row.getMarkerState());
     }
 
-    /** Issue 24: 签收 of an arrived waybill lists its children; the picked one is signed with the required photos. */
+    /**
+     * Issues 24 and 28: 签收 of an arrived waybill lists its children; on a phone's screen, by taps, all
+     * are picked and signed with an abnormal choice, the required photos and a remark.
+     */
     @Test
-    public void signListsTheChildrenAndSignsThePickedOne() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void signListsTheChildrenAndSignsThePickedOnesByTaps() throws Exception {
         HomeSession.loginOnly("D001", "123456");
         // T011 (PC20261010) has arrived; its children PC20261010-1 and -2 are open
         HomeDispatchCarDetailsActivity details = (HomeDispatchCarDetailsActivity) TestSession.start(
@@ -137,13 +150,18 @@ public class DispatchCarTest {
         TestSession.click(details, "签收");
         ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: lays out the list
         assertTrue(TestSession.texts(details.flWaybillNumber).containsAll(List.of("PC20261010-1", "PC20261010-2")));
-        TestSession.click(details.flWaybillNumber, "PC20261010-2");
+        TestSession.tap(TestSession.find(details.flWaybillNumber, "全选"));
         // the system copies the extras when the screen starts; the panel clears its selection list afterwards
         java.util.ArrayList<Object> picked = new java.util.ArrayList<>(details.flWaybillNumber.adapter.getSelectedItems());
-        details.flWaybillNumber.tvConfirm.performClick();
+        assertEquals(2, picked.size());
+        TestSession.tap(details.flWaybillNumber.tvConfirm);
         HomeHeaderSignActivity signing = (HomeHeaderSignActivity) TestSession.start(
                 shadowOf(details).getNextStartedActivity().putExtra("IntentSignNumber", picked));
         ServerRule.waitFor(() -> signing.photoAdapter.getItems() != null && signing.photoAdapter.getItems().size() > 1);
+        TestSession.tap(TestSession.find(signing.rvDataGroupView, "货物受潮"));
+        android.widget.EditText remark = (android.widget.EditText) signing.rvInputGroupView.findViewById(R.id.inputEditView);
+        TestSession.tap(remark);
+        remark.setText("两箱外包装湿");
 
         // each required photo slot takes a photo from the album (result 3)
         java.io.File photo = new java.io.File(signing.getCacheDir(), "r.jpg");
@@ -155,9 +173,14 @@ public class DispatchCarTest {
                     new Intent().putExtra("IntentLocalAlbumSelectFiles", new java.util.ArrayList<>(List.of(photo))));
         }
         TestSession.locationFix(signing);
-        signing.signSubmitBtn.performClick();
+        TestSession.tap(signing.signSubmitBtn);
         ServerRule.waitFor(() -> waybill("T011").getJSONArray("children").getJSONObject(1).getIntValue("markerState") == 3);
-        assertEquals(2, waybill("T011").getJSONArray("children").getJSONObject(0).getIntValue("markerState"));
+        assertEquals(3, waybill("T011").getJSONArray("children").getJSONObject(0).getIntValue("markerState"));
+        com.alibaba.fastjson.JSONArray marks = server.server.state.getJSONArray("marks");
+        com.alibaba.fastjson.JSONObject mark = marks.getJSONObject(marks.size() - 1);
+        assertEquals("货物受潮", mark.getJSONArray("abnormalInfo").getJSONObject(0).getString("abnormalName"));
+        assertTrue(mark.getString("remark").contains("两箱外包装湿"));
+        assertEquals(2, mark.getJSONArray("atts").size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package lgwl.tms.modules.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ public class GlobalSearchTest {
         HomeSession.loginOnly("D001", "123456");
         HomeSearchActivity search = (HomeSearchActivity) TestSession.start(
                 new android.content.Intent(RuntimeEnvironment.getApplication(), HomeSearchActivity.class));
+        assertFalse(TestSession.texts(search).contains("确定"));     // D001 has one type menu (issue 28)
         TestSession.click(search, "派车单");     // the type button opens the typed search
         HomeSearchOlnyActivity typed = (HomeSearchOlnyActivity) TestSession.start(shadowOf(search).getNextStartedActivity());
         typed.searchET.setText("PC20261000");

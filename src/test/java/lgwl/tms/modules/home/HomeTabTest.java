@@ -1,6 +1,7 @@
 package lgwl.tms.modules.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,7 @@ public class HomeTabTest {
                 new TypeToken<ArrayList<VMMenu>>() {}.getType());
         HomeHeaderSignActivity sign = (HomeHeaderSignActivity) TestSession.start(
                 new Intent(app, HomeHeaderSignActivity.class).putExtra("IntentMenu", marks));
+        assertFalse(TestSession.texts(sign).contains("点击查看"));     // nothing to look up yet (issue 28)
         sign.signSubmitBtn.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.home_header_sign_no_number), ShadowToast.getTextOfLatestToast());
