@@ -101,14 +101,21 @@ class CgwlEndpoints {
         return null;
     }
 
-    /** Stores the "file" part as an image of the bill (form field, else the URL's query) and answers the CG shape. */
+    /**
+     * Stores the "file" part as an image of the bill and answers the CG shape. The bill and type come
+     * from the form's fields, else from the shot's record that the app's camera appends to the photo,
+     * else from the URL's query.
+     */
     private JSONObject upload(Map<String, String> query, String contentType, byte[] body) {
         if (contentType == null || !contentType.startsWith("multipart/")) {
             throw new ReplacementServer.Refusal("I100001", "没有收到文件");
         }
         JSONObject stored = server.upload(contentType, body);
-        String bill = field(body, "sentCarSgleId", query.get("sentCarSgleId"));
-        String type = field(body, "imageType", field(body, "code", query.get("imageType")));
+        JSONObject record = record(server.file(stored.getString("name")));
+        String bill = field(body, "sentCarSgleId", record.getString("sentCarSgleId") != null
+                ? record.getString("sentCarSgleId") : query.get("sentCarSgleId"));
+        String type = field(body, "imageType", field(body, "code", record.getString("imageType") != null
+                ? record.getString("imageType") : query.get("imageType")));
         JSONObject image = new JSONObject();
         image.put("id", "CGIMG" + server.nextId());
         image.put("sentCarSgleId", bill);
@@ -140,6 +147,28 @@ class CgwlEndpoints {
     }
 
     /** A text part's value, or the fallback. */
+    /**
+     * The JSON record the app's camera writes after the picture: its offset (8 bytes) and length
+     * (4 bytes), little-endian, end the file. Empty when the photo carries none.
+     */
+    private static JSONObject record(byte[] photo) {
+        if (photo == null || photo.length < 12) {
+            return new JSONObject();
+        }
+        java.nio.ByteBuffer tail = java.nio.ByteBuffer.wrap(photo, photo.length - 12, 12).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        long offset = tail.getLong();
+        int size = tail.getInt();
+        if (offset < 0 || size <= 0 || offset + size > photo.length - 12) {
+            return new JSONObject();
+        }
+        try {
+            JSONObject record = JSON.parseObject(new String(photo, (int) offset, size, StandardCharsets.UTF_8));
+            return record != null ? record : new JSONObject();
+        } catch (RuntimeException notJson) {
+            return new JSONObject();
+        }
+    }
+
     private static String field(byte[] body, String name, String fallback) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         int at = text.indexOf("name=\"" + name + "\"");

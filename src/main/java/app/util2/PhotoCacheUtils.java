@@ -12,7 +12,9 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 import lgwl.tms.models.viewmodel.localAlbum.VMSaveFileResult;
 
@@ -70,9 +72,20 @@ public class PhotoCacheUtils {
     }
     public static Uri insertImageToMedia(Context context, String filePath) {//filePath : 绝对路径
         ContentValues values = new ContentValues();
-        // filePath must be absolute; it is stored as the DATA column.
-        values.put(MediaStore.Images.Media.DATA, filePath);
-        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        // The media store takes the name and type; the file's bytes go to the row it answers.
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, new File(filePath).getName());
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (InputStream in = new FileInputStream(filePath);
+             OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return uri;
     }
 
     // 获取软件版本名

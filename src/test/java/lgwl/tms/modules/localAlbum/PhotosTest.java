@@ -57,25 +57,16 @@ public class PhotosTest {
         }
     }
 
-    @Test
-    @Config(shadows = PhoneCamera.class)
-    public void cameraReturnsThePhotoPathWithTheVerificationJson() throws Exception {
-        // through the login screen, which keeps the login's differenceTime as the offset of the camera's clock
-        TestSession.freshStart();
-        TestSession.loginToMain("D001", "123456");
-        TestSession.locationFix(RuntimeEnvironment.getApplication());
-        // the phone's back camera
+    /** The phone's back camera. */
+    public static void backCamera() {
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+    }
 
-        // the reissue screen's camera option: the camera with the waybill's verification
-        ReissueImageActivity reissue = MediaSession.open(ReissueImageActivity.class, "IntentNumber", "MK5001",
-                "IntentWaybillNumber", "PC20261000", "IntentReissueImageWaybillType", 1);
-        reissue.openCamera();
-        Intent toCamera = shadowOf(reissue).getNextStartedActivity();
+    /** The camera screen started by the intent, tapped once: it takes its shots and finishes with the photo. */
+    public static CameraActivity shoot(Intent toCamera) {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, toCamera).setup().get();
-
         long t = SystemClock.uptimeMillis();
         camera.cameraImageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         camera.cameraImageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -84,6 +75,24 @@ public class PhotosTest {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             return camera.isFinishing();
         });
+        return camera;
+    }
+
+    @Test
+    @Config(shadows = PhoneCamera.class)
+    public void cameraReturnsThePhotoPathWithTheVerificationJson() throws Exception {
+        // through the login screen, which keeps the login's differenceTime as the offset of the camera's clock
+        TestSession.freshStart();
+        TestSession.loginToMain("D001", "123456");
+        TestSession.locationFix(RuntimeEnvironment.getApplication());
+        backCamera();
+
+        // the reissue screen's camera option: the camera with the waybill's verification
+        ReissueImageActivity reissue = MediaSession.open(ReissueImageActivity.class, "IntentNumber", "MK5001",
+                "IntentWaybillNumber", "PC20261000", "IntentReissueImageWaybillType", 1);
+        reissue.openCamera();
+        Intent toCamera = shadowOf(reissue).getNextStartedActivity();
+        CameraActivity camera = shoot(toCamera);
 
         assertEquals(1, shadowOf(camera).getResultCode());
         String path = shadowOf(camera).getResultIntent().getStringExtra("IntentCameraImagePtah");

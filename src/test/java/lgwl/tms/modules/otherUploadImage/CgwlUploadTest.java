@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -30,6 +31,8 @@ import app.tms.api.HomeApi;
 import lgwl.tms.R;
 import lgwl.tms.TestSession;
 import lgwl.tms.models.viewmodel.home.equipmentInstall.VMEquipmentVehicleAttConfig;
+import lgwl.tms.modules.localAlbum.CameraActivity;
+import lgwl.tms.modules.localAlbum.PhotosTest;
 import lgwl.tms.modules.path.MediaSession;
 import lgwl.tms.modules.web.WebJSScriptActivity;
 import stubs.ServerRule;
@@ -41,12 +44,14 @@ public class CgwlUploadTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    @Test
-    public void formLoadsDeletesRefusesUploadsAndReportsToThePage() throws Exception {
-        MediaSession.login("D001", "123456");
+    private WebJSScriptActivity page;
+    private ShadowWebView web;
+
+    /** The CG form as a web page opens it through the bridge. */
+    private Intent formIntent() {
         String url = HomeApi.buildPageUrl(RuntimeEnvironment.getApplication(), "http://app.example:8086/oa.html", "OA");
-        WebJSScriptActivity page = MediaSession.open(WebJSScriptActivity.class, "IntentWebHTML", url, "IntentToolbarHidden", false);
-        ShadowWebView web = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.wvLoadHtml)).getView());
+        page = MediaSession.open(WebJSScriptActivity.class, "IntentWebHTML", url, "IntentToolbarHidden", false);
+        web = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.wvLoadHtml)).getView());
         WebJSScriptActivity.JsBridge bridge = (WebJSScriptActivity.JsBridge) web.getJavascriptInterface("android");
 
         // the page hands over its CG service (URLs, page key) for bill S1
@@ -55,10 +60,21 @@ public class CgwlUploadTest {
                 + "\"updateUrl\":\"cgwl/upload?sentCarSgleId=S1\",\"updateLocalUrl\":\"cgwl/uploadLocal?sentCarSgleId=S1\","
                 + "\"deleteOtherImgUrl\":\"cgwl/deleteImg\",\"singleNum\":\"PC20261000\",\"sentCarSgleId\":\"S1\","
                 + "\"title\":\"CG拍照\",\"maxCount\":\"3\",\"otherImageType\":\"99\"}");
-        Intent toForm = shadowOf(page).getNextStartedActivity();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    private CGWLUploadImageActivity openForm(Intent toForm) {
         CGWLUploadImageActivity form = Robolectric.buildActivity(CGWLUploadImageActivity.class, toForm).setup().get();
         TestSession.networkConnected();
         ServerRule.waitFor(() -> form.attConfigs != null);
+        return form;
+    }
+
+    @Test
+    public void formLoadsDeletesRefusesUploadsAndReportsToThePage() throws Exception {
+        MediaSession.login("D001", "123456");
+        Intent toForm = formIntent();
+        CGWLUploadImageActivity form = openForm(toForm);
 
         // the server's config: 车头照 (required), 车尾照 holding the stored photo, and "other"
         assertEquals(3, form.photoGridAdapter.getItems().size());
@@ -74,16 +90,8 @@ public class CgwlUploadTest {
         form.signSubmitBtn.performClick();
         assertEquals(form.getString(R.string.toast_add) + "车头照", ShadowToast.getTextOfLatestToast());
 
-        // a photo for 车头照 from the local album (location on, as the photo popup asks)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf((android.location.LocationManager) form.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
-        form.itemActionListener.onAddClick(form.photoGridAdapter, 0);
-        ServerRule.waitFor(() -> form.photoPopup != null);
-        form.photoPopupListener.onButtonClick(form.photoPopup, R.id.phoneAlbumView);
-        Intent toAlbum = shadowOf(form).getNextStartedActivity();
+        // a photo for 车头照 from the local album
+        Intent toAlbum = openPhotoSource(form, R.id.phoneAlbumView);
         ArrayList<File> picked = new ArrayList<>();
         File f = new File(form.getCacheDir(), "head.jpg");
         Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 9});
@@ -104,6 +112,47 @@ public class CgwlUploadTest {
         ShadowLooper.idleMainLooper();
         String js = web.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("jsCGWLOperationSuccess(") && js.contains(stored.getString("url")));
+    }
+
+    /** Issue 29: a camera shot for 车头照 carries its slot in the photo's record; the reopened form shows it there. */
+    @Test
+    @Config(shadows = PhotosTest.PhoneCamera.class)
+    public void aCameraShotIsFiledUnderItsSlot() {
+        // through the login screen, which keeps the login's differenceTime as the offset of the camera's clock
+        TestSession.freshStart();
+        TestSession.loginToMain("D001", "123456");
+        TestSession.locationFix(RuntimeEnvironment.getApplication());
+        PhotosTest.backCamera();
+        Intent toForm = formIntent();
+        CGWLUploadImageActivity form = openForm(toForm);
+
+        // 车头照's camera: two shots, then the location fix
+        Intent toCamera = openPhotoSource(form, R.id.phoneCameraView);
+        CameraActivity camera = PhotosTest.shoot(toCamera);
+        shadowOf(form).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        form.signSubmitBtn.performClick();
+        ServerRule.waitFor(() -> form.uploadResults.size() == 1);
+        JSONObject stored = images().getJSONObject(images().size() - 1);
+        assertEquals("101", stored.getString("imgType"));
+        assertEquals("S1", stored.getString("sentCarSgleId"));
+
+        CGWLUploadImageActivity reopened = openForm(toForm);
+        assertEquals(stored.getString("url"), reopened.photoGridAdapter.getItems().get(0).getImageList().get(0).getImageUrl());
+        assertTrue(reopened.photoGridAdapter.getItems().get(2).getImageList().isEmpty());     // 其他附件
+    }
+
+    /** 车头照's photo popup (location on, as the popup asks) and the screen its button opens. */
+    private Intent openPhotoSource(CGWLUploadImageActivity form, int button) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf((android.location.LocationManager) form.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        form.itemActionListener.onAddClick(form.photoGridAdapter, 0);
+        ServerRule.waitFor(() -> form.photoPopup != null);
+        form.photoPopupListener.onButtonClick(form.photoPopup, button);
+        return shadowOf(form).getNextStartedActivity();
     }
 
     private JSONArray images() {

@@ -156,6 +156,50 @@ public class WebBridgeTest {
         assertTrue(server.server.file(mark.getJSONArray("atts").getString(0)) != null);
     }
 
+    /** Issue 29: the page's camera shot (type 2) and its picked photo (type 1's answer) each end as a gallery row with the photo's bytes. */
+    @Test
+    public void thePagesPhotosAreStoredInTheGallery() throws Exception {
+        openPage();
+        lgwl.tms.TestSession.locationFix(page);
+        shadowOf((android.location.LocationManager) page.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        bridge().setJSOpenPhoto("{\"type\":2}");
+        ShadowLooper.idleMainLooper();
+        Intent toCamera = shadowOf(page).getNextStartedActivity();
+        assertEquals(lgwl.tms.modules.localAlbum.CameraActivity.class.getName(), toCamera.getComponent().getClassName());
+        File shot = new File(page.getCacheDir(), "shot.jpg");
+        Files.write(shot.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(page).receiveResult(toCamera, 1, new Intent().putExtra("IntentCameraImagePtah", shot.getPath()));
+        assertEquals(java.util.List.of("FFD8010203"), galleryPhotos());
+
+        // type 1: the picker's answer, a real photo, is kept in the gallery too
+        File picked = new File(page.getCacheDir(), "picked.jpg");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setRealPath(picked.getPath());
+        page.saveSelectedMedia(new ArrayList<>(java.util.List.of(media)));
+        java.util.List<String> photos = galleryPhotos();
+        assertTrue(photos.toString(), photos.size() > 1 && photos.get(1).startsWith("FFD8"));
+    }
+
+    /** The gallery's photos, oldest first, each as its bytes in hex. */
+    private java.util.List<String> galleryPhotos() throws Exception {
+        android.content.ContentResolver resolver = page.getContentResolver();
+        android.net.Uri images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        java.util.List<String> photos = new ArrayList<>();
+        try (android.database.Cursor rows = resolver.query(images, new String[]{"_id"}, null, null, "_id")) {
+            while (rows.moveToNext()) {
+                try (java.io.InputStream in = resolver.openInputStream(android.content.ContentUris.withAppendedId(images, rows.getLong(0)))) {
+                    photos.add(java.util.HexFormat.of().withUpperCase().formatHex(in.readAllBytes()));
+                }
+            }
+        }
+        return photos;
+    }
+
     @Test
     public void locationThenLoginInvalid() {
         openPage();
