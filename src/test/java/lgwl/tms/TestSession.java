@@ -177,6 +177,24 @@ public final class TestSession {
         return start(intent);
     }
 
+    /** Opens the screen with the extras its caller passes (key, value pairs) and lets it load as on a connected network. */
+    public static <T extends Activity> T open(Class<T> screen, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            Object value = extras[i + 1];
+            if (value instanceof Integer) {
+                intent.putExtra((String) extras[i], (Integer) value);
+            } else if (value instanceof Boolean) {
+                intent.putExtra((String) extras[i], (Boolean) value);
+            } else if (value instanceof java.io.Serializable && !(value instanceof String)) {
+                intent.putExtra((String) extras[i], (java.io.Serializable) value);
+            } else {
+                intent.putExtra((String) extras[i], (String) value);
+            }
+        }
+        return screen.cast(start(intent));
+    }
+
     public static Activity start(Intent intent) {
         try {
             Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())

@@ -88,7 +88,7 @@ public class PhotosTest {
         backCamera();
 
         // the reissue screen's camera option: the camera with the waybill's verification
-        ReissueImageActivity reissue = MediaSession.open(ReissueImageActivity.class, "IntentNumber", "MK5001",
+        ReissueImageActivity reissue = TestSession.open(ReissueImageActivity.class, "IntentNumber", "MK5001",
                 "IntentWaybillNumber", "PC20261000", "IntentReissueImageWaybillType", 1);
         reissue.openCamera();
         Intent toCamera = shadowOf(reissue).getNextStartedActivity();
@@ -113,7 +113,7 @@ public class PhotosTest {
         new File(day, "folder.png").mkdirs();
 
         // the folder as the album list opens it, 2 files allowed
-        LocalAlbumActivity album = MediaSession.open(LocalAlbumActivity.class, "IntentLocalAlbumFile", day,
+        LocalAlbumActivity album = TestSession.open(LocalAlbumActivity.class, "IntentLocalAlbumFile", day,
                 "IntentLocalAlbumSelectFiles", new ArrayList<File>(), "IntentLocalAlbumSelectFileCount", 2,
                 "IntentTitle", day.getName());
         // only the jpg and png files, not the text file nor the folder named like a picture
@@ -139,7 +139,7 @@ public class PhotosTest {
         day.mkdirs();
         File photo = new File(day, "a.jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
-        ReissueImageActivity reissue = MediaSession.open(ReissueImageActivity.class, "IntentNumber", "MK5001",
+        ReissueImageActivity reissue = TestSession.open(ReissueImageActivity.class, "IntentNumber", "MK5001",
                 "IntentWaybillNumber", "PC20261000", "IntentReissueImageWaybillType", 1);
         reissue.onButtonClick(null, R.id.phoneAlbumView);
         Intent toList = shadowOf(reissue).getNextStartedActivity();

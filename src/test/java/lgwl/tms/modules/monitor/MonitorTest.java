@@ -18,6 +18,7 @@ import lgwl.tms.R;
 import lgwl.tms.modules.path.MediaSession;
 import lgwl.tms.views.monitor.MonitorPlayView;
 import stubs.ServerRule;
+import lgwl.tms.TestSession;
 
 /** Issue 16: video monitoring of an online vehicle's channels. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class MonitorTest {
                 ServerConfig.getInstance().getPort(org.robolectric.RuntimeEnvironment.getApplication()));
 
         // as the online vehicle's "video" menu opens it (plate, video device, camera count)
-        MonitorActivity screen = MediaSession.open(MonitorActivity.class,
+        MonitorActivity screen = TestSession.open(MonitorActivity.class,
                 "IntentTitle", "沪B67890", "IntentTeamID", "VD0001", "IntentChannelCount", 4);
         assertEquals(4, screen.monitorPlayViewList.size());
         assertEquals(2, screen.monitorLinearLayout.getChildCount());
@@ -65,7 +66,7 @@ public class MonitorTest {
     public void videoMenuOpensFiveChannelsInThreeRows() {
         MediaSession.login("M001", "654321");
         MediaSession.fetchVideoSession();
-        MonitorListActivity list = MediaSession.open(MonitorListActivity.class);
+        MonitorListActivity list = TestSession.open(MonitorListActivity.class);
         android.widget.ListView rows = list.findViewById(R.id.monitorListView);
         assertTrue(rows.getCount() > 0);
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);

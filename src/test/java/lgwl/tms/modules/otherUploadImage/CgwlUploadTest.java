@@ -50,7 +50,7 @@ public class CgwlUploadTest {
     /** The CG form as a web page opens it through the bridge. */
     private Intent formIntent() {
         String url = HomeApi.buildPageUrl(RuntimeEnvironment.getApplication(), "http://app.example:8086/oa.html", "OA");
-        page = MediaSession.open(WebJSScriptActivity.class, "IntentWebHTML", url, "IntentToolbarHidden", false);
+        page = TestSession.open(WebJSScriptActivity.class, "IntentWebHTML", url, "IntentToolbarHidden", false);
         web = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.wvLoadHtml)).getView());
         WebJSScriptActivity.JsBridge bridge = (WebJSScriptActivity.JsBridge) web.getJavascriptInterface("android");
 

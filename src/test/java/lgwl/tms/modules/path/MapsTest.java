@@ -49,7 +49,7 @@ public class MapsTest {
     @Test
     public void currentLocationShowsTheVehicleMarker() {
         MediaSession.login("M001", "654321");
-        CurrentLocationActivity screen = MediaSession.open(CurrentLocationActivity.class,
+        CurrentLocationActivity screen = TestSession.open(CurrentLocationActivity.class,
                 "IntentPositionTarget", 5, "IntentKey", "沪A12345");
         ServerRule.waitFor(() -> screen.currentMarker != null);
         assertEquals(1, screen.aMap.getMapScreenMarkers().size());
@@ -64,7 +64,7 @@ public class MapsTest {
     @Test
     public void allVehiclesShowsMarkersAndSearchesPlates() {
         MediaSession.login("M001", "654321");
-        AllCurrentLocationActivity screen = MediaSession.open(AllCurrentLocationActivity.class);
+        AllCurrentLocationActivity screen = TestSession.open(AllCurrentLocationActivity.class);
         ServerRule.waitFor(() -> screen.aMap.getMapScreenMarkers().size() > 0);
         assertEquals(vehiclesOf("C1"), screen.aMap.getMapScreenMarkers().size());
 
@@ -86,7 +86,7 @@ public class MapsTest {
     @Test
     public void pathPlaybackDrawsTheRouteOfThePickedSpan() {
         MediaSession.login("M001", "654321");
-        PathPlaybackActivity screen = MediaSession.open(PathPlaybackActivity.class,
+        PathPlaybackActivity screen = TestSession.open(PathPlaybackActivity.class,
                 "IntentPositionTargetType", 5, "IntentPositionKey", "沪A12345");
         // no span picked yet: play has nothing to play
         ShadowLooper.idleMainLooper();

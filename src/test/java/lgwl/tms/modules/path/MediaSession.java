@@ -1,10 +1,7 @@
 package lgwl.tms.modules.path;
 
 
-import android.app.Activity;
-import android.content.Intent;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,25 +27,5 @@ public final class MediaSession {
         AtomicReference<Object> done = new AtomicReference<>();
         new LoginService(TestSession.client(done)).fetchVideoInfo(RuntimeEnvironment.getApplication(), (s, info) -> done.set(info));
         ServerRule.waitFor(() -> done.get() != null);
-    }
-
-    /** Opens the screen with the extras its caller passes (key, value pairs) and lets it load as on a connected network. */
-    public static <T extends Activity> T open(Class<T> screen, Object... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        for (int i = 0; i < extras.length; i += 2) {
-            Object value = extras[i + 1];
-            if (value instanceof Integer) {
-                intent.putExtra((String) extras[i], (Integer) value);
-            } else if (value instanceof Boolean) {
-                intent.putExtra((String) extras[i], (Boolean) value);
-            } else if (value instanceof java.io.Serializable && !(value instanceof String)) {
-                intent.putExtra((String) extras[i], (java.io.Serializable) value);
-            } else {
-                intent.putExtra((String) extras[i], (String) value);
-            }
-        }
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        TestSession.networkConnected();
-        return activity;
     }
 }

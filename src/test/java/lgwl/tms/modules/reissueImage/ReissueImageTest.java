@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import lgwl.tms.R;
 import lgwl.tms.modules.path.MediaSession;
 import stubs.ServerRule;
+import lgwl.tms.TestSession;
 
 /** Issue 17: reissue waybill images from the history details. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,7 @@ public class ReissueImageTest {
     public void reissueUploadsThePhotosAndRecordsThemOnTheMark() throws Exception {
         MediaSession.login("D001", "123456");
         // as the car history details open it for its "UploadImg2Trucks" button
-        ReissueImageActivity screen = MediaSession.open(ReissueImageActivity.class, "IntentNumber", "MK5001",
+        ReissueImageActivity screen = TestSession.open(ReissueImageActivity.class, "IntentNumber", "MK5001",
                 "IntentWaybillNumber", "PC20261000", "IntentReissueImageWaybillType", 1);
 
         // nothing picked: refused with the code's message

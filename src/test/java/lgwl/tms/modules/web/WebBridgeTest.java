@@ -33,6 +33,7 @@ import app.tms.api.HomeApi;
 import app.util.PrefsCache;
 import lgwl.tms.modules.path.MediaSession;
 import stubs.ServerRule;
+import lgwl.tms.TestSession;
 
 /** Issue 18: a web menu's page and the JavaScript bridge it calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,7 @@ public class WebBridgeTest {
         MediaSession.login("D001", "123456");
         // as the home screen opens a script web menu
         String url = HomeApi.buildPageUrl(RuntimeEnvironment.getApplication(), "http://app.example:8086/oa.html", "OA");
-        page = MediaSession.open(WebJSScriptActivity.class, "IntentWebHTML", url, "IntentToolbarHidden", false);
+        page = TestSession.open(WebJSScriptActivity.class, "IntentWebHTML", url, "IntentToolbarHidden", false);
         web = shadowOf((WebView) page.wvLoadHtml.getView());
         assertEquals(url, web.getLastLoadedUrl());
     }

@@ -40,7 +40,7 @@ public class EquipmentTest {
     private EquipmentListActivity openList() {
         TerminalSession.login();
         VMMenu menu = TerminalSession.menu(server.server, "VehicleTerminalReplace");
-        EquipmentListActivity list = TerminalSession.open(EquipmentListActivity.class, "IntentTitle", menu.getMenuName(),
+        EquipmentListActivity list = TestSession.open(EquipmentListActivity.class, "IntentTitle", menu.getMenuName(),
                 "IntentJumpVehicleType", 1, "IntentCodeMenus", menu.getChildMenus());
         ServerRule.waitFor(() -> list.normalFragment.equipmentAdapter.getData().size() > 0);
         return list;

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,22 +85,6 @@ public final class TerminalSession {
         }
         menu.setChildMenus(children);
         return menu;
-    }
-
-    /** Opens the screen with the extras its caller passes (key, value pairs), loaded on a connected network. */
-    public static <T extends Activity> T open(Class<T> screen, Object... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        for (int i = 0; i < extras.length; i += 2) {
-            Object value = extras[i + 1];
-            if (value instanceof Integer) {
-                intent.putExtra((String) extras[i], (Integer) value);
-            } else if (value instanceof String) {
-                intent.putExtra((String) extras[i], (String) value);
-            } else {
-                intent.putExtra((String) extras[i], (Serializable) value);
-            }
-        }
-        return screen.cast(TestSession.start(intent));
     }
 
     /** Waits until the screen shows the text. */

@@ -61,7 +61,7 @@ public class InstallTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES);
         TerminalSession.login();
-        EquipmentInstallListActivity list = TerminalSession.open(EquipmentInstallListActivity.class, "IntentTitle", "安装终端");
+        EquipmentInstallListActivity list = TestSession.open(EquipmentInstallListActivity.class, "IntentTitle", "安装终端");
         ServerRule.waitFor(() -> list.flEquipmentInstallList.getRecyclerView().getAdapter().getItemCount() > 0);
 
         // registered: bind a terminal by its scanned number
@@ -124,7 +124,7 @@ public class InstallTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES);
         TerminalSession.login();
-        EquipmentInstallListActivity list = TerminalSession.open(EquipmentInstallListActivity.class, "IntentTitle", "安装终端");
+        EquipmentInstallListActivity list = TestSession.open(EquipmentInstallListActivity.class, "IntentTitle", "安装终端");
         ServerRule.waitFor(() -> list.addNavItem.getVisibility() == android.view.View.VISIBLE);
         list.addNavItem.performClick();
         EquipmentInstallAddActivity add = (EquipmentInstallAddActivity) TestSession.follow(list);

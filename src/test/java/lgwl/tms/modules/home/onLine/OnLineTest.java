@@ -30,7 +30,7 @@ public class OnLineTest {
     public void detailsOfAnOfflineCarRebindsThePlatformIpReactivatesThePlateAndLocatesIt() {
         TerminalSession.login();
         VMMenu menu = TerminalSession.menu(server.server, "CarOnline");
-        HomeOnLineListActivity list = TerminalSession.open(HomeOnLineListActivity.class, "IntentJumpVehicleType", 1,
+        HomeOnLineListActivity list = TestSession.open(HomeOnLineListActivity.class, "IntentJumpVehicleType", 1,
                 "IntentTitle", menu.getMenuName(), "IntentCodeMenus", menu.getChildMenus());
         HomeOnLine2GListFragment normal = list.normalListFragment;
         ServerRule.waitFor(() -> normal.flOnLineListView.getRecyclerView().getAdapter().getItemCount() > 0);

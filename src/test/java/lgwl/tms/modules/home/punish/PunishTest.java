@@ -26,7 +26,7 @@ public class PunishTest {
     @Test
     public void listShowsTheViolationsAndARowOpensItsDetails() {
         TerminalSession.login();
-        PunishActivity list = TerminalSession.open(PunishActivity.class, "IntentTitle", "违规处理");
+        PunishActivity list = TestSession.open(PunishActivity.class, "IntentTitle", "违规处理");
         ServerRule.waitFor(() -> list.flPunishList.getRecyclerView().getAdapter().getItemCount() > 0);
         TerminalSession.clickRow(list.flPunishList.getRecyclerView(), 0);
         PunishDetailsActivity details = (PunishDetailsActivity) TestSession.follow(list);

@@ -31,7 +31,7 @@ public class RequisitionTest {
     @Test
     public void confirmNeedsAPhotoUploadsItAndTheRowShowsConfirmed() {
         TerminalSession.login();
-        RequisitionListActivity list = TerminalSession.open(RequisitionListActivity.class, "IntentTitle", "申领单");
+        RequisitionListActivity list = TestSession.open(RequisitionListActivity.class, "IntentTitle", "申领单");
         ServerRule.waitFor(() -> list.flRequisitionList.getRecyclerView().getAdapter().getItemCount() > 0);
         TerminalSession.clickRow(list.flRequisitionList.getRecyclerView(), 0);
         RequisitionDetailsActivity details = (RequisitionDetailsActivity) TestSession.follow(list);

@@ -40,7 +40,7 @@ public class ActivationTest {
     @Test
     public void swipeDeletesARowAndATerminalIsActivatedWithItsSimCardThenBindsIpAndPlate() {
         TerminalSession.login();
-        TerminalManageListActivity list = TerminalSession.open(TerminalManageListActivity.class, "IntentTitle", "设备激活");
+        TerminalManageListActivity list = TestSession.open(TerminalManageListActivity.class, "IntentTitle", "设备激活");
         ServerRule.waitFor(() -> list.terminalAdapter.getData().size() > 0);
         String first = ((VMTerminalManageList) list.terminalAdapter.getData().get(0)).getId();
         int rows = list.terminalAdapter.getData().size();
