@@ -299,4 +299,21 @@ public final class TestSession {
             throw new AssertionError(e);
         }
     }
+
+    /**
+     * Presses a view that takes touches (the camera's shutter) as a finger does: down and up at its
+     * centre on the screen, through the window; fails unless it shows whole there.
+     */
+    public static void press(View view) {
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: lays out
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)
+                || shown.height() != view.getHeight() || shown.width() != view.getWidth()) {
+            throw new AssertionError("no room on the screen for " + view + ": " + shown);
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * action, action, shown.exactCenterX(), shown.exactCenterY(), 0));
+        }
+    }
 }

@@ -104,9 +104,9 @@ public class LocalAlbumAdapter extends RecyclerView.Adapter implements View.OnCl
 
         // 设置正方形  View控件等宽度
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-        // Always a third of the screen width, independent of columns: a 1080 px screen gives 360
-        // px square cells.
-        layoutParams.height = layoutParams.width = LayoutUtils.getScreenWidth(this.context) / 3;
+        // Always a third of the screen width high, independent of columns: a 1080 px screen gives
+        // 360 px cells, as wide as the grid's column less its spacing.
+        layoutParams.height = LayoutUtils.getScreenWidth(this.context) / 3;
         holder.itemView.setLayoutParams(layoutParams);
         final ViewHolder viewHolder = (ViewHolder) holder;
 

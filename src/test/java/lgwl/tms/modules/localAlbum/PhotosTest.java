@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,9 +65,7 @@ public class PhotosTest {
     /** The camera screen started by the intent, tapped once: it takes its shots and finishes with the photo. */
     public static CameraActivity shoot(Intent toCamera) {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, toCamera).setup().get();
-        long t = SystemClock.uptimeMillis();
-        camera.cameraImageView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        camera.cameraImageView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        TestSession.press(camera.cameraImageView);
         // two shots 360 ms apart, then the location fix
         ServerRule.waitFor(() -> {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -78,8 +74,9 @@ public class PhotosTest {
         return camera;
     }
 
+    /** Issue 34: the shutter shows on a phone's screen; the shot is stored on the server with the reissue. */
     @Test
-    @Config(shadows = PhoneCamera.class)
+    @Config(shadows = PhoneCamera.class, qualifiers = "w411dp-h891dp-xxhdpi")
     public void cameraReturnsThePhotoPathWithTheVerificationJson() throws Exception {
         // through the login screen, which keeps the login's differenceTime as the offset of the camera's clock
         TestSession.freshStart();
@@ -99,9 +96,17 @@ public class PhotosTest {
         String bytes = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(bytes.contains("\"number\":[\"PC20261000\"]"));
         assertTrue(bytes.contains("\"lat\":\"31."));
+
+        shadowOf(reissue).receiveResult(toCamera, 1, shadowOf(camera).getResultIntent());
+        TestSession.tap(reissue.signSubmitBtn);
+        ServerRule.waitFor(() -> shadowOf(reissue).getResultCode() == 6);
+        com.alibaba.fastjson.JSONObject mark = (com.alibaba.fastjson.JSONObject) server.server.state.getJSONArray("marks").stream()
+                .filter(m -> "MK5001".equals(((com.alibaba.fastjson.JSONObject) m).getString("id"))).findFirst().get();
+        assertTrue(server.server.file(mark.getJSONArray("atts").getString(0)) != null);
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void localAlbumReturnsTheSelectedFiles() throws Exception {
         MediaSession.login("D001", "123456");
         Context app = RuntimeEnvironment.getApplication();
@@ -121,24 +126,28 @@ public class PhotosTest {
 
         RecyclerView grid = album.mRecyclerView;
         for (int i = 0; i < 3; i++) {
-            ((LocalAlbumAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(i)).selectStateView.performClick();
+            TestSession.tap(((LocalAlbumAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(i)).selectStateView);
         }
-        // the third is refused: the count allowed is 2
+        // the third, in the column at the screen's edge, is refused: the count allowed is 2
         assertEquals(2, album.selectFiles.size());
-        album.completeTextView.performClick();
+        TestSession.tap(album.completeTextView);
         assertEquals(3, shadowOf(album).getResultCode());
         ArrayList<?> files = (ArrayList<?>) shadowOf(album).getResultIntent().getSerializableExtra("IntentLocalAlbumSelectFiles");
         assertEquals(2, files.size());
     }
 
-    /** Issue 24: the reissue screen's album: the folder list shows the folder, and a photo picked in it comes back. */
+    /** Issue 24: the reissue screen's album: the folder list shows the folder, and a photo picked in it comes back (issue 34: ticked over its square thumbnail). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void albumFolderListOpensAndAPickedPhotoReachesTheReissueScreen() throws Exception {
         MediaSession.login("D001", "123456");
         File day = new File(StorageUtils.getBasePath(RuntimeEnvironment.getApplication()), "2026-12-15");
         day.mkdirs();
         File photo = new File(day, "a.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
         ReissueImageActivity reissue = TestSession.open(ReissueImageActivity.class, "IntentNumber", "MK5001",
                 "IntentWaybillNumber", "PC20261000", "IntentReissueImageWaybillType", 1);
         reissue.onButtonClick(null, R.id.phoneAlbumView);
@@ -150,8 +159,10 @@ public class PhotosTest {
         list.localAlbumListView.performItemClick(null, row, row);
         Intent toAlbum = shadowOf(list).getNextStartedActivity();
         LocalAlbumActivity album = (LocalAlbumActivity) TestSession.start(toAlbum);
-        ((LocalAlbumAdapter.ViewHolder) album.mRecyclerView.findViewHolderForAdapterPosition(0)).selectStateView.performClick();
-        album.completeTextView.performClick();
+        LocalAlbumAdapter.ViewHolder cell = (LocalAlbumAdapter.ViewHolder) album.mRecyclerView.findViewHolderForAdapterPosition(0);
+        ServerRule.waitFor(() -> cell.contentView.getDrawable() != null);      // the thumbnail
+        TestSession.tap(cell.selectStateView);
+        TestSession.tap(album.completeTextView);
         shadowOf(list).receiveResult(toAlbum, 3, shadowOf(album).getResultIntent());
         shadowOf(reissue).receiveResult(toList, 3, shadowOf(list).getResultIntent());
         assertEquals(photo.getAbsolutePath(), reissue.imageAdapter.getImages().get(0).getImagePath());

@@ -114,9 +114,9 @@ public class CgwlUploadTest {
         assertTrue(js, js.startsWith("jsCGWLOperationSuccess(") && js.contains(stored.getString("url")));
     }
 
-    /** Issue 29: a camera shot for 车头照 carries its slot in the photo's record; the reopened form shows it there. */
+    /** Issue 29: a camera shot for 车头照 carries its slot in the photo's record; the reopened form shows it there (issue 34: by the shutter on a phone's screen). */
     @Test
-    @Config(shadows = PhotosTest.PhoneCamera.class)
+    @Config(shadows = PhotosTest.PhoneCamera.class, qualifiers = "w411dp-h891dp-xxhdpi")
     public void aCameraShotIsFiledUnderItsSlot() {
         // through the login screen, which keeps the login's differenceTime as the offset of the camera's clock
         TestSession.freshStart();
