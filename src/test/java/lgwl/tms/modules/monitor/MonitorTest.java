@@ -63,6 +63,7 @@ public class MonitorTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void videoMenuOpensFiveChannelsInThreeRows() {
         MediaSession.login("M001", "654321");
         MediaSession.fetchVideoSession();
@@ -78,5 +79,10 @@ public class MonitorTest {
         LinearLayout last = (LinearLayout) screen.monitorLinearLayout.getChildAt(2);
         assertEquals(2, last.getChildCount());
         assertEquals(screen.monitorPlayViewList.get(4), last.getChildAt(0));
+
+        // issue 34: 打开全部 opens every channel
+        TestSession.tap(TestSession.find(screen.monitorAllOpenBtn, "打开全部"));
+        assertTrue(screen.monitorAllOpenBtn.isOpened());
+        assertEquals(5, screen.openedCount);
     }
 }
