@@ -599,7 +599,7 @@ public class WebJSScriptActivity extends WebActivity {
             for (LocalMedia media : result) {
                 VMSaveFileResult fileResult = PhotoCacheUtils.saveImageFile(WebJSScriptActivity.this, MediaPathUtils.getMediaPath(media), true);
                 uriList.add(PhotoCacheUtils.insertImageToMedia(WebJSScriptActivity.this,fileResult.getFilePath()));
-                Log.e("",PhotoCacheUtils.insertImageToMedia(WebJSScriptActivity.this,fileResult.getFilePath()).getPath());
+                Log.e("",uriList.get(uriList.size() - 1).getPath());
             }
         }
     }
@@ -803,7 +803,7 @@ public class WebJSScriptActivity extends WebActivity {
         }
 
         //相机
-        if (requestCode == 3) {
+        if (requestCode == 3 && resultCode == 1) {
             String imagePath = data.getStringExtra("IntentCameraImagePtah");
             PhotoCacheUtils.insertImageToMedia(WebJSScriptActivity.this,imagePath);
         }//选择相册回来

@@ -183,7 +183,19 @@ public class WebBridgeTest {
         media.setRealPath(picked.getPath());
         page.saveSelectedMedia(new ArrayList<>(java.util.List.of(media)));
         java.util.List<String> photos = galleryPhotos();
-        assertTrue(photos.toString(), photos.size() > 1 && photos.get(1).startsWith("FFD8"));
+        assertEquals(photos.toString(), 2, photos.size());      // issue 34: one row per photo
+        assertTrue(photos.get(1).startsWith("FFD8"));
+    }
+
+    /** Issue 34: type 4, the app's album: its answer (result 3) is not read as the camera's. */
+    @Test
+    public void theAppsAlbumAnswerEndsQuietly() {
+        openPage();
+        bridge().setJSOpenPhoto("{\"type\":4,\"maxCount\":1}");
+        Intent toAlbum = shadowOf(page).getNextStartedActivity();
+        ArrayList<File> picked = new ArrayList<>(java.util.List.of(new File(page.getCacheDir(), "a.jpg")));
+        shadowOf(page).receiveResult(toAlbum, 3, new Intent().putExtra("IntentLocalAlbumSelectFiles", picked));
+        assertEquals(lgwl.tms.modules.localAlbum.LocalAlbumListActivity.class.getName(), toAlbum.getComponent().getClassName());
     }
 
     /** The gallery's photos, oldest first, each as its bytes in hex. */
