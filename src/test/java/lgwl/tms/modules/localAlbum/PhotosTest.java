@@ -116,13 +116,16 @@ public class PhotosTest {
             Files.write(new File(day, name).toPath(), new byte[]{1});
         }
         new File(day, "folder.png").mkdirs();
+        for (int i = 0; i < 18; i++) {      // seven rows: more than the screen holds
+            Files.write(new File(day, "more" + i + ".jpg").toPath(), new byte[]{1});
+        }
 
         // the folder as the album list opens it, 2 files allowed
         LocalAlbumActivity album = TestSession.open(LocalAlbumActivity.class, "IntentLocalAlbumFile", day,
                 "IntentLocalAlbumSelectFiles", new ArrayList<File>(), "IntentLocalAlbumSelectFileCount", 2,
                 "IntentTitle", day.getName());
         // only the jpg and png files, not the text file nor the folder named like a picture
-        assertEquals(3, album.imageFiles.size());
+        assertEquals(21, album.imageFiles.size());
 
         RecyclerView grid = album.mRecyclerView;
         for (int i = 0; i < 3; i++) {
