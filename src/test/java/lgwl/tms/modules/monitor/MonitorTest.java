@@ -28,6 +28,7 @@ public class MonitorTest {
     public ServerRule server = new ServerRule();
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void monitorLaysOutOnePlayViewPerChannel() {
         MediaSession.login("M001", "654321");
         MediaSession.fetchVideoSession();
@@ -43,21 +44,21 @@ public class MonitorTest {
 
         // a channel's play asks the player for the device's channel; the stand-in camera opens no stream
         MonitorPlayView second = screen.monitorPlayViewList.get(1);
-        second.monitorClickPrompt.performClick();
+        TestSession.tap(second.monitorClickPrompt);
         assertEquals("VD0001", second.player.deviceId);
         assertEquals(1, second.player.channel);
         assertFalse(second.player.isOpen());
         assertEquals(1, screen.openedCount);
 
         // a screenshot without a frame fails with the code's message
-        second.monitorScreenshot.performClick();
+        TestSession.tap(second.monitorScreenshot);
         assertEquals(screen.getString(R.string.dialog_video_save_fail), ShadowToast.getTextOfLatestToast());
 
         // zoom shows the channel full screen, and back to the grid
-        second.monitorZoom.performClick();
+        TestSession.tap(second.monitorZoom);
         assertEquals(View.VISIBLE, screen.viewPager.getVisibility());
         assertEquals(1, screen.viewPager.getCurrentItem());
-        second.monitorZoom.performClick();
+        TestSession.tap(second.monitorZoom);
         assertEquals(View.GONE, screen.viewPager.getVisibility());
         assertEquals(2, ((LinearLayout) screen.monitorLinearLayout.getChildAt(0)).getChildCount());
     }
