@@ -187,14 +187,18 @@ final class Shapes {
                 "偏离路线", "3", "夜间行驶", "4"), cond("createTime", "违规日期", DATE));
     }
 
-    /** VMFuncSearchHttpResult for one tmplCode; hasChange when the caller's lastTime is another. */
+    /** VMFuncSearchHttpResult for one tmplCode, one group per condition named by its title; hasChange when the caller's lastTime is another. */
     static JSONObject searchCondition(String tmplCode, String lastTime, String version) {
         JSONArray list = CONDITIONS.get(tmplCode);
         if (list == null) {
             throw fail("没有搜索条件 " + tmplCode);
         }
         JSONArray groups = new JSONArray();
-        groups.add(obj("groupName", "搜索条件", "list", list));
+        for (JSONObject c : list(list)) {
+            JSONArray one = new JSONArray();
+            one.add(c);
+            groups.add(obj("groupName", c.getString("title"), "list", one));
+        }
         boolean changed = !version.equals(lastTime);
         return obj("hasChange", changed, "lastTime", version, "groups", changed ? groups : new JSONArray());
     }

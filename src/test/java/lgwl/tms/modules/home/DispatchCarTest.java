@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import lgwl.tms.R;
 import lgwl.tms.TestSession;
 import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarListActivity;
+import lgwl.tms.modules.search.WaybillSearchActivity;
 import stubs.ServerRule;
 
 /** Issue 10: dispatch of trucks from the home menu "CarSgle". */
@@ -35,37 +36,50 @@ public class DispatchCarTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** Issue 33: on a phone's screen, by taps, a plate and two states picked as chips narrow the list. */
     @Test
-    public void truckListPagesAndTheFilterScreenNarrowsIt() {
-        HomeSession.loginOnly("D001", "123456");
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void truckListPagesAndAPlateAndTwoStatesPickedByTapsNarrowIt() {
+        HomeSession.loginOnly("M001", "654321");
         HomeDispatchCarListActivity list = (HomeDispatchCarListActivity) HomeSession.openMenu(HomeDispatchCarListActivity.class, "CarSgle");
         ListView rows = list.mainListFragment.dispatchCarListView.getListView();
-        // the first page: lid "0", ps "12"; pulling up loads the rest after the last row's autoId
+        // the first page: lid "0", ps "12"; pulling up loads the next after the last row's autoId
         ServerRule.waitFor(() -> rows.getAdapter().getCount() > 0);
         assertEquals(12, rows.getAdapter().getCount());
         list.mainListFragment.dispatchCarListView.getSmartLayout().autoLoadMore();
         ServerRule.waitFor(() -> rows.getAdapter().getCount() > 12);
-        assertEquals(18, rows.getAdapter().getCount());
+        assertEquals(24, rows.getAdapter().getCount());
 
         assertFalse(TestSession.texts(list).contains("重置"));     // no filter yet
 
-        // the filter screen for "Trucks": the server's conditions, a number typed, result 99
-        list.searchItem.performClick();
+        // the filter screen for "Trucks": the server's conditions, one group each
+        TestSession.tap(list.searchItem);
         Intent search = shadowOf(list).getNextStartedActivity();
         assertEquals("Trucks", search.getStringExtra("IntentSearchCondition"));
-        Activity filter = TestSession.start(search);
+        WaybillSearchActivity filter = (WaybillSearchActivity) TestSession.start(search);
         ServerRule.waitFor(() -> TestSession.texts(filter).contains("已签收"));
-        TestSession.click(filter, "已签收");
-        filter.findViewById(R.id.searchSubmitBtn).performClick();
+        HomeSession.typeCondition(filter, 1, "沪B67890");
+        TestSession.tap(TestSession.find(filter.rvSearchInput, "已发车"));
+        TestSession.tap(TestSession.find(filter.rvSearchInput, "已签收"));
+        assertTrue(TestSession.texts(filter.waybillSearchLL).containsAll(List.of("车牌号: 沪B67890", "运单状态: 已发车", "运单状态: 已签收")));
+        HomeSession.touch(filter.searchSubmitBtn);
         assertEquals(99, shadowOf(filter).getResultCode());
         shadowOf(list).receiveResult(search, 99, shadowOf(filter).getResultIntent());
 
-        // the list reloads narrowed to the 5 signed waybills, the condition shown as a chip
-        ServerRule.waitFor(() -> rows.getAdapter().getCount() == 5);
-        assertTrue(TestSession.texts(list).contains("运单状态: 已签收"));
+        // the list reloads narrowed to T019 and T021, the conditions shown as chips
+        ServerRule.waitFor(() -> rows.getAdapter().getCount() == 2);
+        assertTrue(TestSession.texts(list).containsAll(List.of("车牌号: 沪B67890", "运单状态: 已发车", "运单状态: 已签收")));
 
-        // 重置 drops the chip and reloads the whole list (issue 28)
-        TestSession.click(list, "重置");
+        // offline the conditions can't load: the status view covers their list only, and 提交 sends the chips again
+        shadowOf((android.net.ConnectivityManager) list.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HomeSession.pause();
+        TestSession.tap(list.searchItem);
+        WaybillSearchActivity offline = (WaybillSearchActivity) TestSession.follow(list);
+        HomeSession.touch(offline.searchSubmitBtn);
+        assertEquals(3, ((List<?>) shadowOf(offline).getResultIntent().getSerializableExtra("IntentSearchListString")).size());
+
+        // 重置 drops the chips and reloads the whole list (issue 28)
+        TestSession.tap(TestSession.find(list.mainListFragment.topSearchConditionLL, "重置"));
         ServerRule.waitFor(() -> rows.getAdapter().getCount() == 12);
         assertFalse(TestSession.texts(list).contains("运单状态: 已签收"));
     }
