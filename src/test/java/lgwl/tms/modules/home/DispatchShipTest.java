@@ -1,6 +1,7 @@
 package lgwl.tms.modules.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import lgwl.tms.R;
@@ -23,6 +25,7 @@ import lgwl.tms.TestSession;
 import lgwl.tms.modules.home.dispatchShip.HomeDispatchShipDetailsActivity;
 import lgwl.tms.modules.home.dispatchShip.HomeDispatchShipListActivity;
 import lgwl.tms.modules.home.dispatchShip.HomeDispatchShipOnlyHistoryActivity;
+import lgwl.tms.modules.search.WaybillSearchActivity;
 import stubs.ServerRule;
 
 /** Issue 11: dispatch of ships from the home menu "BoatSgle". */
@@ -62,25 +65,31 @@ public class DispatchShipTest {
         assertEquals("发车", texts.get(texts.indexOf("标记") + 1));
     }
 
+    /** Issue 33: on a phone's screen a filter that leaves no rows still shows its chip and 重置 above the status view. */
     @Test
-    public void theFilterScreenNarrowsTheShipList() {
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aFilterWithNoShipsKeepsItsChipAndResetOnTheScreen() {
         HomeSession.loginOnly("M001", "654321");
         HomeDispatchShipListActivity list = (HomeDispatchShipListActivity) HomeSession.openMenu(HomeDispatchShipListActivity.class, "BoatSgle");
         ListView rows = list.mainFragment.dispatchShipListView.getListView();
         ServerRule.waitFor(() -> rows.getAdapter().getCount() > 0);
 
-        list.searchNavItem.performClick();
+        TestSession.tap(list.searchNavItem);
         Intent search = shadowOf(list).getNextStartedActivity();
         assertEquals("Shipping", search.getStringExtra("IntentSearchCondition"));
-        Activity filter = TestSession.start(search);
-        ServerRule.waitFor(() -> TestSession.texts(filter).contains("已签收"));
-        TestSession.click(filter, "已签收");
-        filter.findViewById(R.id.searchSubmitBtn).performClick();
+        WaybillSearchActivity filter = (WaybillSearchActivity) TestSession.start(search);
+        ServerRule.waitFor(() -> TestSession.texts(filter).contains("船名"));
+        HomeSession.typeCondition(filter, 1, "沪船999");     // no ship has it
+        TestSession.tap(filter.searchSubmitBtn);
         shadowOf(list).receiveResult(search, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        ServerRule.waitFor(() -> TestSession.texts(list).contains("无数据，请单击屏幕重试"));
+        assertEquals(0, rows.getAdapter().getCount());
 
-        // S003, S006, S009, S012 are signed
-        ServerRule.waitFor(() -> rows.getAdapter().getCount() == 4);
-        assertTrue(TestSession.texts(list).contains("运单状态: 已签收"));
+        // the chip and 重置 stay above the status view: 重置 reloads the whole list
+        assertTrue(TestSession.texts(list.mainFragment.topSearchConditionLL).contains("船名: 沪船999"));
+        HomeSession.touch(list.mainFragment.searchConditionResetTV);
+        ServerRule.waitFor(() -> rows.getAdapter().getCount() == 12);
+        assertFalse(TestSession.texts(list).contains("船名: 沪船999"));
     }
 
     @Test
