@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -30,10 +31,12 @@ public class GlobalSearchTest {
     public ServerRule server = new ServerRule();
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void typingSearchesAllWaybillsUnderTabsAndTheSearchIsKeptInHistory() {
         HomeSession.loginOnly("D001", "123456");
         HomeSearchActivity search = (HomeSearchActivity) TestSession.start(
                 new android.content.Intent(RuntimeEnvironment.getApplication(), HomeSearchActivity.class));
+        TestSession.tap(search.searchET);
         search.searchET.setText("PC20261000");
         ServerRule.waitFor(() -> search.tabLayout.getTabCount() > 0);
         List<String> tabs = new ArrayList<>();
@@ -50,19 +53,31 @@ public class GlobalSearchTest {
             kept.add(s.getContent());
         }
         assertEquals("[PC20261000]", kept.toString());
+
+        // clearing the box hides the results with their group (issue 33)
+        assertTrue(TestSession.texts(search).contains("派车子单"));
+        search.searchET.setText("");
+        assertFalse(TestSession.texts(search).contains("派车子单"));
     }
 
+    /** Issue 33: on a phone's screen the typed search's box stays on top of its status view. */
     @Test
-    public void aTypedSearchForAWordWithNoHitsEmptiesTheList() {
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aTypedSearchForAWordWithNoHitsEmptiesTheListAndKeepsTheBox() {
         HomeSession.loginOnly("D001", "123456");
         HomeSearchActivity search = (HomeSearchActivity) TestSession.start(
                 new android.content.Intent(RuntimeEnvironment.getApplication(), HomeSearchActivity.class));
         assertFalse(TestSession.texts(search).contains("确定"));     // D001 has one type menu (issue 28)
-        TestSession.click(search, "派车单");     // the type button opens the typed search
+        TestSession.tap(TestSession.find(search.llWaybillType, "派车单"));     // the type button opens the typed search
         HomeSearchOlnyActivity typed = (HomeSearchOlnyActivity) TestSession.start(shadowOf(search).getNextStartedActivity());
+        HomeSession.touch(typed.searchET);
         typed.searchET.setText("PC20261000");
         ServerRule.waitFor(() -> typed.searchAdapter.getItemCount() > 0);
         typed.searchET.setText("PX9");          // no waybill has it
         ServerRule.waitFor(() -> typed.searchAdapter.getItemCount() == 0);
+        assertTrue(TestSession.texts(typed).contains("无数据，请单击屏幕重试"));
+        HomeSession.touch(typed.searchET);
+        typed.searchET.setText("PC20261001");
+        ServerRule.waitFor(() -> typed.searchAdapter.getItemCount() > 0);
     }
 }
