@@ -80,18 +80,12 @@ final class HomeSession {
      * when the view is not what lies on top there (off the screen, or under another view that takes it).
      */
     static void touch(View view) {
-        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: lays out
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         boolean[] reached = {false};
         view.setOnTouchListener((v, e) -> {
             reached[0] = true;      // only looks: the view's own handling goes on
             return false;
         });
-        long t = android.os.SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        TestSession.press(view);
         view.setOnTouchListener(null);
         if (!reached[0]) {
             throw new AssertionError("not on top at its place on the screen: " + view);
