@@ -232,6 +232,7 @@ public class DispatchCarTest {
         androidx.recyclerview.widget.RecyclerView sects = details.dispatchCarDetaillListView.getRecyclerView();
         ServerRule.waitFor(() -> sects.getAdapter().getItemCount() > 1);
         sects.scrollToPosition(1);      // the first child's section, below the main one
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: the list scrolls
         TestSession.click(details, "子单 PC20261017-1");
         HomeDispatchCarChildDetailsActivity child = (HomeDispatchCarChildDetailsActivity) TestSession.start(
                 shadowOf(details).getNextStartedActivity());

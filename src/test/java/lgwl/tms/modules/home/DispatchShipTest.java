@@ -90,6 +90,7 @@ public class DispatchShipTest {
                 RuntimeEnvironment.getApplication(), HomeDispatchShipDetailsActivity.class).putExtra("IntentWayillID", "S016"));
         ServerRule.waitFor(() -> details.adapter.getItemCount() > 1);
         details.dispatchShipDetaillListView.getRecyclerView().scrollToPosition(1);     // the first child's section
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: the list scrolls
         TestSession.click(details, "子单 PS20261015-1");
         Activity child = TestSession.start(shadowOf(details).getNextStartedActivity());
         ServerRule.waitFor(() -> TestSession.texts(child).contains("子单号"));

@@ -6,15 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.PopupWindow;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.alibaba.fastjson.JSONObject;
 import java.util.List;
+import lgwl.tms.R;
 import lgwl.tms.TestSession;
+import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarDetailsActivity;
+import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarOnlyHistoryActivity;
+import lgwl.tms.modules.home.equipment.TerminalSession;
 import lgwl.tms.modules.reissueImage.ReissueImageActivity;
 import lgwl.tms.modules.home.wayillHistory.HomeHistoryWaybillActivity;
 import stubs.ServerRule;
@@ -55,5 +62,27 @@ public class HistoryWaybillTest {
         assertEquals(ReissueImageActivity.class.getName(), reissue.getComponent().getClassName());
         assertEquals(markId, reissue.getStringExtra("IntentNumber"));
         assertEquals("PC20261017", reissue.getStringExtra("IntentWaybillNumber"));
+    }
+
+    /** Issue 33: on a phone's screen a history row and its details show every field, and ⋯ opens the waybill's history. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void rowsAndDetailsShowEveryFieldAndTheMoreMenuOpensTheHistory() {
+        HomeSession.loginOnly("D001", "123456");
+        HomeHistoryWaybillActivity history = (HomeHistoryWaybillActivity) HomeSession.openMenu(HomeHistoryWaybillActivity.class, "CheckSgleHistory");
+        ServerRule.waitFor(() -> history.carFragment.historyAdapter.getItemCount() > 0);
+        TerminalSession.assertFieldsShown(history.getWindow().getDecorView(), R.id.itemContentView);
+        TestSession.tap(TestSession.find(history.carFragment.historyListView, "签收"));
+        Activity details = TestSession.follow(history);
+        ServerRule.waitFor(() -> TestSession.texts(details).contains("补传照片"));
+        TerminalSession.assertFieldsShown(details.getWindow().getDecorView(), R.id.itemContentView);
+
+        HomeDispatchCarDetailsActivity waybill = (HomeDispatchCarDetailsActivity) TestSession.open(HomeDispatchCarDetailsActivity.class, "IntentWayillID", "T018");
+        ServerRule.waitFor(() -> TestSession.texts(waybill).contains("PC20261017"));
+        TerminalSession.assertFieldsShown(waybill.getWindow().getDecorView(), R.id.itemContentView);
+        TestSession.tap(waybill.moreNavItem);
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestSession.tap(TestSession.find(more.getContentView(), waybill.getString(R.string.pop_windon_waybill_history)));
+        assertEquals(HomeDispatchCarOnlyHistoryActivity.class, TestSession.follow(waybill).getClass());
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,6 +26,7 @@ import java.util.List;
 
 import lgwl.tms.R;
 import lgwl.tms.TestSession;
+import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarDetailsActivity;
 import stubs.ServerRule;
 
 /** Issue 15: current location, all vehicles on the map, track playback. */
@@ -122,5 +124,24 @@ public class MapsTest {
         assertEquals(screen.points.get(0), map.getMapScreenMarkers().get(drawn).getPosition());
         screen.pathFuncView.resetFuncView.performClick();
         assertEquals(drawn, map.getMapScreenMarkers().size());
+    }
+
+    /** Issue 33: on a phone's screen a waybill's ⋯ opens its track playback, whose speed menu sets 2X. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theMoreMenuOpensTheTrackPlaybackWhoseSpeedMenuSetsTwoTimes() {
+        MediaSession.login("D001", "123456");
+        HomeDispatchCarDetailsActivity waybill = TestSession.open(HomeDispatchCarDetailsActivity.class, "IntentWayillID", "T018");
+        ServerRule.waitFor(() -> TestSession.texts(waybill).contains("PC20261017"));
+        TestSession.tap(waybill.moreNavItem);
+        TestSession.tap(TestSession.find(popup().getContentView(), waybill.getString(R.string.pop_windon_path_back)));
+        PathPlaybackActivity playback = (PathPlaybackActivity) TestSession.follow(waybill);
+        TestSession.tap(playback.tvPlaySpeed);
+        TestSession.tap(TestSession.find(popup().getContentView(), "2X"));
+        assertEquals("2X", playback.tvPlaySpeed.getText().toString());
+    }
+
+    private static android.widget.PopupWindow popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

@@ -142,4 +142,20 @@ public final class TerminalSession {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         ShadowLooper.idleMainLooper();
     }
+
+    /** Fails unless each field (title and value) of the first row container of that id under root shows whole on the screen. */
+    public static void assertFieldsShown(android.view.View root, int containerId) {
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: lays out
+        android.view.ViewGroup fields = root.findViewById(containerId);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            lgwl.tms.views.waybillTitleView.WaybillInfoTitleView field = (lgwl.tms.views.waybillTitleView.WaybillInfoTitleView) fields.getChildAt(i);
+            for (android.widget.TextView text : new android.widget.TextView[]{field.waybillInfoTitleView, field.waybillInfoContentView}) {
+                android.graphics.Rect shown = new android.graphics.Rect();
+                if (field.getVisibility() == android.view.View.VISIBLE && (!text.getGlobalVisibleRect(shown) || shown.width() != text.getWidth()
+                        || shown.height() != text.getHeight() || text.getHeight() < text.getLineHeight())) {
+                    throw new AssertionError("not shown whole: " + text.getText() + " " + shown);
+                }
+            }
+        }
+    }
 }

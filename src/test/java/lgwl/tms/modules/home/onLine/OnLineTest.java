@@ -11,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import lgwl.tms.R;
@@ -63,5 +64,20 @@ public class OnLineTest {
         CurrentLocationActivity location = (CurrentLocationActivity) TestSession.follow(details);
         assertEquals(5, location.getIntent().getIntExtra("IntentPositionTarget", 0));
         ServerRule.waitFor(() -> location.currentMarker != null);
+    }
+
+    /** Issue 33: on a phone's screen a car's details show every field. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void detailsShowEveryField() {
+        TerminalSession.login();
+        VMMenu menu = TerminalSession.menu(server.server, "CarOnline");
+        HomeOnLineListActivity list = TestSession.open(HomeOnLineListActivity.class, "IntentJumpVehicleType", 1,
+                "IntentTitle", menu.getMenuName(), "IntentCodeMenus", menu.getChildMenus());
+        ServerRule.waitFor(() -> list.normalListFragment.flOnLineListView.getRecyclerView().getAdapter().getItemCount() > 0);
+        TestSession.tap(list.normalListFragment.flOnLineListView.getRecyclerView().getChildAt(0));
+        HomeOnLineDetailsActivity details = (HomeOnLineDetailsActivity) TestSession.follow(list);
+        TerminalSession.waitForText(details, "绑定平台IP");
+        TerminalSession.assertFieldsShown(details.getWindow().getDecorView(), R.id.itemContentView);
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -42,5 +43,15 @@ public class PunishTest {
         assertTrue(texts.toString(), texts.contains(punish.getString("toolNo")) && texts.contains(punish.getString("punishName"))
                 && texts.contains(punish.getString("amount")) && texts.contains(punish.getString("createTime")));
         assertTrue(TerminalSession.texts(list).contains(punish.getString("toolNo")));
+    }
+
+    /** Issue 33: on a phone's screen a violation row shows every field. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void rowsShowEveryField() {
+        TerminalSession.login();
+        PunishActivity list = TestSession.open(PunishActivity.class, "IntentTitle", "违规处理");
+        ServerRule.waitFor(() -> list.flPunishList.getRecyclerView().getAdapter().getItemCount() > 0);
+        TerminalSession.assertFieldsShown(list.getWindow().getDecorView(), lgwl.tms.R.id.llItemContentView);
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import lgwl.tms.R;
@@ -61,5 +62,15 @@ public class RequisitionTest {
         TerminalSession.returnResult(details, list);
         ServerRule.waitFor(() -> "已确认".equals(after(TerminalSession.texts(list), "状态")));
         assertEquals(requisition.getString("number"), after(TerminalSession.texts(list), "申领单号"));
+    }
+
+    /** Issue 33: on a phone's screen a requisition row shows every field. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void rowsShowEveryField() {
+        TerminalSession.login();
+        RequisitionListActivity list = TestSession.open(RequisitionListActivity.class, "IntentTitle", "申领单");
+        ServerRule.waitFor(() -> list.flRequisitionList.getRecyclerView().getAdapter().getItemCount() > 0);
+        TerminalSession.assertFieldsShown(list.getWindow().getDecorView(), lgwl.tms.R.id.llItemContentView);
     }
 }

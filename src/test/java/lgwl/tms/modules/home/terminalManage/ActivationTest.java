@@ -14,6 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import lgwl.tms.R;
@@ -79,5 +80,15 @@ public class ActivationTest {
         TestSession.click(details, "车牌号激活");
         TerminalSession.tapDialog(R.id.confirmTextView);
         ServerRule.waitFor(() -> a.getBooleanValue("plateActivated"));
+    }
+
+    /** Issue 33: on a phone's screen an activation row shows every field. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void rowsShowEveryField() {
+        TerminalSession.login();
+        TerminalManageListActivity list = TestSession.open(TerminalManageListActivity.class, "IntentTitle", "设备激活");
+        ServerRule.waitFor(() -> list.terminalAdapter.getData().size() > 0);
+        TerminalSession.assertFieldsShown(list.getWindow().getDecorView(), R.id.llItemContentView);
     }
 }
