@@ -11,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 import lgwl.tms.MainActivity;
 import lgwl.tms.modules.carriers.CarriersDetailsActivity;
+import lgwl.tms.modules.carriers.SwtichCarriersActivity;
 import lgwl.tms.R;
 import lgwl.tms.TestSession;
 import lgwl.tms.models.viewmodel.login.VMMenu;
@@ -77,13 +79,8 @@ public class HomeTabTest {
 
     @Test
     public void manualSignWithoutAWaybillNumberIsRefusedWithTheCodesMessage() {
-        HomeSession.loginOnly("D001", "123456");
         Application app = RuntimeEnvironment.getApplication();
-        // as the header's "ManualMark" opens it: the stored manual-mark menus
-        ArrayList<VMMenu> marks = new Gson().fromJson(KeyValueService.getKeyValue(app, "11"),
-                new TypeToken<ArrayList<VMMenu>>() {}.getType());
-        HomeHeaderSignActivity sign = (HomeHeaderSignActivity) TestSession.start(
-                new Intent(app, HomeHeaderSignActivity.class).putExtra("IntentMenu", marks));
+        HomeHeaderSignActivity sign = openManualSign();
         assertFalse(TestSession.texts(sign).contains("点击查看"));     // nothing to look up yet (issue 28)
         sign.signSubmitBtn.performClick();
         ShadowLooper.idleMainLooper();
@@ -150,6 +147,43 @@ public class HomeTabTest {
         Activity carrier = TestSession.follow(main);
         assertEquals(CarriersDetailsActivity.class, carrier.getClass());
         ServerRule.waitFor(() -> TestSession.texts(carrier).contains("上海顺达运输有限公司"));
+    }
+
+    /** Issue 33: on a phone's screen the manual sign's type row lists the types and takes the tapped one. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void manualSignsTypeIsSwitchedByTaps() {
+        HomeHeaderSignActivity sign = openManualSign();
+        TestSession.tap(sign.signEditView.llSignNumberType);
+        TestSession.tap(TestSession.find(sign.signEditView.rvTypeSelect, "派车子单标记"));
+        assertEquals("派车子单标记", sign.signEditView.tvTypeName.getText().toString());
+        assertEquals("派车子单标记", sign.signEditView.selectedMenu.getMenuName());
+    }
+
+    /** Issue 33: on a phone's screen the carrier search takes typing and its hit switches the carrier. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aCarrierIsFoundByTypingAndSwitchedTo() {
+        HomeSession.loginOnly("D001", "123456");
+        CarriersDetailsActivity carrier = TestSession.open(CarriersDetailsActivity.class);
+        TestSession.tap(carrier.navItem);
+        SwtichCarriersActivity search = (SwtichCarriersActivity) TestSession.follow(carrier);
+        TestSession.tap(search.searchET);
+        ((android.widget.EditText) search.searchET).setText("远洋");
+        TestSession.tap(search.navItem);
+        ServerRule.waitFor(() -> search.adapter.getItemCount() == 1);
+        TestSession.tap(TestSession.find(search.rvSearchCarriers, "远洋船务"));
+        HomeSession.tapDialog(R.id.confirmTextView);
+        ServerRule.waitFor(() -> "C2".equals(UserSession.getInstance().getCarrierId()));
+    }
+
+    /** The manual sign as the header's "ManualMark" opens it: with the stored manual-mark menus. */
+    private static HomeHeaderSignActivity openManualSign() {
+        HomeSession.loginOnly("D001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<VMMenu> marks = new Gson().fromJson(KeyValueService.getKeyValue(app, "11"),
+                new TypeToken<ArrayList<VMMenu>>() {}.getType());
+        return (HomeHeaderSignActivity) TestSession.start(new Intent(app, HomeHeaderSignActivity.class).putExtra("IntentMenu", marks));
     }
 
     private static void typeInPopup(String text) {
