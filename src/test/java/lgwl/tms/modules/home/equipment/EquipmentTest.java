@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.home.equipment.VMEquipmentList;
@@ -68,7 +69,9 @@ public class EquipmentTest {
         TerminalSession.waitForToast("车辆未绑定终端");
     }
 
+    /** Issue 33: on a phone's screen the form scrolls to its search, reason and 提交. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void replacementPicksTypeAndSearchedTerminalUploadsThePhotoAndTheListShowsTheNewTerminal() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES);
@@ -82,18 +85,18 @@ public class EquipmentTest {
         EquipmentReplaceActivity replace = (EquipmentReplaceActivity) TestSession.follow(details);
         ServerRule.waitFor(() -> TestSession.find(replace.etvEquipmentTypeView, "视频终端") != null);
 
-        replace.signSubmitBtn.performClick();
+        TestSession.tap(replace.signSubmitBtn);
         TerminalSession.waitForToast(RuntimeEnvironment.getApplication().getString(R.string.toast_equipment_install_select_type));
-        TestSession.click(replace.etvEquipmentTypeView, "普通终端");
+        TestSession.tap(TestSession.find(replace.etvEquipmentTypeView, "普通终端"));
         ServerRule.waitFor(() -> replace.photoAdapter.getConfigList() != null && replace.photoAdapter.getConfigList().size() > 0);
-        replace.signSubmitBtn.performClick();
+        TestSession.tap(replace.signSubmitBtn);
         TerminalSession.waitForToast(RuntimeEnvironment.getApplication().getString(R.string.toast_equipment_install_derive_mark));
 
-        replace.llEquipmentInstallDeviceView.etVagueSearch.requestFocus();
+        TestSession.tap(replace.llEquipmentInstallDeviceView.etVagueSearch);
         replace.llEquipmentInstallDeviceView.etVagueSearch.setText("9000000");
         ServerRule.waitFor(() -> replace.llEquipmentInstallDeviceView.adapter.getItems() != null
                 && replace.llEquipmentInstallDeviceView.adapter.getItems().size() > 0);
-        TerminalSession.clickRow(replace.llEquipmentInstallDeviceView.rvVagueSearch, 0);
+        TestSession.tap(TestSession.find(replace.llEquipmentInstallDeviceView.rvVagueSearch, s -> s.startsWith("9000000")));
         String newTermNo = replace.llEquipmentInstallDeviceView.getCurrentVagueSearch().getName();
 
         // the new terminal's photo section: tap its add cell, choose the album, the picker answers
@@ -104,8 +107,9 @@ public class EquipmentTest {
         replace.photoAdapter.listener.onItemClicked(replace.photoAdapter, section);
         TerminalSession.tapDialog(R.id.phoneAlbumView);
         replace.onMediaSelected(TerminalSession.pickedPhoto());
+        TestSession.tap(replace.etReasonInputEditView);
         replace.etReasonInputEditView.setText("终端损坏");
-        replace.signSubmitBtn.performClick();
+        TestSession.tap(replace.signSubmitBtn);
         ServerRule.waitFor(() -> newTermNo.equals(vehicle(first.getId()).getString("termNo")));
         TerminalSession.tapDialog(R.id.confirmTextView);
         assertTrue(replace.isFinishing());

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -42,16 +43,13 @@ public class InstallTest {
 
     /** Opens the details of the list's row whose state text is the given one. */
     private EquipmentInstallDetailsActivity details(EquipmentInstallListActivity list, String state) {
-        List<String> texts = TerminalSession.texts(list);
+        List<lgwl.tms.models.viewmodel.home.equipmentInstall.VMEquipmentInstallList> rows =
+                ((lgwl.tms.adapter.home.EquipmentInstallListAdapter) list.flEquipmentInstallList.getRecyclerView().getAdapter()).getItems();
         int row = 0;
-        for (int i = 0; i < texts.size(); i++) {
-            if (texts.get(i).equals("状态")) {
-                if (texts.get(i + 1).equals(state)) {
-                    break;
-                }
-                row++;
-            }
+        while (rows.get(row).getItems().stream().noneMatch(f -> "状态".equals(f.getL().getV()) && state.equals(f.getR().getV()))) {
+            row++;
         }
+        list.flEquipmentInstallList.getRecyclerView().scrollToPosition(row);
         TerminalSession.clickRow(list.flEquipmentInstallList.getRecyclerView(), row);
         return (EquipmentInstallDetailsActivity) TestSession.follow(list);
     }
@@ -119,40 +117,45 @@ public class InstallTest {
         screen.handleSelectedMedia(TerminalSession.pickedPhoto());
     }
 
+    /** Issue 33: on a phone's screen the rows show every field and the add and update forms scroll to their fields and 提交. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void addARegistrationNeedsPlateColourAndPhotosAndBindsTheSearchedTerminalThenIsUpdated() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES);
         TerminalSession.login();
         EquipmentInstallListActivity list = TestSession.open(EquipmentInstallListActivity.class, "IntentTitle", "安装终端");
-        ServerRule.waitFor(() -> list.addNavItem.getVisibility() == android.view.View.VISIBLE);
-        list.addNavItem.performClick();
+        ServerRule.waitFor(() -> list.addNavItem.getVisibility() == android.view.View.VISIBLE
+                && list.flEquipmentInstallList.getRecyclerView().getAdapter().getItemCount() > 0);
+        TerminalSession.assertFieldsShown(list.getWindow().getDecorView(), R.id.llItemContentView);
+        TestSession.tap(list.addNavItem);
         EquipmentInstallAddActivity add = (EquipmentInstallAddActivity) TestSession.follow(list);
         ServerRule.waitFor(() -> add.photoAdapter.getConfigList() != null && add.photoAdapter.getConfigList().size() > 1
                 && TestSession.find(add.flPlateColor, "黄色") != null);
         android.app.Application app = RuntimeEnvironment.getApplication();
 
-        add.signSubmitBtn.performClick();
+        TestSession.tap(add.signSubmitBtn);
         TerminalSession.waitForToast(app.getString(R.string.toast_equipment_install_plate));
+        TestSession.tap(add.etPlateNo);
         add.etPlateNo.setText("沪D20001");
-        add.signSubmitBtn.performClick();
+        TestSession.tap(add.signSubmitBtn);
         TerminalSession.waitForToast(app.getString(R.string.toast_equipment_install_plate_color));
-        TestSession.click(add.flPlateColor, "黄色");
-        add.signSubmitBtn.performClick();
+        TestSession.tap(TestSession.find(add.flPlateColor, "黄色"));
+        TestSession.tap(add.signSubmitBtn);
         TerminalSession.waitForToast(app.getString(R.string.toast_add) + "车辆照片");
         addPhoto(add, "VehiclePhoto");
         addPhoto(add, "DrivingLicense");
-        add.signSubmitBtn.performClick();
+        TestSession.tap(add.signSubmitBtn);
         TerminalSession.waitForToast(app.getString(R.string.toast_equipment_install_derive_mark));
 
-        add.llEquipmentInstallDeviceView.etVagueSearch.requestFocus();
+        TestSession.tap(add.llEquipmentInstallDeviceView.etVagueSearch);
         add.llEquipmentInstallDeviceView.etVagueSearch.setText("9000000");
         ServerRule.waitFor(() -> add.llEquipmentInstallDeviceView.adapter.getItems() != null
                 && add.llEquipmentInstallDeviceView.adapter.getItems().size() > 0);
-        TerminalSession.clickRow(add.llEquipmentInstallDeviceView.rvVagueSearch, 0);
+        TestSession.tap(TestSession.find(add.llEquipmentInstallDeviceView.rvVagueSearch, s -> s.startsWith("9000000")));
         String termNo = add.llEquipmentInstallDeviceView.getCurrentVagueSearch().getName();
         int before = server.server.state.getJSONArray("registrations").size();
-        add.signSubmitBtn.performClick();
+        TestSession.tap(add.signSubmitBtn);
         TerminalSession.tapDialog(R.id.confirmTextView);        // submit the certificates?
         ServerRule.waitFor(() -> server.server.state.getJSONArray("registrations").size() == before + 1);
         JSONObject r = server.server.state.getJSONArray("registrations").getJSONObject(before);
@@ -172,8 +175,9 @@ public class InstallTest {
         TestSession.click(details, "修改");
         EquipmentInstallUpdateActivity update = (EquipmentInstallUpdateActivity) TestSession.follow(details);
         ServerRule.waitFor(() -> "沪D20001".equals(update.etPlateNo.getText().toString()));
+        TestSession.tap(update.etRemarks);
         update.etRemarks.setText("GPS改装");      // (a new plate would clear the photos)
-        update.signSubmitBtn.performClick();
+        TestSession.tap(update.signSubmitBtn);
         TerminalSession.tapDialog(R.id.confirmTextView);
         ServerRule.waitFor(() -> "GPS改装".equals(r.getString("remark")));
     }
