@@ -155,6 +155,7 @@ public class HomeTabTest {
     public void manualSignsTypeIsSwitchedByTaps() {
         HomeHeaderSignActivity sign = openManualSign();
         TestSession.tap(sign.signEditView.llSignNumberType);
+        assertTrue(sign.signEditView.rvTypeSelect.findViewById(R.id.imgSelected).getHeight() > 0);     // the current type's tick
         TestSession.tap(TestSession.find(sign.signEditView.rvTypeSelect, "派车子单标记"));
         assertEquals("派车子单标记", sign.signEditView.tvTypeName.getText().toString());
         assertEquals("派车子单标记", sign.signEditView.selectedMenu.getMenuName());
