@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.settings.LayoutUtils;
 import toast.ToastUtils2;
 
 import lgwl.tms.MainActivity;
@@ -40,6 +41,7 @@ final class MeSession {
         if (app != started) {
             started = app;
             TestSession.freshStart();
+            LayoutUtils.cachedTopBarHeight = 0;     // the row height of the last test's screen
             ToastUtils2.init(app);
         }
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,6 +187,19 @@ public class MeTabTest {
             labels.add(((com.allen.library.SuperTextView) main.findViewById(id)).getLeftTextView().getText().toString());
         }
         assertTrue(labels.toString(), !labels.contains("") && new java.util.HashSet<>(labels).size() == 5);
+    }
+
+    /** Issue 32: on a phone the Me tab's row labels fit their rows. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void meTabRowLabelsFitTheirRowsOnAPhone() {
+        MainActivity main = MeSession.me("D001", "123456");
+        TestSession.texts(main);     // a frame: lays out
+        for (int id : new int[]{R.id.tabMeAboutMe, R.id.tabMeFeedBack, R.id.tabMeContactUs, R.id.tabMeSet}) {
+            View row = main.findViewById(id);
+            TextView label = ((com.allen.library.SuperTextView) row).getLeftTextView();
+            assertTrue(label.getText() + " " + label.getTextSize() + " px in " + row.getHeight(), label.getTextSize() < row.getHeight() / 2);
+        }
     }
 
     @Test
