@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.text.Spanned;
 import android.view.KeyEvent;
+import android.view.View;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +130,41 @@ public class StartPathTest {
         assertFalse(main.isFinishing());
     }
 
+    /** Issue 32: on a phone the advert fills the welcome screen and the small skip circle over it leads on. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theWelcomeAdvertFillsThePhoneAndTheSkipCircleLeadsOn() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TestSession.texts(welcome);     // a frame: lays out
+        View screen = welcome.getWindow().getDecorView();
+        assertTrue(welcome.advertImageView.getHeight() + " of " + screen.getHeight(), welcome.advertImageView.getHeight() > screen.getHeight() * 9 / 10);
+        assertTrue(welcome.countdownProgressView.getWidth() + " of " + screen.getWidth(), welcome.countdownProgressView.getWidth() < screen.getWidth() / 5);
+        TestSession.tap(welcome.countdownProgressView);
+        assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 32: on a phone a new user ticks the agreement by a tap on its row and logs in; without the tick the row shakes. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aNewUserTicksTheAgreementRowAndLogsInOnAPhone() {
+        LoginActivity login = TestSession.openLogin();
+        TestSession.tapDialog(R.id.confirmTextView);
+        TestSession.tap(login.findViewById(R.id.edtUserName));
+        ((TextView) login.findViewById(R.id.edtUserName)).setText("D001");
+        TestSession.tap(login.findViewById(R.id.edtPwd));
+        ((TextView) login.findViewById(R.id.edtPwd)).setText("123456");
+        View row = login.findViewById(R.id.llAgreement);
+        TestSession.tap(login.findViewById(R.id.btnLogin));
+        assertFalse(shadowOf(row).getAnimations().isEmpty());      // shakes
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertTrue(TestSession.texts(row).toString(), TestSession.texts(row).containsAll(List.of("《服务协议》", "《隐私政策》")));
+
+        TestSession.tap(login.findViewById(R.id.sivSelectAgreement));
+        TestSession.tap(login.findViewById(R.id.btnLogin));
+        ServerRule.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void theWelcomeScreenShowsTheSeededAdvert() {
         TestSession.loginToMain("D001", "123456");
@@ -136,6 +173,7 @@ public class StartPathTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();   // the next start shows it
         byte[] png = server.server.file("advert.png");
         int served = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0);
+        TestSession.texts(welcome);     // a frame: lays out, so the image loader learns the advert's size
         ServerRule.waitFor(() -> welcome.advertImageView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && ((android.graphics.drawable.BitmapDrawable) welcome.advertImageView.getDrawable()).getBitmap().getPixel(0, 0) == served);
     }
