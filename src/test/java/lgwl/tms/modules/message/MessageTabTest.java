@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,16 +23,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import lgwl.tms.MainActivity;
 import lgwl.tms.R;
 import lgwl.tms.TestSession;
 import lgwl.tms.greendao.SysMessageDao;
 import lgwl.tms.models.entity.SysMessage;
+import lgwl.tms.modules.my.SettingAccountActivity;
 import lgwl.tms.modules.notice.NoticeDetailActivity;
 import lgwl.tms.utils.DaoSessionHolder;
 import stubs.ServerRule;
@@ -113,6 +118,39 @@ public class MessageTabTest {
         ServerRule.waitFor(() -> unread("D001") == 0);
         ServerRule.waitFor(() -> rows("D001").stream().allMatch(SysMessage::getRead));
         assertTrue(unread("M001") > 0);   // the server marks only this user's messages
+    }
+
+    /** Issue 32: on a phone a list that a switch of account emptied is pulled down and loads that account's messages. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aListEmptiedByASwitchOfAccountIsPulledAndReloads() {
+        TestSession.loginToMain("M001", "654321");
+        MainActivity main = openMessageTab("D001", "123456");
+        MessageFragment messages = main.messageFragment;
+        ServerRule.waitFor(() -> messages.adapter.getItemCount() == 12);
+        SettingAccountActivity accounts = TestSession.open(SettingAccountActivity.class);
+        TestSession.tap(TestSession.find(accounts.llAccountList, "M001"));
+        ServerRule.waitFor(() -> messages.adapter.getItemCount() == 0);
+
+        pull(main, messages.rvMessageList);
+        ServerRule.waitFor(() -> messages.adapter.getItemCount() == 12);
+        assertEquals(serverMessages("M001").get(0).getString("title"), messages.adapter.getMessages().get(0).getTitle());
+    }
+
+    /** A finger's pull down from the top of the view as far as a third of the screen; fails unless the view has room for it. */
+    private static void pull(Activity activity, View view) {
+        TestSession.texts(activity);     // a frame: lays out
+        Rect shown = new Rect();
+        assertTrue("no room to pull " + view, view.getGlobalVisibleRect(shown) && shown.height() > shown.width() / 2);
+        long t = SystemClock.uptimeMillis();
+        float x = shown.centerX();
+        float y = shown.top + 20;
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 90, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 900, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     private MainActivity openMessageTab(String user, String password) {
