@@ -202,16 +202,20 @@ public class MeTabTest {
         }
     }
 
+    /** Issue 32: on a phone the chosen number is dialled by taps. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void contactUsListsTheServersNumbersAndCallsTheChosenOne() {
-        ContactUsActivity contact = (ContactUsActivity) MeSession.tap(MeSession.me("D001", "123456"), R.id.tabMeContactUs);
+        MainActivity main = MeSession.me("D001", "123456");
+        TestSession.tap(main.findViewById(R.id.tabMeContactUs));
+        ContactUsActivity contact = (ContactUsActivity) MeSession.follow(main);
         ServerRule.waitFor(() -> MeSession.find(contact.getWindow().getDecorView(), "400-800-0002") != null);
-        contact.llDialPhone.performClick();
+        TestSession.tap(contact.tvDialPhone);
         assertEquals(contact.getString(R.string.toast_contact_us_phone_no), ShadowToast.getTextOfLatestToast());
 
-        TestSession.clickable(MeSession.find(contact.getWindow().getDecorView(), "400-800-0002")).performClick();
+        TestSession.tap(MeSession.find(contact.getWindow().getDecorView(), "400-800-0002"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        contact.llDialPhone.performClick();
+        TestSession.tap(contact.tvDialPhone);
         Intent call = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-800-0002", call.getData().toString());
