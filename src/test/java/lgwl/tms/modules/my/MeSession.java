@@ -1,5 +1,6 @@
 package lgwl.tms.modules.my;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,15 +8,22 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.settings.LayoutUtils;
 import toast.ToastUtils2;
@@ -23,6 +31,8 @@ import toast.ToastUtils2;
 import lgwl.tms.MainActivity;
 import lgwl.tms.R;
 import lgwl.tms.TestSession;
+import lgwl.tms.views.baseTitleView.TitleInputView;
+import stubs.ServerRule;
 
 /** Shared steps of the Me-tab tests: log in through the login screen, open the Me tab, follow screens, read them. */
 final class MeSession {
@@ -88,6 +98,33 @@ final class MeSession {
     static List<String> dialogTexts() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? new ArrayList<>() : TestSession.texts(d.getWindow().getDecorView());
+    }
+
+    /** Types into the form's rows in order, a tap on each field first as a finger does; null leaves a row as it is. */
+    static void fill(LinearLayout form, String... texts) {
+        for (int i = 0; i < texts.length; i++) {
+            if (texts[i] != null) {
+                TextView field = ((TitleInputView) form.getChildAt(i)).getTitleInputEditView();
+                TestSession.tap(field);
+                field.setText(texts[i]);
+            }
+        }
+    }
+
+    /** Taps the code row's 获取验证码 and answers the code the server "texts" to the phone (it prints it). */
+    static String tapForCode(Activity screen, LinearLayout form, String phone) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            TestSession.tap(form.getChildAt(1).findViewById(R.id.getYZMBtn));
+            ServerRule.waitFor(() -> screen.getString(R.string.toast_update_pwd_yzm_send).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setErr(err);
+        }
+        Matcher sent = Pattern.compile(phone + ": (\\d{6})").matcher(printed.toString());
+        assertTrue(printed.toString(), sent.find());
+        return sent.group(1);
     }
 
     /** The first shown text view whose text contains the given text (or null). */

@@ -7,10 +7,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import android.widget.LinearLayout;
+
 import lgwl.tms.R;
-import lgwl.tms.views.baseTitleView.TitleInputView;
+import lgwl.tms.TestSession;
+import lgwl.tms.modules.login.LoginActivity;
+import stubs.server.ReplacementServer;
 import stubs.ServerRule;
 
 /** Issue 20 job 6: register (the login screen opens it before any login). */
@@ -20,29 +25,40 @@ public class RegisterTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** Issue 32: on a phone the form is filled and submitted by taps. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void registerSendsACodeToANewNumberAndRefusesAnInvalidOne() {
         MeSession.freshStart();
         RegisterAccountActivity register = Robolectric.buildActivity(RegisterAccountActivity.class).setup().get();
-        TitleInputView phone = (TitleInputView) register.updatePwdLinearLayout.getChildAt(0);
-        TitleInputView code = (TitleInputView) register.updatePwdLinearLayout.getChildAt(1);
-        TitleInputView newPwd = (TitleInputView) register.updatePwdLinearLayout.getChildAt(2);
-        TitleInputView again = (TitleInputView) register.updatePwdLinearLayout.getChildAt(3);
-
-        phone.getTitleInputEditView().setText("13812345678");
-        code.findViewById(R.id.getYZMBtn).performClick();
-        ServerRule.waitFor(() -> register.getString(R.string.toast_update_pwd_yzm_send).equals(ShadowToast.getTextOfLatestToast()));
-
-        code.getTitleInputEditView().setText("123456");
-        newPwd.getTitleInputEditView().setText("abc123");
-        again.getTitleInputEditView().setText("abc123");
-        phone.getTitleInputEditView().setText("1381234");
-        register.submitButton.performClick();
+        LinearLayout form = register.updatePwdLinearLayout;
+        MeSession.fill(form, "13812345678");
+        MeSession.tapForCode(register, form, "13812345678");
+        MeSession.fill(form, "1381234", "123456", "abc123", "abc123");
+        TestSession.tap(register.submitButton);
         assertEquals(register.getString(R.string.toast_update_pwd_phone_null), ShadowToast.getTextOfLatestToast());
 
-        phone.getTitleInputEditView().setText("13812345678");
-        register.submitButton.performClick();
+        MeSession.fill(form, "13812345678");
+        TestSession.tap(register.submitButton);
         assertEquals(register.getString(R.string.operate_register_res), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Issue 32: on a phone a forgotten password is changed from the login screen by taps. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aForgottenPasswordIsChangedFromTheLoginScreen() {
+        MeSession.freshStart();
+        LoginActivity login = TestSession.openLogin();
+        TestSession.tapDialog(R.id.confirmTextView);
+        TestSession.tap(login.findViewById(R.id.tvForgetPassword));
+        UpdatePwdActivity pwd = (UpdatePwdActivity) MeSession.follow(login);
+        LinearLayout form = pwd.updatePwdLinearLayout;
+        MeSession.fill(form, "13800000003");
+        String sent = MeSession.tapForCode(pwd, form, "13800000003");
+        MeSession.fill(form, null, sent, "xyz789", "xyz789");
+        TestSession.tap(pwd.submitButton);
+        ServerRule.waitFor(() -> ReplacementServer.base64("xyz789").equals(
+                server.server.state.getJSONObject("users").getJSONObject("D002").getString("password")));
     }
 
     /** Issue 24: only the verification-code row shows 获取验证码. */

@@ -21,13 +21,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.settings.BadgeManager;
 import app.util2.ApkDownloader;
@@ -109,68 +106,50 @@ public class SettingsTest {
         assertEquals(2, shadowOf(theme).getResultCode());
     }
 
+    /** Issue 32: on a phone each stored account's row is tapped and switched to. */
     @Test
-    public void switchAccountLogsInAsTheChosenLocalAccount() {
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void switchAccountLogsInAsEachTappedLocalAccount() {
         MeSession.me("D001", "123456");
         SettingActivity settings = settings("D002", "111111");
-        settings.tvSetAccountView.performClick();
+        TestSession.tap(settings.tvSetAccountView);
         SettingAccountActivity accounts = (SettingAccountActivity) MeSession.follow(settings);
         assertEquals(2, accounts.accounts.size());
-        LinearLayout list = accounts.llAccountList;
-        View d001 = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (MeSession.find(list.getChildAt(i), "D001") != null) {
-                d001 = list.getChildAt(i);
-            }
-        }
-        d001.performClick();
+        TestSession.tap(MeSession.find(accounts.llAccountList, "D001"));
         ServerRule.waitFor(() -> "D001".equals(UserSession.getInstance().getUserId(accounts)));
         // the main screen hears of it: the Me tab shows D001, and the next requests carry D001
         assertEquals("张师傅 [沪A12345]", ((TextView) main.findViewById(R.id.mhvHeaderView).findViewById(R.id.tvName)).getText().toString());
         assertEquals("D001", UserSession.getInstance().getUserCode(accounts));
+        TestSession.tap(MeSession.find(accounts.llAccountList, "D002"));
+        ServerRule.waitFor(() -> "D002".equals(UserSession.getInstance().getUserCode(accounts)));
     }
 
+    /** Issue 32: on a phone the form is filled and submitted by taps. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void changePasswordRefusesEmptyOrMismatchedFieldsAndChangesItWithTheCode() {
         SettingActivity settings = settings("D001", "123456");
-        settings.updatePwdView.performClick();
+        TestSession.tap(settings.updatePwdView);
         UpdatePwdActivity pwd = (UpdatePwdActivity) MeSession.follow(settings);
         LinearLayout form = pwd.updatePwdLinearLayout;
-        TitleInputView phone = (TitleInputView) form.getChildAt(0);
-        TitleInputView code = (TitleInputView) form.getChildAt(1);
-        TitleInputView newPwd = (TitleInputView) form.getChildAt(2);
-        TitleInputView again = (TitleInputView) form.getChildAt(3);
-        assertEquals("13800000001", phone.getTitleInputEditView().getText().toString());
+        assertEquals("13800000001", ((TitleInputView) form.getChildAt(0)).getTitleInputEditView().getText().toString());
 
-        pwd.submitButton.performClick();
+        TestSession.tap(pwd.submitButton);
         assertEquals(pwd.getString(R.string.toast_update_pwd_yzm_null), ShadowToast.getTextOfLatestToast());
-        code.getTitleInputEditView().setText("000000");
-        pwd.submitButton.performClick();
+        MeSession.fill(form, null, "000000");
+        TestSession.tap(pwd.submitButton);
         assertEquals(pwd.getString(R.string.toast_update_pwd_pwd_null), ShadowToast.getTextOfLatestToast());
-        newPwd.getTitleInputEditView().setText("abc123");
-        again.getTitleInputEditView().setText("abc124");
-        pwd.submitButton.performClick();
+        MeSession.fill(form, null, null, "abc123", "abc124");
+        TestSession.tap(pwd.submitButton);
         assertEquals(pwd.getString(R.string.toast_update_pwd_compare_pwd_null), ShadowToast.getTextOfLatestToast());
 
-        // the server prints the code it "texts" to the phone
-        PrintStream err = System.err;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(printed, true));
-        try {
-            code.findViewById(R.id.getYZMBtn).performClick();
-            ServerRule.waitFor(() -> pwd.getString(R.string.toast_update_pwd_yzm_send).equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setErr(err);
-        }
-        Matcher sent = Pattern.compile("13800000001: (\\d{6})").matcher(printed.toString());
-        assertTrue(sent.find());
-
-        again.getTitleInputEditView().setText("abc123");
-        pwd.submitButton.performClick();
+        String sent = MeSession.tapForCode(pwd, form, "13800000001");
+        MeSession.fill(form, null, null, null, "abc123");
+        TestSession.tap(pwd.submitButton);
         ServerRule.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        code.getTitleInputEditView().setText(sent.group(1));
-        pwd.submitButton.performClick();
+        MeSession.fill(form, null, sent);
+        TestSession.tap(pwd.submitButton);
         ServerRule.waitFor(() -> ReplacementServer.base64("abc123").equals(user("D001").getString("password")));
         ServerRule.waitFor(() -> MeSession.dialogTexts().contains(pwd.getString(R.string.dialog_update_pwd_success)));
         TestSession.tapDialog(R.id.confirmTextView);
