@@ -52,6 +52,8 @@ public final class TestSession {
         app.settings.ChangeDispatcher.secondaryInstance = null;
         app.settings.ThemeManager.instance = null;
         app.settings.FontSizeManager.instance = null;
+        app.settings.LayoutUtils.cachedTopBarHeight = 0;     // the row heights of the last test's screen
+        app.ui.state.DimensionHelper.cachedBarHeight = 0;
         app.util2.NightModeManager.instance = null;
         app.util2.CompanyCache.instance = null;
         // and those of the libraries: butterknife's one-click-per-frame flag (its re-enabling post

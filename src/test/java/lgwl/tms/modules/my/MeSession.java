@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.settings.LayoutUtils;
 import toast.ToastUtils2;
 
 import lgwl.tms.MainActivity;
@@ -51,7 +50,6 @@ final class MeSession {
         if (app != started) {
             started = app;
             TestSession.freshStart();
-            LayoutUtils.cachedTopBarHeight = 0;     // the row height of the last test's screen
             ToastUtils2.init(app);
         }
     }
