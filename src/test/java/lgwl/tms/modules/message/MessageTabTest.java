@@ -161,10 +161,7 @@ public class MessageTabTest {
         return main;
     }
 
-    /**
-     * The list's row at position, laid out by the list itself at phone size (the activity_main and
-     * list layouts in res/ give the list no height yet: reported to B).
-     */
+    /** The list's row at position, laid out by the list itself at a fixed size, whatever the test's screen. */
     private static View row(MessageFragment messages, int position) {
         RecyclerView list = messages.rvMessageList.getRecyclerView();
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
