@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -188,16 +189,33 @@ public class MeTabTest {
         assertTrue(labels.toString(), !labels.contains("") && new java.util.HashSet<>(labels).size() == 5);
     }
 
+    /** Issue 32: on a phone the Me tab's row labels fit their rows. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void meTabRowLabelsFitTheirRowsOnAPhone() {
+        MainActivity main = MeSession.me("D001", "123456");
+        TestSession.texts(main);     // a frame: lays out
+        for (int id : new int[]{R.id.tabMeAboutMe, R.id.tabMeFeedBack, R.id.tabMeContactUs, R.id.tabMeSet}) {
+            View row = main.findViewById(id);
+            TextView label = ((com.allen.library.SuperTextView) row).getLeftTextView();
+            assertTrue(label.getText() + " " + label.getTextSize() + " px in " + row.getHeight(), label.getTextSize() < row.getHeight() / 2);
+        }
+    }
+
+    /** Issue 32: on a phone the chosen number is dialled by taps. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void contactUsListsTheServersNumbersAndCallsTheChosenOne() {
-        ContactUsActivity contact = (ContactUsActivity) MeSession.tap(MeSession.me("D001", "123456"), R.id.tabMeContactUs);
+        MainActivity main = MeSession.me("D001", "123456");
+        TestSession.tap(main.findViewById(R.id.tabMeContactUs));
+        ContactUsActivity contact = (ContactUsActivity) MeSession.follow(main);
         ServerRule.waitFor(() -> MeSession.find(contact.getWindow().getDecorView(), "400-800-0002") != null);
-        contact.llDialPhone.performClick();
+        TestSession.tap(contact.tvDialPhone);
         assertEquals(contact.getString(R.string.toast_contact_us_phone_no), ShadowToast.getTextOfLatestToast());
 
-        TestSession.clickable(MeSession.find(contact.getWindow().getDecorView(), "400-800-0002")).performClick();
+        TestSession.tap(MeSession.find(contact.getWindow().getDecorView(), "400-800-0002"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        contact.llDialPhone.performClick();
+        TestSession.tap(contact.tvDialPhone);
         Intent call = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-800-0002", call.getData().toString());
