@@ -56,8 +56,6 @@ public final class TestSession {
         app.ui.state.DimensionHelper.cachedBarHeight = 0;
         app.util2.NightModeManager.instance = null;
         app.util2.CompanyCache.instance = null;
-        app.ui.state.DimensionHelper.cachedBarHeight = 0;      // bar heights in the last test's screen density
-        app.settings.LayoutUtils.cachedTopBarHeight = 0;
         // and those of the libraries: butterknife's one-click-per-frame flag (its re-enabling post
         // dies with the last test's looper) and the toast helper's Application
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
