@@ -62,6 +62,9 @@ public class DispatchCarTest {
         TestSession.tap(TestSession.find(filter.rvSearchInput, "已发车"));
         TestSession.tap(TestSession.find(filter.rvSearchInput, "已签收"));
         assertTrue(TestSession.texts(filter.waybillSearchLL).containsAll(List.of("车牌号: 沪B67890", "运单状态: 已发车", "运单状态: 已签收")));
+        TestSession.tap(((android.view.View) TestSession.find(filter.waybillSearchLL, "运单状态: 已发车").getParent()).findViewById(R.id.searchConditionDelete));
+        assertEquals(List.of("车牌号: 沪B67890", "运单状态: 已签收"), TestSession.texts(filter.waybillSearchLL));
+        TestSession.tap(TestSession.find(filter.rvSearchInput, "已发车"));
         HomeSession.touch(filter.searchSubmitBtn);
         assertEquals(99, shadowOf(filter).getResultCode());
         shadowOf(list).receiveResult(search, 99, shadowOf(filter).getResultIntent());
