@@ -146,7 +146,6 @@ class CgwlEndpoints {
         throw new ReplacementServer.Refusal("I100001", "图片不存在");
     }
 
-    /** A text part's value, or the fallback. */
     /**
      * The JSON record the app's camera writes after the picture: its offset (8 bytes) and length
      * (4 bytes), little-endian, end the file. Empty when the photo carries none.
@@ -169,6 +168,7 @@ class CgwlEndpoints {
         }
     }
 
+    /** A text part's value, or the fallback. */
     private static String field(byte[] body, String name, String fallback) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         int at = text.indexOf("name=\"" + name + "\"");

@@ -253,17 +253,23 @@ public final class TestSession {
     public static void tap(View view) {
         ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: lays out
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        android.graphics.Rect shown = new android.graphics.Rect();
-        if (view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)
-                || shown.height() != view.getHeight() || shown.width() != view.getWidth()) {
-            throw new AssertionError("no room on the screen for " + view + ": " + shown);
-        }
+        shownWhole(view);
         if (view instanceof android.widget.EditText) {
             view.requestFocus();        // a tap on a field takes the focus for typing
         } else {
             clickable(view).performClick();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Where the view shows on the screen; fails unless it shows there whole. */
+    public static android.graphics.Rect shownWhole(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)
+                || shown.height() != view.getHeight() || shown.width() != view.getWidth()) {
+            throw new AssertionError("no room on the screen for " + view + ": " + shown);
+        }
+        return shown;
     }
 
     /** The view itself or its nearest ancestor that takes clicks. */
@@ -308,11 +314,7 @@ public final class TestSession {
      */
     public static void press(View view) {
         ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: lays out
-        android.graphics.Rect shown = new android.graphics.Rect();
-        if (view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)
-                || shown.height() != view.getHeight() || shown.width() != view.getWidth()) {
-            throw new AssertionError("no room on the screen for " + view + ": " + shown);
-        }
+        android.graphics.Rect shown = shownWhole(view);
         long t = android.os.SystemClock.uptimeMillis();
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * action, action, shown.exactCenterX(), shown.exactCenterY(), 0));

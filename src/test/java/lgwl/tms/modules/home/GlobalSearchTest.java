@@ -34,8 +34,7 @@ public class GlobalSearchTest {
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void typingSearchesAllWaybillsUnderTabsAndTheSearchIsKeptInHistory() {
         HomeSession.loginOnly("D001", "123456");
-        HomeSearchActivity search = (HomeSearchActivity) TestSession.start(
-                new android.content.Intent(RuntimeEnvironment.getApplication(), HomeSearchActivity.class));
+        HomeSearchActivity search = TestSession.open(HomeSearchActivity.class);
         TestSession.tap(search.searchET);
         search.searchET.setText("PC20261000");
         ServerRule.waitFor(() -> search.tabLayout.getTabCount() > 0);
@@ -65,8 +64,7 @@ public class GlobalSearchTest {
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aTypedSearchForAWordWithNoHitsEmptiesTheListAndKeepsTheBox() {
         HomeSession.loginOnly("D001", "123456");
-        HomeSearchActivity search = (HomeSearchActivity) TestSession.start(
-                new android.content.Intent(RuntimeEnvironment.getApplication(), HomeSearchActivity.class));
+        HomeSearchActivity search = TestSession.open(HomeSearchActivity.class);
         assertFalse(TestSession.texts(search).contains("确定"));     // D001 has one type menu (issue 28)
         TestSession.tap(TestSession.find(search.llWaybillType, "派车单"));     // the type button opens the typed search
         HomeSearchOlnyActivity typed = (HomeSearchOlnyActivity) TestSession.start(shadowOf(search).getNextStartedActivity());

@@ -142,9 +142,7 @@ public class SettingsTest {
         MeSession.fill(form, null, null, "abc123", "abc124");
         TestSession.texts(pwd);     // a frame: lays out the password's rules, shown while it is typed
         for (String rule : new String[]{"数字", "大写字母", "小写字母", "特殊字符", "6-16位"}) {
-            TextView label = TestSession.find(pwd.pwdVerifyTabbar, rule);
-            android.graphics.Rect shown = new android.graphics.Rect();
-            assertTrue(rule, label.getGlobalVisibleRect(shown) && shown.height() == label.getHeight() && shown.width() == label.getWidth());
+            TestSession.shownWhole(TestSession.find(pwd.pwdVerifyTabbar, rule));
         }
         TestSession.tap(pwd.submitButton);
         assertEquals(pwd.getString(R.string.toast_update_pwd_compare_pwd_null), ShadowToast.getTextOfLatestToast());
