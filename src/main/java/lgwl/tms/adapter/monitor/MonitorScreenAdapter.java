@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.util2.ViewUtils;
-
 import java.util.List;
 
 import lgwl.tms.views.monitor.MonitorPlayView;
@@ -51,7 +49,7 @@ public class MonitorScreenAdapter extends PagerAdapter {
         // time.
         MonitorPlayView monitorPlayView=playViews.get(position);
         if(!monitorPlayView.isZoomed()){
-            ViewUtils.removeFromParent(monitorPlayView);
+            ((ViewGroup) monitorPlayView.getParent()).removeViewInLayout(monitorPlayView);
             LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-1,-1);
             container.addView(monitorPlayView,layoutParams);
             monitorPlayView.setPadding(0,0,0,0);

@@ -61,6 +61,16 @@ public class MonitorTest {
         TestSession.tap(second.monitorZoom);
         assertEquals(View.GONE, screen.viewPager.getVisibility());
         assertEquals(2, ((LinearLayout) screen.monitorLinearLayout.getChildAt(0)).getChildCount());
+
+        // issue 37: back in the grid each channel lies whole in its row, and its play plays
+        for (MonitorPlayView channel : screen.monitorPlayViewList) {
+            int opened = screen.openedCount;
+            TestSession.tap(channel.monitorClickPrompt);
+            assertTrue(TestSession.shownWhole((View) channel.getParent()).contains(TestSession.shownWhole(channel)));
+            assertEquals("VD0001", channel.player.deviceId);
+            assertEquals(channel.position, channel.player.channel);
+            assertEquals(opened + 1, screen.openedCount);
+        }
     }
 
     @Test
