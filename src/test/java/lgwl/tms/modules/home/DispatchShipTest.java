@@ -35,7 +35,9 @@ public class DispatchShipTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    /** Issue 37: on a phone's screen 到达 lies on the state bar below the sections, and is tapped. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void shipListOpensDetailsWhoseMoreMenuShowsTheMarkHistory() {
         HomeSession.loginOnly("M001", "654321");
         HomeDispatchShipListActivity list = (HomeDispatchShipListActivity) HomeSession.openMenu(HomeDispatchShipListActivity.class, "BoatSgle");
@@ -63,6 +65,13 @@ public class DispatchShipTest {
         ServerRule.waitFor(() -> TestSession.texts(marks).contains("PS20261015"));
         List<String> texts = TestSession.texts(marks);
         assertEquals("发车", texts.get(texts.indexOf("标记") + 1));
+
+        // 到达 asks once, then opens the sign screen for S016
+        TestSession.tap(TestSession.find(details.waybillStateToolBar, "到达"));
+        HomeSession.tapDialog(R.id.confirmTextView);
+        Intent sign = shadowOf(details).getNextStartedActivity();
+        assertEquals(HomeHeaderSignActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("S016", sign.getStringExtra("IntentWaybillMainID"));
     }
 
     /** Issue 33: on a phone's screen a filter that leaves no rows still shows its chip and 重置 above the status view. */
