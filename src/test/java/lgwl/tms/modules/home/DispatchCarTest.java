@@ -46,6 +46,17 @@ public class DispatchCarTest {
         // the first page: lid "0", ps "12"; pulling up loads the next after the last row's autoId
         ServerRule.waitFor(() -> rows.getAdapter().getCount() > 0);
         assertEquals(12, rows.getAdapter().getCount());
+        // a row shows each of its fields whole, one under the other (issue 37)
+        ServerRule.waitFor(() -> rows.getChildCount() > 0);
+        android.view.ViewGroup fields = rows.getChildAt(0).findViewById(R.id.itemContentView);
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            lgwl.tms.views.waybillTitleView.WaybillInfoTypeView field = (lgwl.tms.views.waybillTitleView.WaybillInfoTypeView) fields.getChildAt(i);
+            TestSession.shownWhole(field.getWaybillInfoTitleView());
+            TestSession.shownWhole(field.getWaybillInfoContentView());
+            titles.add(field.getWaybillInfoTitleView().getText().toString());
+        }
+        assertEquals(List.of("运单号", "车牌号", "货物", "状态", "付款"), titles);
         list.mainListFragment.dispatchCarListView.getSmartLayout().autoLoadMore();
         ServerRule.waitFor(() -> rows.getAdapter().getCount() > 12);
         assertEquals(24, rows.getAdapter().getCount());
@@ -87,7 +98,9 @@ public class DispatchCarTest {
         assertFalse(TestSession.texts(list).contains("运单状态: 已签收"));
     }
 
+    /** Issue 37: on a phone's screen 确认收款 and 发车 lie on the state bar below the sections, and are tapped. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void detailsConfirmPaymentShowHistoryAndAStartMarkComesBackToTheListRow() {
         HomeSession.loginOnly("D001", "123456");
         HomeDispatchCarListActivity list = (HomeDispatchCarListActivity) HomeSession.openMenu(HomeDispatchCarListActivity.class, "CarSgle");
@@ -100,7 +113,7 @@ public class DispatchCarTest {
         assertEquals("T018", open.getStringExtra("IntentWayillID"));
         Activity details = TestSession.start(open);
         ServerRule.waitFor(() -> TestSession.texts(details).contains("确认收款"));
-        TestSession.click(details, "确认收款");
+        TestSession.tap(TestSession.find(details.getWindow().getDecorView(), "确认收款"));
         HomeSession.tapDialog(R.id.confirmTextView);
         ServerRule.waitFor(() -> !TestSession.texts(details).contains("确认收款"));
         assertTrue(waybill("T018").getBooleanValue("paid"));
@@ -124,7 +137,7 @@ public class DispatchCarTest {
         Intent startIntent = shadowOf(list).getNextStartedActivity();
         Activity start = TestSession.start(startIntent);
         ServerRule.waitFor(() -> TestSession.texts(start).contains("发车"));
-        TestSession.click(start, "发车");
+        TestSession.tap(TestSession.find(start.getWindow().getDecorView(), "发车"));
         HomeSession.tapDialog(R.id.confirmTextView);
         Intent sign = shadowOf(start).getNextStartedActivity();
         assertEquals(HomeHeaderSignActivity.class.getName(), sign.getComponent().getClassName());
@@ -164,7 +177,7 @@ public class DispatchCarTest {
         HomeDispatchCarDetailsActivity details = (HomeDispatchCarDetailsActivity) TestSession.start(
                 new Intent(RuntimeEnvironment.getApplication(), HomeDispatchCarDetailsActivity.class).putExtra("IntentWayillID", "T011"));
         ServerRule.waitFor(() -> TestSession.texts(details).contains("签收"));
-        TestSession.click(details, "签收");
+        TestSession.tap(TestSession.find(details.waybillStateToolBar, "签收"));
         ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: lays out the list
         assertTrue(TestSession.texts(details.flWaybillNumber).containsAll(List.of("PC20261010-1", "PC20261010-2")));
         TestSession.tap(TestSession.find(details.flWaybillNumber, "全选"));
