@@ -1,6 +1,7 @@
 package lgwl.tms.modules.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,15 +163,19 @@ public class MeTabTest {
         assertNotNull(web.getStringExtra("IntentWebHTML"));
     }
 
+    /** Issue 37: on a phone a tap on the page around the panels takes the focus from the field. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void feedbackRefusesEmptyTextAndCommitsTheText() {
         BackFeedActivity feedback = (BackFeedActivity) MeSession.tap(MeSession.me("D001", "123456"), R.id.tabMeFeedBack);
-        feedback.btnFeedback.performClick();
-        ShadowLooper.idleMainLooper();
+        TestSession.tap(feedback.btnFeedback);
         assertEquals(feedback.getString(R.string.toast_feedback_content_null), ShadowToast.getTextOfLatestToast());
 
+        TestSession.tap(feedback.feedbackInputEditView);
         feedback.feedbackInputEditView.setText("扫码后界面卡住");
-        feedback.btnFeedback.performClick();
+        TestSession.tap(feedback.backFeedLL);
+        assertFalse(feedback.feedbackInputEditView.hasFocus());
+        TestSession.tap(feedback.btnFeedback);
         ServerRule.waitFor(() -> state().getJSONArray("feedbacks") != null && !state().getJSONArray("feedbacks").isEmpty());
         JSONObject sent = state().getJSONArray("feedbacks").getJSONObject(0);
         assertEquals("D001", sent.getString("userCode"));
