@@ -2,6 +2,7 @@ package lgwl.tms.modules.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,9 @@ public class DispatchCarTest {
         HomeHeaderSignActivity signing = (HomeHeaderSignActivity) TestSession.start(
                 shadowOf(details).getNextStartedActivity().putExtra("IntentSignNumber", picked));
         ServerRule.waitFor(() -> signing.photoAdapter.getItems() != null && signing.photoAdapter.getItems().size() > 1);
+        // the second child is taken off by the delete icon at its number's corner
+        TestSession.tap(((android.view.View) TestSession.find(signing.rgNumberList, "PC20261010-2").getParent().getParent()).findViewById(R.id.imgDelete));
+        assertEquals(List.of("PC20261010-1"), TestSession.texts(signing.rgNumberList));
         TestSession.tap(TestSession.find(signing.rvDataGroupView, "货物受潮"));
         android.widget.EditText remark = (android.widget.EditText) signing.rvInputGroupView.findViewById(R.id.inputEditView);
         TestSession.tap(remark);
@@ -191,8 +195,8 @@ public class DispatchCarTest {
         }
         TestSession.locationFix(signing);
         TestSession.tap(signing.signSubmitBtn);
-        ServerRule.waitFor(() -> waybill("T011").getJSONArray("children").getJSONObject(1).getIntValue("markerState") == 3);
-        assertEquals(3, waybill("T011").getJSONArray("children").getJSONObject(0).getIntValue("markerState"));
+        ServerRule.waitFor(() -> waybill("T011").getJSONArray("children").getJSONObject(0).getIntValue("markerState") == 3);
+        assertNotEquals(3, waybill("T011").getJSONArray("children").getJSONObject(1).getIntValue("markerState"));
         com.alibaba.fastjson.JSONArray marks = server.server.state.getJSONArray("marks");
         com.alibaba.fastjson.JSONObject mark = marks.getJSONObject(marks.size() - 1);
         assertEquals("货物受潮", mark.getJSONArray("abnormalInfo").getJSONObject(0).getString("abnormalName"));
