@@ -1,6 +1,7 @@
 package lgwl.tms.modules.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,13 +71,17 @@ public class MessageTabTest {
         assertEquals(101, messages.adapter.getMessages().get(13).getAutoId());
     }
 
+    /** Issue 37: on a phone the empty list's status view offers no offline photo or album. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void anEmptyListShowsWithoutError() {
         MainActivity main = openMessageTab("D002", "111111");
         MessageFragment messages = main.messageFragment;
         ServerRule.waitFor(() -> messages.initialized);
         assertEquals(0, messages.adapter.getItemCount());
-        assertTrue(TestSession.texts(main).contains("无数据，请单击屏幕重试"));
+        List<String> texts = TestSession.texts(main);
+        assertTrue(texts.contains("无数据，请单击屏幕重试"));
+        assertFalse(texts.toString(), texts.contains("离线拍照") || texts.contains("本地相册"));
         messages.rvMessageList.getSmartLayout().autoLoadMore();
         ShadowLooper.idleMainLooper();
         assertEquals(0, messages.adapter.getItemCount());
@@ -104,6 +109,36 @@ public class MessageTabTest {
         assertEquals(unread - 1, unread("D001"));
         assertTrue(rows("D001").get(0).getRead());
         assertEquals(String.valueOf(unread - 1), main.tabbar.messageItem.tvBage.getText().toString());
+    }
+
+    /** Issue 37: on a phone several rows show at once: the fourth, whole on the first screen, opens its notice by a tap. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theFourthRowShowsOnTheFirstScreenAndOpensItsNotice() {
+        MainActivity main = openMessageTab("D001", "123456");
+        MessageFragment messages = main.messageFragment;
+        ServerRule.waitFor(() -> messages.adapter.getItemCount() == 12);
+        TestSession.texts(main);     // a frame: lays out the rows
+        View fourth = messages.rvMessageList.getRecyclerView().getLayoutManager().findViewByPosition(3);
+        TestSession.shownWhole(fourth);
+        TestSession.tap(listening(fourth));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(NoticeDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(messages.adapter.getMessages().get(3).getMid(), open.getStringExtra("IntentNoticeID"));
+    }
+
+    /** The first view in the row that listens for clicks (the swipe row's content). */
+    private static View listening(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = listening(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
