@@ -590,7 +590,7 @@ public class HomeFragment extends NetToolBarFragment implements
         rankingAdapter.setListener(new EntityRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(EntityRecyclerAdapter adapter, View view, int position) {
-                VMRankingItem item = (VMRankingItem) rankingAdapter.getData().get(position);
+                VMRankingItem item = rankingAdapter.getItem(position);
                 String rankingUrl = "http://ranking.example/rankingDeteilsList";
                 String typeStr = item.getPrizeType();
                 String url = HomeApi.buildPageUrl(getActivity(), rankingUrl, typeStr);

@@ -178,6 +178,75 @@ public class HomeTabTest {
         ServerRule.waitFor(() -> "C2".equals(UserSession.getInstance().getCarrierId()));
     }
 
+    /** Issue 37: on a phone the ranking that answers after the tab's first layout shows its card, and a tap on it opens the ranking. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theRankingCardAnsweredLateIsTappedAndOpensTheRanking() throws Exception {
+        java.util.concurrent.CountDownLatch answer = holdBack("RankingService/GetByCustomConditionToHome");
+        MainActivity main = HomeSession.login("D001", "123456");
+        HomeFragment home = home(main);
+        TestSession.texts(main);        // the tab's first layout, before the ranking
+        assertEquals(0, home.rvRanking.getAdapter().getItemCount());
+        answer.countDown();
+        ServerRule.waitFor(() -> home.rvRanking.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);     // the carousel settles on a card
+        TestSession.tap(shownCard(home.rvRanking));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(lgwl.tms.modules.web.WebInputFileActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(TestSession.page(page.getStringExtra("IntentWebHTML")).contains("排行榜"));
+    }
+
+    /** Issue 37: on a phone a truck list that cannot reach the server offers 离线拍照 and 本地相册, and both take a tap. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aListWithoutTheServerOffersTheOfflinePhotoAndTheAlbum() {
+        HomeSession.loginOnly("D001", "123456");
+        server.server.stop();       // no answer from the network
+        HomeDispatchCarListActivity list = (HomeDispatchCarListActivity) HomeSession.openMenu(HomeDispatchCarListActivity.class, "CarSgle");
+        lgwl.tms.views.networksetView.NetworkSetView status = list.mainListFragment.networkSetView;
+        ServerRule.waitFor(() -> status.llButtonBG.isShown());
+        TestSession.tap(status.netSetOffOpenPhoto);
+        assertEquals(lgwl.tms.modules.localAlbum.LocalAlbumListActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        TestSession.locationFix(list);
+        shadowOf((android.location.LocationManager) list.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        HomeSession.pause();
+        TestSession.tap(status.netSetOffLinePhoto);
+        assertEquals(lgwl.tms.modules.localAlbum.CameraActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Holds the server's answer to the path back until the latch is counted down, as a slow network does. */
+    @SuppressWarnings("unchecked")
+    private java.util.concurrent.CountDownLatch holdBack(String path) throws ReflectiveOperationException {
+        java.lang.reflect.Field endpoints = stubs.server.ReplacementServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        java.util.function.Function<stubs.server.ReplacementServer.Call, Object> answer =
+                ((java.util.Map<String, java.util.function.Function<stubs.server.ReplacementServer.Call, Object>>) endpoints.get(server.server)).get(path);
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        server.server.endpoint(path, c -> {
+            try {
+                release.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return answer.apply(c);
+        });
+        return release;
+    }
+
+    /** The carousel's card that shows whole. */
+    private static View shownCard(androidx.recyclerview.widget.RecyclerView cards) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View card = cards.getChildAt(i);
+            if (card.getGlobalVisibleRect(shown) && shown.width() == card.getWidth() && card.getHeight() > 0) {
+                return card;
+            }
+        }
+        throw new AssertionError("no card shows whole");
+    }
+
     /** The manual sign as the header's "ManualMark" opens it: with the stored manual-mark menus. */
     private static HomeHeaderSignActivity openManualSign() {
         HomeSession.loginOnly("D001", "123456");
