@@ -81,7 +81,7 @@ public class EquipmentTest {
         TerminalSession.clickRow(normal.flEquipmentListView.getRecyclerView(), 0);
         EquipmentDetailsActivity details = (EquipmentDetailsActivity) TestSession.follow(list);
         TerminalSession.waitForText(details, "更换终端");
-        TestSession.tap(TestSession.find(details.waybillStateToolBar, "更换终端"));
+        TestSession.click(details, "更换终端");
         EquipmentReplaceActivity replace = (EquipmentReplaceActivity) TestSession.follow(details);
         ServerRule.waitFor(() -> TestSession.find(replace.etvEquipmentTypeView, "视频终端") != null);
 

@@ -172,7 +172,7 @@ public class InstallTest {
         EquipmentInstallDetailsActivity details = details(list, "已绑定终端");
         assertEquals(r.getString("id"), details.getIntent().getStringExtra("IntentEquipmentInstallID"));
         TerminalSession.waitForText(details, "修改");
-        TestSession.tap(TestSession.find(details.waybillStateToolBar, "修改"));
+        TestSession.click(details, "修改");
         EquipmentInstallUpdateActivity update = (EquipmentInstallUpdateActivity) TestSession.follow(details);
         ServerRule.waitFor(() -> "沪D20001".equals(update.etPlateNo.getText().toString()));
         TestSession.tap(update.etRemarks);
