@@ -34,6 +34,7 @@ import app.util2.StorageUtils;
 import lgwl.tms.R;
 import lgwl.tms.TestSession;
 import lgwl.tms.adapter.localAlbum.LocalAlbumAdapter;
+import lgwl.tms.adapter.localAlbum.LocalAlbumBrowseAdapter;
 import lgwl.tms.modules.path.MediaSession;
 import lgwl.tms.modules.reissueImage.ReissueImageActivity;
 import stubs.ServerRule;
@@ -139,7 +140,7 @@ public class PhotosTest {
         assertEquals(2, files.size());
     }
 
-    /** Issue 24: the reissue screen's album: the folder list shows the folder, and a photo picked in it comes back (issue 34: ticked over its square thumbnail). */
+    /** Issue 24: the reissue screen's album: the folder list shows the folder, and a photo picked in it comes back (issue 34: ticked over its square thumbnail; issue 37: through 完成 in the photo browser). */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void albumFolderListOpensAndAPickedPhotoReachesTheReissueScreen() throws Exception {
@@ -165,7 +166,17 @@ public class PhotosTest {
         LocalAlbumAdapter.ViewHolder cell = (LocalAlbumAdapter.ViewHolder) album.mRecyclerView.findViewHolderForAdapterPosition(0);
         ServerRule.waitFor(() -> cell.contentView.getDrawable() != null);      // the thumbnail
         TestSession.tap(cell.selectStateView);
-        TestSession.tap(album.completeTextView);
+        // the photo opens in the browser, ticked there too; its 完成 sends the pick back through the album
+        TestSession.tap(cell.contentView);
+        Intent toBrowser = shadowOf(album).getNextStartedActivity();
+        LocalAlbumBrowseActivity browser = (LocalAlbumBrowseActivity) TestSession.start(toBrowser);
+        ServerRule.waitFor(() -> browser.albumBrowseRecyclerView.findViewHolderForAdapterPosition(0) != null
+                && ((LocalAlbumBrowseAdapter.ViewHolder) browser.albumBrowseRecyclerView.findViewHolderForAdapterPosition(0)).contentView.getDrawable() != null);
+        assertTrue(((LocalAlbumBrowseAdapter.ViewHolder) browser.albumBrowseRecyclerView.findViewHolderForAdapterPosition(0)).selected);
+        assertTrue(TestSession.texts(browser).contains("完成(1)"));
+        TestSession.tap(browser.albumBrowseConfirmTextView);
+        assertEquals(1, shadowOf(browser).getResultCode());
+        shadowOf(album).receiveResult(toBrowser, 1, shadowOf(browser).getResultIntent());
         shadowOf(list).receiveResult(toAlbum, 3, shadowOf(album).getResultIntent());
         shadowOf(reissue).receiveResult(toList, 3, shadowOf(list).getResultIntent());
         assertEquals(photo.getAbsolutePath(), reissue.imageAdapter.getImages().get(0).getImagePath());
