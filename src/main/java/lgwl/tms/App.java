@@ -22,6 +22,8 @@ import app.settings.BadgeManager;
 import app.settings.ChangeDispatcher;
 import app.settings.FontSizeManager;
 import app.settings.ThemeManager;
+import app.ui.state.FontSizeSettings;
+import app.ui.state.ThemeColors;
 
 import com.tencent.map.geolocation.TencentLocationManager;
 import app.notice3.NoticeManager;
@@ -140,8 +142,10 @@ public class App extends Application {
 
         //主题色管理器
         ThemeManager.getInstance().load(this);
+        ThemeColors.getInstance().loadTheme(this);
         //文字大小管理器
         FontSizeManager.getInstance().load(this);
+        FontSizeSettings.getInstance().loadFontSize(this);
         //夜间模式状态
         NightModeManager.getInstance().loadState(this);
 

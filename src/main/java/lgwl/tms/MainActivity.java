@@ -28,6 +28,7 @@ import app.util2.UserSession;
 
 import app.settings.BadgeManager;
 import app.settings.ChangeDispatcher;
+import app.ui.state.DimensionHelper;
 import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
@@ -112,6 +113,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
         public void onSizeChanged(FontSizeManager manager, int toSize) {
 
             LayoutUtils.getInstance().resetCache();
+            DimensionHelper.getInstance().resetCache();
             homeFragment.onSizeChanged(manager, toSize);
             myFragment.onSizeChanged(manager, toSize);
         }

@@ -52,6 +52,8 @@ public final class TestSession {
         app.settings.ChangeDispatcher.secondaryInstance = null;
         app.settings.ThemeManager.instance = null;
         app.settings.FontSizeManager.instance = null;
+        app.ui.state.ThemeColors.instance = null;
+        app.ui.state.FontSizeSettings.instance = null;
         app.settings.LayoutUtils.cachedTopBarHeight = 0;     // the row heights of the last test's screen
         app.ui.state.DimensionHelper.cachedBarHeight = 0;
         app.util2.NightModeManager.instance = null;
@@ -60,6 +62,7 @@ public final class TestSession {
         // dies with the last test's looper) and the toast helper's Application
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         setStatic(toast.ToastUtils2.class, "appContext", null);
+        ((App) RuntimeEnvironment.getApplication()).initBaseModules();     // as App.onCreate does in a new process
     }
 
     private static void setStatic(Class<?> type, String field, Object value) {

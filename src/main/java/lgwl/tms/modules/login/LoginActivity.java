@@ -44,6 +44,8 @@ import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 
 import app.settings.ThemeManager;
+import app.ui.state.FontSizeSettings;
+import app.ui.state.ThemeColors;
 
 import app.session.TokenStore;
 
@@ -108,7 +110,9 @@ public class LoginActivity extends NetFragmentActivity {
 
         /**初始化系统配置*/
         ThemeManager.getInstance().load(this); // 皮肤设置
+        ThemeColors.getInstance().loadTheme(this);
         FontSizeManager.getInstance().load(this); // 字体设置
+        FontSizeSettings.getInstance().loadFontSize(this);
 
         setContentView(R.layout.activity_login);
         setStatusBarTransparent();

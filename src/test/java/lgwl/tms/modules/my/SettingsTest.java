@@ -82,10 +82,14 @@ public class SettingsTest {
         settings.setFontView.performClick();
         SettingFontActivity font = (SettingFontActivity) MeSession.follow(settings);
         float before = ((com.allen.library.SuperTextView) main.findViewById(R.id.tabMeAboutMe)).getLeftTextView().getTextSize();
+        float previewBefore = TestSession.find(font.rvShowFont, "示例货运集团").getTextSize();
         font.findViewById(R.id.fontSizeMaximumItem).performClick();
         assertEquals(5, FontSizeManager.getInstance().getFontSize());
         float after = ((com.allen.library.SuperTextView) main.findViewById(R.id.tabMeAboutMe)).getLeftTextView().getTextSize();
         assertTrue(after > before);
+        // the preview's waybill row, sized by FontSizeSettings, grows too
+        TestSession.texts(font);        // a frame: lays the preview out again
+        assertTrue(TestSession.find(font.rvShowFont, "示例货运集团").getTextSize() > previewBefore);
         font.onBackPressed();
         assertEquals(1, shadowOf(font).getResultCode());
     }
@@ -95,13 +99,16 @@ public class SettingsTest {
         SettingActivity settings = settings("D001", "123456");
         settings.setThemeView.performClick();
         SettingThemeActivity theme = (SettingThemeActivity) MeSession.follow(settings);
-        int blue = theme.themeManager.loadThemes(theme).get(1).colorString;
-        theme.themeGridView.performItemClick(null, 1, 1);
+        int green = theme.themeManager.loadThemes(theme).get(2).colorString;
+        theme.themeGridView.performItemClick(null, 2, 2);
         TestSession.tapDialog(R.id.confirmTextView);
-        assertEquals(blue, ThemeManager.getInstance().getHighlightColor());
-        assertEquals(blue, PrefsCache.getInt(theme, "themeCacheKeyV2", 0));
+        assertEquals(green, ThemeManager.getInstance().getHighlightColor());
+        assertEquals(green, PrefsCache.getInt(theme, "themeCacheKeyV2", 0));
         // the main screen's tab bar takes the colour: the chosen tab's name
-        assertEquals(blue, ((TextView) main.findViewById(R.id.tabbarItemMe).findViewById(R.id.txvTabName)).getCurrentTextColor());
+        assertEquals(green, ((TextView) main.findViewById(R.id.tabbarItemMe).findViewById(R.id.txvTabName)).getCurrentTextColor());
+        // and a screen styled through ThemeColors: the carrier details' names
+        lgwl.tms.modules.carriers.CarriersDetailsActivity carrier = TestSession.open(lgwl.tms.modules.carriers.CarriersDetailsActivity.class);
+        assertEquals(green, carrier.llInfoViewEmail.tvCarriersInfoName.getCurrentTextColor());
         theme.onBackPressed();
         assertEquals(2, shadowOf(theme).getResultCode());
     }

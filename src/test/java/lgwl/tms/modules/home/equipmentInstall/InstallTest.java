@@ -145,6 +145,11 @@ public class InstallTest {
         TerminalSession.waitForToast(app.getString(R.string.toast_add) + "车辆照片");
         addPhoto(add, "VehiclePhoto");
         addPhoto(add, "DrivingLicense");
+        // the last slot, 其他附件, below the server's three: its add cell is tapped on the scrolled form
+        android.view.View other = (android.view.View) TestSession.find(add.rvPhotoLinearView, "其他附件").getParent().getParent().getParent();
+        TestSession.tap(other.findViewById(R.id.rvPhotoGridView).findViewById(R.id.selectImageView));
+        TerminalSession.tapDialog(R.id.phoneAlbumView);
+        add.handleSelectedMedia(TerminalSession.pickedPhoto());
         TestSession.tap(add.signSubmitBtn);
         TerminalSession.waitForToast(app.getString(R.string.toast_equipment_install_derive_mark));
 
@@ -162,7 +167,7 @@ public class InstallTest {
         assertEquals("沪D20001", r.getString("plateNo"));
         assertEquals(termNo, r.getString("termNo"));
         assertEquals(1, r.getIntValue("state"));
-        assertEquals(2, r.getJSONArray("atts").size());
+        assertEquals(3, r.getJSONArray("atts").size());
         TerminalSession.tapDialog(R.id.confirmTextView);
         assertTrue(add.isFinishing());
 
