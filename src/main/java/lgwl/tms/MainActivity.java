@@ -28,10 +28,10 @@ import app.util2.UserSession;
 
 import app.settings.BadgeManager;
 import app.settings.ChangeDispatcher;
-import app.ui.state.DimensionHelper;
 import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
+import app.ui.state.DimensionHelper;
 
 import app.dialog2.OptionsDialog;
 
