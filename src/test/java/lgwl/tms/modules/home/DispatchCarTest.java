@@ -207,6 +207,17 @@ public class DispatchCarTest {
                     new Intent().putExtra("IntentLocalAlbumSelectFiles", new java.util.ArrayList<>(List.of(photo))));
         }
         TestSession.locationFix(signing);
+        // the last slot, 其他附件, is tapped on the scrolled form and takes a photo from the album too
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf((android.location.LocationManager) signing.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        android.view.View other = (android.view.View) TestSession.find(signing.rvPhotoGridView, "其他附件").getParent().getParent().getParent();
+        TestSession.tap(other.findViewById(R.id.rvPhotoGridView).findViewById(R.id.selectImageView));
+        ServerRule.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.PhotoPopupDialog);     // after the token the upload needs
+        HomeSession.tapDialog(R.id.phoneAlbumView);
+        shadowOf(signing).receiveResult(shadowOf(signing).getNextStartedActivity(), 3,
+                new Intent().putExtra("IntentLocalAlbumSelectFiles", new java.util.ArrayList<>(List.of(photo))));
         TestSession.tap(signing.signSubmitBtn);
         ServerRule.waitFor(() -> waybill("T011").getJSONArray("children").getJSONObject(0).getIntValue("markerState") == 3);
         assertNotEquals(3, waybill("T011").getJSONArray("children").getJSONObject(1).getIntValue("markerState"));
@@ -214,7 +225,7 @@ public class DispatchCarTest {
         com.alibaba.fastjson.JSONObject mark = marks.getJSONObject(marks.size() - 1);
         assertEquals("货物受潮", mark.getJSONArray("abnormalInfo").getJSONObject(0).getString("abnormalName"));
         assertTrue(mark.getString("remark").contains("两箱外包装湿"));
-        assertEquals(2, mark.getJSONArray("atts").size());
+        assertEquals(3, mark.getJSONArray("atts").size());
     }
 
     @Test
