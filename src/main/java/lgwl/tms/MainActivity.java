@@ -32,6 +32,8 @@ import app.settings.FontSizeManager;
 import app.settings.LayoutUtils;
 import app.settings.ThemeManager;
 import app.ui.state.DimensionHelper;
+import app.ui.state.FontSizeSettings;
+import app.ui.state.ThemeColors;
 
 import app.dialog2.OptionsDialog;
 
@@ -86,6 +88,9 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
         @Override
         public void onThemeChanged(ThemeManager manager, int toColor) {
 
+            //ThemeColors 同步主题色
+            ThemeColors.getInstance().loadTheme(MainActivity.this);
+
             //刷新状态栏
             setStatusBarTransparent();
 
@@ -113,6 +118,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
         public void onSizeChanged(FontSizeManager manager, int toSize) {
 
             LayoutUtils.getInstance().resetCache();
+            FontSizeSettings.getInstance().loadFontSize(MainActivity.this);
             DimensionHelper.getInstance().resetCache();
             homeFragment.onSizeChanged(manager, toSize);
             myFragment.onSizeChanged(manager, toSize);

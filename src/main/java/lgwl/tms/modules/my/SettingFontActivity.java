@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import app.home.adapter.DispatchListAdapter;
 import app.settings.FontSizeManager;
 import app.settings.ThemeManager;
-import app.ui.state.FontSizeSettings;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,7 +76,6 @@ public class SettingFontActivity extends NetFragmentActivity implements MySettin
                 break;
         }
         FontSizeManager.getInstance().setFontSize(SettingFontActivity.this,fontSize);
-        FontSizeSettings.getInstance().loadFontSize(SettingFontActivity.this);
         fontAdapter.notifyDataSetChanged();
     }
 

@@ -26,7 +26,6 @@ import lgwl.tms.views.theme.ThemeSelectTitleView;
 import app.dialog2.OptionsDialog;
 
 import app.settings.ThemeManager;
-import app.ui.state.ThemeColors;
 
 import app.settings.ThemeProvider;
 
@@ -81,7 +80,6 @@ public class SettingThemeActivity extends NetFragmentActivity implements View.On
                 // Only the saved color, the status bar and the toolbar change here. The scroll
                 // view and titles keep the colors applyThemeColors read in onCreate.
                 ThemeManager.getInstance().setThemeColor(SettingThemeActivity.this, selectedTheme.colorString);
-                ThemeColors.getInstance().loadTheme(SettingThemeActivity.this);
                 setStatusBarTransparent();
                 toolbar.setBackgroundColor(selectedTheme.colorString);
                 themeChanged = true;
@@ -169,7 +167,6 @@ public class SettingThemeActivity extends NetFragmentActivity implements View.On
             switch ((int) ((WLNavToolbarItem) view).tag) {
                 case 0:
                     ThemeManager.getInstance().setThemeColor(SettingThemeActivity.this, picker.getColor());
-                    ThemeColors.getInstance().loadTheme(SettingThemeActivity.this);
                     setStatusBarTransparent();
                     toolbar.setBackgroundColor(picker.getColor());
                     themeChanged = true;
