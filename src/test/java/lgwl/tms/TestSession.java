@@ -275,6 +275,12 @@ public final class TestSession {
         return shown;
     }
 
+    /** The add cell of a form's photo slot, found by the slot's title in the form's photo list. */
+    public static View addCell(View photoList, String slotTitle) {
+        View slot = (View) find(photoList, slotTitle).getParent().getParent().getParent();
+        return slot.findViewById(R.id.rvPhotoGridView).findViewById(R.id.selectImageView);
+    }
+
     /** The view itself or its nearest ancestor that takes clicks. */
     public static View clickable(View view) {
         while (!view.hasOnClickListeners()) {
@@ -283,12 +289,17 @@ public final class TestSession {
         return view;
     }
 
-    /** Grants what the photo and sign screens ask for and gives the phone a GPS fix now, as the screen's context reads it. */
+    /**
+     * Grants what the photo and sign screens ask for (LocationUtils.requestLocation's list too), turns
+     * on GPS and network location and gives the phone a GPS fix now, as the screen's context reads it.
+     */
     public static void locationFix(android.content.Context context) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES");
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES",
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         android.location.LocationManager lm = (android.location.LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         here.setLatitude(31.2);
         here.setLongitude(121.4);

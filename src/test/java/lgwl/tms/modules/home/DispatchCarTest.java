@@ -208,12 +208,7 @@ public class DispatchCarTest {
         }
         TestSession.locationFix(signing);
         // the last slot, 其他附件, is tapped on the scrolled form and takes a photo from the album too
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf((android.location.LocationManager) signing.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
-        android.view.View other = (android.view.View) TestSession.find(signing.rvPhotoGridView, "其他附件").getParent().getParent().getParent();
-        TestSession.tap(other.findViewById(R.id.rvPhotoGridView).findViewById(R.id.selectImageView));
+        TestSession.tap(TestSession.addCell(signing.rvPhotoGridView, "其他附件"));
         ServerRule.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.dialog.PhotoPopupDialog);     // after the token the upload needs
         HomeSession.tapDialog(R.id.phoneAlbumView);
         shadowOf(signing).receiveResult(shadowOf(signing).getNextStartedActivity(), 3,

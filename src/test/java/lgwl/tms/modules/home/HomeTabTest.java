@@ -209,8 +209,6 @@ public class HomeTabTest {
         assertEquals(lgwl.tms.modules.localAlbum.LocalAlbumListActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         TestSession.locationFix(list);
-        shadowOf((android.location.LocationManager) list.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
         HomeSession.pause();
         TestSession.tap(status.netSetOffLinePhoto);
         assertEquals(lgwl.tms.modules.localAlbum.CameraActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());

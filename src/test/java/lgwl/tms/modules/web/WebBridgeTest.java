@@ -162,8 +162,6 @@ public class WebBridgeTest {
     public void thePagesPhotosAreStoredInTheGallery() throws Exception {
         openPage();
         lgwl.tms.TestSession.locationFix(page);
-        shadowOf((android.location.LocationManager) page.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
         bridge().setJSOpenPhoto("{\"type\":2}");
         ShadowLooper.idleMainLooper();
         Intent toCamera = shadowOf(page).getNextStartedActivity();

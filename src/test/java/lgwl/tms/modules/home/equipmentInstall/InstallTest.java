@@ -146,8 +146,7 @@ public class InstallTest {
         addPhoto(add, "VehiclePhoto");
         addPhoto(add, "DrivingLicense");
         // the last slot, 其他附件, below the server's three: its add cell is tapped on the scrolled form
-        android.view.View other = (android.view.View) TestSession.find(add.rvPhotoLinearView, "其他附件").getParent().getParent().getParent();
-        TestSession.tap(other.findViewById(R.id.rvPhotoGridView).findViewById(R.id.selectImageView));
+        TestSession.tap(TestSession.addCell(add.rvPhotoLinearView, "其他附件"));
         TerminalSession.tapDialog(R.id.phoneAlbumView);
         add.handleSelectedMedia(TerminalSession.pickedPhoto());
         TestSession.tap(add.signSubmitBtn);
