@@ -138,6 +138,20 @@ public class WLNavToolbar extends FrameLayout {
         titleView.setText(title);
     }
 
+    /**
+     * The title is centred on the whole bar, so it keeps the wider side's items' width clear on
+     * both sides, and a longer title is ellipsized before them.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int side = Math.max(leftLayout.getMeasuredWidth(), rightLayout.getMeasuredWidth());
+        if (side != titleView.getPaddingLeft() || side != titleView.getPaddingRight()) {
+            titleView.setPadding(side, titleView.getPaddingTop(), side, titleView.getPaddingBottom());
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
     public void setupStatusBar(Context context) {
 
         // Replaces all padding, setting left, right and bottom to 0.

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import lgwl.tms.modules.home.dispatchShip.HomeDispatchShipListActivity;
+import lgwl.tms.modules.home.equipment.TerminalSession;
 import android.widget.PopupWindow;
 import org.robolectric.RuntimeEnvironment;
 import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarChildDetailsActivity;
@@ -97,6 +100,29 @@ public class DispatchCarTest {
         TestSession.tap(TestSession.find(list.mainListFragment.topSearchConditionLL, "重置"));
         ServerRule.waitFor(() -> rows.getAdapter().getCount() == 12);
         assertFalse(TestSession.texts(list).contains("运单状态: 已签收"));
+    }
+
+    /** Issue 43: at each size tapped on the font screen, the truck and ship rows' titles and values show whole. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)     // the font's real metrics
+    public void rowFieldsShowWholeAtEachFontSize() {
+        lgwl.tms.MainActivity main = HomeSession.login("M001", "654321");
+        TestSession.tap(main.findViewById(R.id.tabbarItemMe));
+        TestSession.tap(main.findViewById(R.id.tabMeSet));
+        lgwl.tms.modules.my.SettingActivity settings = (lgwl.tms.modules.my.SettingActivity) TestSession.follow(main);
+        TestSession.tap(settings.setFontView);
+        lgwl.tms.views.font.MySettingFontView sizes = ((lgwl.tms.modules.my.SettingFontActivity) TestSession.follow(settings)).settingFontView;
+        for (View size : new View[]{sizes.smallItem, sizes.standardItem, sizes.largeItem, sizes.enlargeItem, sizes.maximumItem}) {
+            TestSession.tap(size);
+            HomeDispatchCarListActivity trucks = (HomeDispatchCarListActivity) HomeSession.openMenu(HomeDispatchCarListActivity.class, "CarSgle");
+            ServerRule.waitFor(() -> trucks.mainListFragment.dispatchCarListView.getListView().getChildCount() > 0);
+            TerminalSession.assertFieldsShown(trucks.getWindow().getDecorView(), R.id.itemContentView);
+            HomeDispatchShipListActivity ships = (HomeDispatchShipListActivity) HomeSession.openMenu(HomeDispatchShipListActivity.class, "BoatSgle");
+            ServerRule.waitFor(() -> ships.mainFragment.dispatchShipListView.getListView().getChildCount() > 0);
+            TerminalSession.assertFieldsShown(ships.getWindow().getDecorView(), R.id.itemContentView);
+        }
+        assertEquals(5, app.ui.state.FontSizeSettings.getInstance().getFontSize());
     }
 
     /** Issue 37: on a phone's screen 确认收款 and 发车 lie on the state bar below the sections, and are tapped. */

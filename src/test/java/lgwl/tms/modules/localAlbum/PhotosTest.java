@@ -1,6 +1,7 @@
 package lgwl.tms.modules.localAlbum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,7 @@ public class PhotosTest {
                 && ((LocalAlbumBrowseAdapter.ViewHolder) browser.albumBrowseRecyclerView.findViewHolderForAdapterPosition(0)).contentView.getDrawable() != null);
         assertTrue(((LocalAlbumBrowseAdapter.ViewHolder) browser.albumBrowseRecyclerView.findViewHolderForAdapterPosition(0)).selected);
         assertTrue(TestSession.texts(browser).contains("完成(1)"));
+        assertFalse(TestSession.texts(browser).contains("刷新"));      // issue 43: only the other browser refreshes
         TestSession.tap(browser.albumBrowseConfirmTextView);
         assertEquals(1, shadowOf(browser).getResultCode());
         shadowOf(album).receiveResult(toBrowser, 1, shadowOf(browser).getResultIntent());

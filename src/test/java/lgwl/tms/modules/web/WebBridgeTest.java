@@ -1,6 +1,7 @@
 package lgwl.tms.modules.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
@@ -194,6 +196,42 @@ public class WebBridgeTest {
         ArrayList<File> picked = new ArrayList<>(java.util.List.of(new File(page.getCacheDir(), "a.jpg")));
         shadowOf(page).receiveResult(toAlbum, 3, new Intent().putExtra("IntentLocalAlbumSelectFiles", picked));
         assertEquals(lgwl.tms.modules.localAlbum.LocalAlbumListActivity.class.getName(), toAlbum.getComponent().getClassName());
+    }
+
+    /** Issue 43: the page's add, search and 保存 keep clear of its ellipsized title, and 保存 calls the page's method. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void navItemsKeepClearOfTheTitleAndCallThePage() {
+        openPage();
+        bridge().setupNavItems("[{\"style\":1,\"items\":[{\"style\":1,\"method\":\"jsAdd\"},{\"style\":2,\"method\":\"jsFind\"},"
+                + "{\"style\":3,\"title\":\"保存\",\"method\":\"jsSave\"}]}]");
+        // a 10-character title, as onReceivedTitle sets it (Robolectric's WebView has no document title)
+        page.toolbar.setTitle("车辆终端安装记录查询");
+        TestSession.texts(page);        // a frame: lays the bar out
+        android.graphics.Rect title = TestSession.shownWhole(page.toolbar.titleView);
+        for (android.widget.LinearLayout items : new android.widget.LinearLayout[]{page.toolbar.leftLayout, page.toolbar.rightLayout}) {
+            for (int i = 0; i < items.getChildCount(); i++) {
+                android.graphics.Rect item = TestSession.shownWhole(items.getChildAt(i));
+                assertTrue(item.right <= title.left + page.toolbar.titleView.getPaddingLeft() || item.left >= title.right - page.toolbar.titleView.getPaddingRight());
+            }
+        }
+        assertEquals(3, page.toolbar.rightLayout.getChildCount());
+        TestSession.tap(TestSession.find(page.toolbar.rightLayout, "保存"));
+        assertEquals("jsSave(null)", web.getLastEvaluatedJavascript());
+    }
+
+    /** Issue 43: the page's photo browser shows 刷新, which drops the photo's cached copy so that it loads afresh. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void photoBrowserRefreshDropsTheCachedPhoto() {
+        openPage();
+        String url = "http://api.example:" + stubs.server.ReplacementServer.API_PORT + "/files/advert.png";
+        bridge().setJSOpenPhotoBrowser("{\"atts\":[{\"originalUrl\":\"" + url + "\",\"thumbnailUrl\":\"" + url + "\"}],\"currentIndex\":0}");
+        lgwl.tms.modules.localAlbum.AlbumBrowseActivity browser = (lgwl.tms.modules.localAlbum.AlbumBrowseActivity) TestSession.follow(page);
+        ServerRule.waitFor(() -> app.util2.CacheManager.getInstance().getCachedFile(browser, url) != null);
+        File cached = app.util2.CacheManager.getInstance().getCachedFile(browser, url);
+        TestSession.tap(TestSession.find(browser.albumBrowseRecyclerView, "刷新"));
+        assertFalse(cached.exists());
     }
 
     /** The gallery's photos, oldest first, each as its bytes in hex. */

@@ -151,8 +151,12 @@ public final class TerminalSession {
             lgwl.tms.views.waybillTitleView.WaybillInfoTitleView field = (lgwl.tms.views.waybillTitleView.WaybillInfoTitleView) fields.getChildAt(i);
             for (android.widget.TextView text : new android.widget.TextView[]{field.waybillInfoTitleView, field.waybillInfoContentView}) {
                 android.graphics.Rect shown = new android.graphics.Rect();
+                // the first line's strokes, from its baseline, lie inside what the text view draws
+                android.graphics.Rect ink = new android.graphics.Rect();
+                text.getPaint().getTextBounds(text.getText().toString(), 0, text.length(), ink);
                 if (field.getVisibility() == android.view.View.VISIBLE && (!text.getGlobalVisibleRect(shown) || shown.width() != text.getWidth()
-                        || shown.height() != text.getHeight() || text.getHeight() < text.getLineHeight())) {
+                        || shown.height() != text.getHeight() || text.getHeight() < text.getLineHeight()
+                        || text.getBaseline() + ink.top < 0 || text.getBaseline() + ink.bottom > text.getHeight() - text.getPaddingBottom())) {
                     throw new AssertionError("not shown whole: " + text.getText() + " " + shown);
                 }
             }
