@@ -59,12 +59,12 @@ public class AlbumAdapter extends BaseAdapter {
             // listing order is the preview.
             File lastFile = file.listFiles()[file.listFiles().length - 1];
             lastFile.getName();
-            // The type check uses the folder's name, not the previewed file's name.
-            if (lastFile.isFile() && VMSelectImage.getFileType(file.getName()) == 1) {
+            // The type check uses the previewed file's name.
+            if (lastFile.isFile() && VMSelectImage.getFileType(lastFile.getName()) == 1) {
                 Glide.with(AlbumAdapter.getContext(AlbumAdapter.this)).load(lastFile).into(this.imageView);
                 // 8 is View.GONE.
                 this.playIcon.setVisibility(8);
-            } else if (lastFile.isFile() && VMSelectImage.getFileType(file.getName()) == 2) {
+            } else if (lastFile.isFile() && VMSelectImage.getFileType(lastFile.getName()) == 2) {
                 RequestOptions options = new RequestOptions();
                 ((RequestOptions) options.frame(100000L)).centerCrop();
                 Glide.with(AlbumAdapter.getContext(AlbumAdapter.this)).setDefaultRequestOptions(options).load(Uri.fromFile(lastFile)).into(this.imageView);
