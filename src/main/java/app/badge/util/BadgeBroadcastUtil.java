@@ -51,7 +51,7 @@ public class BadgeBroadcastUtil {
             // goes out per match.
             Intent actualIntent = new Intent(intent);
             if (info != null) {
-                actualIntent.setPackage(info.resolvePackageName);
+                actualIntent.setPackage(info.activityInfo.packageName);
                 context.sendBroadcast(actualIntent);
             }
         }
