@@ -158,6 +158,7 @@ public class CameraManager {
         VMSaveFileResult result = ImageUtils.saveBitmapToFile(context, photos.get(0), null);
         if (result == null) {
             notifyError("[1]");
+            return;
         }
         // The JSON is written to the first photo's file path.
         if (ImageUtils.saveStringToFile(context, json, result.getFilePath()) == null) {
@@ -173,6 +174,7 @@ public class CameraManager {
         VMSaveFileResult secondResult = ImageUtils.saveBitmapToFile(context, photos.get(1), result.getFilePath());
         if (secondResult == null) {
             notifyError("[3]");
+            return;
         }
         if (ImageUtils.saveLongToFile(context, (long) result.getFileByteCount(), secondResult.getFilePath()) == null) {
             notifyError("[4]");
@@ -193,7 +195,7 @@ public class CameraManager {
 
     /**
      * Stops the preview before releasing. camera is nulled so the next startPreview opens it
-     * again. The orientation listener stays disabled, since only the constructor enables it.
+     * again. The orientation listener is disabled here and enabled again by startPreview.
      */
     public void release() {
         camera.stopPreview();
@@ -242,6 +244,7 @@ public class CameraManager {
     public void startPreview(SurfaceHolder surfaceHolder) {
         if (camera == null) {
             camera = Camera.open();
+            orientationListener.enable();
             computeZoomStep();
             applyParameters(context, zoomStep);
             // Passes the back-facing constant as the camera id.
@@ -258,10 +261,8 @@ public class CameraManager {
             locator.setListener(new LocationTracker.LocationTrackerListener() {
                 @Override
                 public void onLocationUpdated() {
-                    // Both coordinates use half the screen width; tryFocus reads the point in
-                    // focus-area space.
-                    int size = DimensionHelper.getScreenWidth(context);
-                    Point point = new Point(size / 2, size / 2);
+                    // The screen centre is (0, 0) in focus-area space, which tryFocus reads.
+                    Point point = new Point(0, 0);
                     focusAt(point);
                 }
             });
