@@ -93,7 +93,7 @@ public class FileUtils {
      * 获取文件的名称
      */
     public static String getFileName(String filePath) {
-        String fileName = filePath.substring(filePath.lastIndexOf("\\") + 1);
+        String fileName = filePath.substring(Math.max(filePath.lastIndexOf("\\"), filePath.lastIndexOf("/")) + 1);
         return fileName;
     }
 
