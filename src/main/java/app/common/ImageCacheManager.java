@@ -120,14 +120,23 @@ public class ImageCacheManager {
         Sha256KeyCache sha256KeyCache = new Sha256KeyCache();
         String safeKey = sha256KeyCache.digestOf(dataCacheKey);
 
+        DiskLruCache cacheWrapper = null;
         try {
-            DiskLruCache cacheWrapper = DiskLruCache.open(Glide.getPhotoCacheDir(context), 1, 1, 250 * 1024 * 1024);
+            cacheWrapper = DiskLruCache.open(Glide.getPhotoCacheDir(context), 1, 1, 250 * 1024 * 1024);
             DiskLruCache.Value wr = cacheWrapper.get(safeKey);
             if (wr != null) {
                 return wr.getFile(0);
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (cacheWrapper != null) {
+                try {
+                    cacheWrapper.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         return null;
     }
