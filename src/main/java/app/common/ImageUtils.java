@@ -80,14 +80,14 @@ public class ImageUtils {
      */
     public static long bytesToLong(byte[] src) {
         long value;
-        value = (src[0] & 0xFF)
-                | ((src[1] & 0xFF) << 8)
-                | ((src[2] & 0xFF) << 16)
-                | ((src[3] & 0xFF) << 24)
-                | ((src[4] & 0xFF) << 32)
-                | ((src[5] & 0xFF) << 40)
-                | ((src[6] & 0xFF) << 48)
-                | ((src[7] & 0xFF) << 56);
+        value = (src[0] & 0xFFL)
+                | ((src[1] & 0xFFL) << 8)
+                | ((src[2] & 0xFFL) << 16)
+                | ((src[3] & 0xFFL) << 24)
+                | ((src[4] & 0xFFL) << 32)
+                | ((src[5] & 0xFFL) << 40)
+                | ((src[6] & 0xFFL) << 48)
+                | ((src[7] & 0xFFL) << 56);
         return value;
     }
 
