@@ -89,12 +89,15 @@ public class SysMessageHelper {
     public static void markAllRead(Context context, long lastMessageId) {
         // 全部标记为已读
         AbstractDao<SysMessage, ?> messageDao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
-        UserSession.getInstance().getUserId(context);
+        String userId = UserSession.getInstance().getUserId(context);
+        if(userId == null) { userId = ""; }
 
         // The rows are changed with raw SQL outside the DAO objects, so the session is cleared
         // afterwards. Entities it already holds would otherwise keep the old read flag.
-        String sql = "update 'sys_message' set " + SysMessageDao.Properties.Read.columnName + "=1 ";
-        messageDao.getDatabase().execSQL(sql);
+        String sql = "update 'sys_message' set " + SysMessageDao.Properties.Read.columnName + "=1 where "
+                + SysMessageDao.Properties.UserId.columnName + "=? and "
+                + SysMessageDao.Properties.AutoId.columnName + "<=?";
+        messageDao.getDatabase().execSQL(sql, new Object[]{userId, lastMessageId});
         DaoSessionHolder.getDaoSession(context).clear();
     }
 
