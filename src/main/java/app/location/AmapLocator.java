@@ -48,6 +48,9 @@ public class AmapLocator {
             // start().
             client.stopLocation();
         }
+        if (client == null) {
+            return;
+        }
         client.setLocationListener(aMapLocation -> {
             // The fix is treated as GCJ-02 and converted to WGS-84. Error code and info are passed
             // on even for a failed fix, so callers must check the code.
@@ -64,7 +67,7 @@ public class AmapLocator {
      * requestLocation must run first, because it creates client.
      */
     public void start() {
-        client.startLocation();
+        if (client != null) client.startLocation();
     }
 
     public void setMode(long mode) {
