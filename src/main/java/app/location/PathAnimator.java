@@ -95,7 +95,7 @@ public class PathAnimator {
                         @Override
                         public void run() {
                             // After destroy clears mapView, runnables already posted do nothing.
-                            if (null == mapView) {
+                            if (null == mapView || marker == null) {
                                 return;
                             }
                             marker.setRotateAngle((float) getAngle(start, end));
@@ -108,14 +108,15 @@ public class PathAnimator {
                     // walked coordinate moves toward the end point.
                     boolean isVertical = start.latitude > end.latitude;
 
+                    //水平线按经度判断方向
+                    if (slope == 0.0)
+                        isVertical = start.longitude > end.longitude;
+
                     double intercept = intercept(slope, start);
                     // Worked example: with slope 1, getStep gives 0.0001/√2 ≈ 0.0000707 latitude
                     // per tick, which is the latitude share of a 0.0001 move along the segment.
                     double step = isVertical ? getStep(slope) : -1 * getStep(slope);
 
-                    //水平线按经度判断方向
-                    if (slope == 0.0)
-                        isVertical = start.longitude > end.longitude;
                     // After a pause, offset still holds the last drawn coordinate, so the segment
                     // continues from there instead of from its start.
                     if (!isPause)
