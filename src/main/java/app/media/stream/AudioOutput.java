@@ -20,8 +20,6 @@ public class AudioOutput {
          audioFormat = AudioFormat.ENCODING_PCM_8BIT;
       }
 
-      audioFormat = AudioFormat.ENCODING_PCM_16BIT;
-
       // Any channel count other than 1 is treated as stereo.
       if (nChannels == 1) {
          channelConfig = AudioFormat.CHANNEL_OUT_MONO;
