@@ -98,8 +98,8 @@ public class ActionPopupWindow extends PopupWindow {
     }
 
     /**
-     * Reapplies the window settings on every show, then positions the popup. TOP gravity reads
-     * items.size(), so setItems must run first.
+     * Reapplies the window settings on every show, then positions the popup. TOP gravity measures
+     * popupView, so setItems must run first.
      */
     public final void showAt(View view, int gravity, View popupView, int offsetX, int offsetY) {
         setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -113,12 +113,9 @@ public class ActionPopupWindow extends PopupWindow {
         // gravity.
         if (Build.VERSION.SDK_INT >= 19) {
             if (gravity == Gravity.TOP) {
-                calculatePosition(view, popupView);
+                int[] location = calculatePosition(view, popupView);
 
-                int xx = (int) view.getX() - DimensionHelper.dpToPx(context, DimensionHelper.getScreenWidth(context) / 2 + 100);
-                int yy = (int) view.getY() - DimensionHelper.pxToDp(context,
-                        items.size() * DimensionHelper.getInstance().getBarHeight(context) + 100);
-                showAtLocation(view, gravity, xx, yy);
+                showAtLocation(view, Gravity.TOP | Gravity.START, location[0], location[1]);
             } else {
                 showAsDropDown(view, offsetX, offsetY);
             }
