@@ -10,6 +10,8 @@ public class LayoutUtils {
 
     public static int cachedTopBarHeight;
 
+    public static int cachedBottomBarHeight;
+
     public static float getDefaultDp() {
         return 6;
     }
@@ -102,43 +104,44 @@ public class LayoutUtils {
     }
 
     /**
-     * Clears the cached height so the next call recomputes it from the current font level.
+     * Clears the cached heights so the next call recomputes them from the current font level.
      */
     public void resetCache() {
         cachedTopBarHeight = 0;
+        cachedBottomBarHeight = 0;
     }
 
     public int getBottomBarHeight(Context context) {
-        if (cachedTopBarHeight == 0) {
+        if (cachedBottomBarHeight == 0) {
             switch (FontSizeManager.getInstance().getFontSize()) {
                 case 1:
-                    cachedTopBarHeight = dpToPx(context, 44f);
+                    cachedBottomBarHeight = dpToPx(context, 44f);
 
                     break;
                 case 2:
-                    cachedTopBarHeight = dpToPx(context, 44f);
+                    cachedBottomBarHeight = dpToPx(context, 44f);
 
                     break;
                 case 3:
-                    cachedTopBarHeight = dpToPx(context, 48f);
+                    cachedBottomBarHeight = dpToPx(context, 48f);
 
                     break;
                 case 4:
-                    cachedTopBarHeight = dpToPx(context, 52f);
+                    cachedBottomBarHeight = dpToPx(context, 52f);
 
                     break;
                 case 5:
-                    cachedTopBarHeight = dpToPx(context, 55f);
+                    cachedBottomBarHeight = dpToPx(context, 55f);
 
                     break;
                 default:
-                    cachedTopBarHeight = 44;
+                    cachedBottomBarHeight = 44;
 
                     break;
             }
         }
 
-        return cachedTopBarHeight;
+        return cachedBottomBarHeight;
     }
 
     public int getTabOffset(Context context) {

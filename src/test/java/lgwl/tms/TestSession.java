@@ -55,6 +55,7 @@ public final class TestSession {
         app.ui.state.ThemeColors.instance = null;
         app.ui.state.FontSizeSettings.instance = null;
         app.settings.LayoutUtils.cachedTopBarHeight = 0;     // the row heights of the last test's screen
+        app.settings.LayoutUtils.cachedBottomBarHeight = 0;
         app.ui.state.DimensionHelper.cachedBarHeight = 0;
         app.util2.NightModeManager.instance = null;
         app.util2.CompanyCache.instance = null;
