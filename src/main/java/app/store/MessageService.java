@@ -143,12 +143,17 @@ public class MessageService {
      */
     public static void markAllMessagesRead(final Context context, long autoId) {
         AbstractDao dao = DaoSessionHolder.getDaoSession(context).getSysMessageDao();
-        UserSession.getInstance().getUserId(context);
+        String loginId = UserSession.getInstance().getUserId(context);
+        if (loginId == null) {
+            loginId = "";
+        }
 
-        // The statement has no WHERE clause, so it sets Read on every row in sys_message, whatever
-        // the user or autoId.
-        String sql = "update 'sys_message' set " + SysMessageDao.Properties.Read.columnName + "=1 ";
-        dao.getDatabase().execSQL(sql);
+        // The statement sets Read only on the current user's rows whose AutoId is not above
+        // autoId.
+        String sql = "update 'sys_message' set " + SysMessageDao.Properties.Read.columnName + "=1 where "
+                + SysMessageDao.Properties.UserId.columnName + "=? and "
+                + SysMessageDao.Properties.AutoId.columnName + "<=?";
+        dao.getDatabase().execSQL(sql, new Object[]{loginId, autoId});
         // Raw SQL bypasses entities cached in the session, so the session is cleared for later
         // loads to see Read=1.
         DaoSessionHolder.getDaoSession(context).clear();
