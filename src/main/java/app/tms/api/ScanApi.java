@@ -131,7 +131,7 @@ public class ScanApi extends RequestHolder
         int type = SCAN_TYPE_NULL;
 
         // 网址
-        if (url.startsWith("http://") || url.endsWith(".html"))
+        if (url.startsWith("http://") || url.startsWith("https://") || url.endsWith(".html"))
         {
             type = SCAN_TYPE_WEB;
         }
