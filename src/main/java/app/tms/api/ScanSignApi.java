@@ -96,10 +96,10 @@ public class ScanSignApi extends RequestHolder {
 
     /**
      * 判断字符串类型
-     * @return 2：以 http:// 开头或以 .html 结尾；1：其他长度小于 50 的字符串；0：其余情况
+     * @return 2：以 http:// 或 https:// 开头或以 .html 结尾；1：其他长度小于 50 的字符串；0：其余情况
      */
     public int classifyUrl(String url) {
-        if (url.startsWith("http://") || url.endsWith(".html")) {
+        if (url.startsWith("http://") || url.startsWith("https://") || url.endsWith(".html")) {
             return 2;
         } else if (url.length() < 50) {
             return 1;
