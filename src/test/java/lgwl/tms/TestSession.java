@@ -56,7 +56,7 @@ public final class TestSession {
         app.ui.state.FontSizeSettings.instance = null;
         app.settings.LayoutUtils.cachedTopBarHeight = 0;     // the row heights of the last test's screen
         app.settings.LayoutUtils.cachedBottomBarHeight = 0;
-        app.ui.state.DimensionHelper.cachedBarHeight = 0;
+        app.ui.state.DimensionHelper.getInstance().resetCache();
         app.util2.NightModeManager.instance = null;
         app.util2.CompanyCache.instance = null;
         // and those of the libraries: butterknife's one-click-per-frame flag (its re-enabling post

@@ -6,8 +6,9 @@ import android.util.DisplayMetrics;
 
 public class DimensionHelper {
     public static DimensionHelper instance;
-    // Shared by getBarHeight and getBaseHeight; whichever runs first fills it
+    // Filled by getBarHeight; getBaseHeight keeps its own cache below
     public static int cachedBarHeight = 0;
+    private static int cachedBaseHeight = 0;
 
     public static DimensionHelper getInstance() {
         if (instance == null) {
@@ -40,10 +41,11 @@ public class DimensionHelper {
      */
     public void resetCache() {
         cachedBarHeight = 0;
+        cachedBaseHeight = 0;
     }
 
     /**
-     * The result depends on which method fills the shared cache first. At level 4 this method
+     * This method and getBaseHeight cache separately. At level 4 this method
      * stores 52dp, while getBaseHeight stores 48dp.
      */
     public int getBarHeight(Context context) {
@@ -89,28 +91,28 @@ public class DimensionHelper {
     }
 
     public int getBaseHeight(Context context) {
-        if (cachedBarHeight == 0) {
+        if (cachedBaseHeight == 0) {
             int size = FontSizeSettings.getInstance().getFontSize();
             switch (size) {
                 case 1:
                 case 2:
-                    cachedBarHeight = dpToPx(context, 44.0f);
+                    cachedBaseHeight = dpToPx(context, 44.0f);
                     break;
                 case 3:
-                    cachedBarHeight = dpToPx(context, 46.0f);
+                    cachedBaseHeight = dpToPx(context, 46.0f);
                     break;
                 case 4:
-                    cachedBarHeight = dpToPx(context, 48.0f);
+                    cachedBaseHeight = dpToPx(context, 48.0f);
                     break;
                 case 5:
-                    cachedBarHeight = dpToPx(context, 50.0f);
+                    cachedBaseHeight = dpToPx(context, 50.0f);
                     break;
                 default:
-                    cachedBarHeight = 44;
+                    cachedBaseHeight = 44;
                     break;
             }
         }
-        return cachedBarHeight;
+        return cachedBaseHeight;
     }
 
     public static float getSpacingDp() {
