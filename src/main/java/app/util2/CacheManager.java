@@ -71,7 +71,12 @@ public class CacheManager {
         try {
             // 250 * 1024 * 1024 = 262,144,000.
             DiskLruCache diskCache = DiskLruCache.open(Glide.getPhotoCacheDir(context), 1, 1, 250 * 1024 * 1024);
-            DiskLruCache.Value snapShot = diskCache.get(key);
+            DiskLruCache.Value snapShot;
+            try {
+                snapShot = diskCache.get(key);
+            } finally {
+                diskCache.close();
+            }
             if (snapShot != null) {
                 File file = snapShot.getFile(0);
                 return file;
