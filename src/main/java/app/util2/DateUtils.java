@@ -52,10 +52,10 @@ public class DateUtils {
         long time1 = 0;
         long time2 = 0;
         try {
-            // parseDate reads only the leading yyyy-MM-dd, so any time of day is ignored.
-            cal.setTime(parseDate(beginDateTime));
+            // parseDateTime reads yyyy-MM-dd HH:mm:ss, so the time of day is kept.
+            cal.setTime(parseDateTime(beginDateTime));
             time1 = cal.getTimeInMillis();
-            cal.setTime(parseDate(endDateTime));
+            cal.setTime(parseDateTime(endDateTime));
             time2 = cal.getTimeInMillis();
         } catch (Exception e) {
             e.printStackTrace();
