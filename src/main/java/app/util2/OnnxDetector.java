@@ -24,17 +24,17 @@ public class OnnxDetector {
     public float[][] detect(float[] inputData) throws OrtException {
         // The input must hold exactly 1*3*640*640 = 1,228,800 floats laid out for shape [1, 3,
         // 640, 640].
-        OnnxTensor inputTensor = OnnxTensor.createTensor(environment, FloatBuffer.wrap(inputData), new long[]{1, 3, 640, 640});
+        try (OnnxTensor inputTensor = OnnxTensor.createTensor(environment, FloatBuffer.wrap(inputData), new long[]{1, 3, 640, 640});
+             // Run inference
+             OrtSession.Result output = session.run(Collections.singletonMap("images", inputTensor))) {
+            // Expects the first output to be a [1][values][detections] float array.
+            float[][][] out = (float[][][]) output.get(0).getValue();
 
-        // Run inference
-        OrtSession.Result output = session.run(Collections.singletonMap("images", inputTensor));
-        // Expects the first output to be a [1][values][detections] float array.
-        float[][][] out = (float[][][]) output.get(0).getValue();
+            // Process output data to extract information
+            float[][] detections = filterDetections(out);
 
-        // Process output data to extract information
-        float[][] detections = filterDetections(out);
-
-        return detections;
+            return detections;
+        }
     }
 
     /**
