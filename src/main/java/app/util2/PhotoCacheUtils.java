@@ -76,6 +76,9 @@ public class PhotoCacheUtils {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, new File(filePath).getName());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            return null;
+        }
         try (InputStream in = new FileInputStream(filePath);
              OutputStream out = context.getContentResolver().openOutputStream(uri)) {
             byte[] buffer = new byte[8192];
@@ -145,8 +148,10 @@ public class PhotoCacheUtils {
         VMSaveFileResult fileResult = null;
         try {
             String realPath = createPhotoPath(context);
-            InputStream is = new FileInputStream(path);
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            Bitmap bitmap;
+            try (InputStream is = new FileInputStream(path)) {
+                bitmap = BitmapFactory.decodeStream(is);
+            }
             // EXIF rotation is applied before compression. Any failure returns null.
             int rotation = ImageUtils.getExifRotation(path);
             bitmap = ImageUtils.rotateBitmap(bitmap, rotation);
