@@ -61,6 +61,10 @@ public class AlbumWebActivity extends Activity {
         if (imagePath != null) {
 
             byte[] fileBytes = image2Bytes(imagePath);
+            if (fileBytes == null) {
+                Toast.makeText(AlbumWebActivity.this, "没有找到图片", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String base64 = Base64.encodeToString(fileBytes, Base64.NO_WRAP);
             LogUtil.i("base4图片字符串:" + base64);
 
@@ -111,9 +115,13 @@ public class AlbumWebActivity extends Activity {
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 LogUtil.i("获取图片路径1 path:" + imagePath);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
                 LogUtil.i("获取图片路径2 path:" + imagePath);
             } else {
@@ -277,7 +285,7 @@ public class AlbumWebActivity extends Activity {
                 finish();
                 return;
             }
-            makeParamsStringForPortal(jsonObject);
+            wv.postUrl(url, makeParamsStringForPortal(jsonObject).getBytes());
 
         } else {
             wv.loadUrl(url);
