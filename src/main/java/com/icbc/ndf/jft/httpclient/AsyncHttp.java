@@ -6,6 +6,8 @@ import com.icbc.ndf.jft.contants.Constants;
 import com.icbc.ndf.jft.httpclient.impl.HttpAPI;
 import com.icbc.ndf.jft.httpclient.impl.HttpAPIImpl;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -36,9 +38,13 @@ public class AsyncHttp {
                 if (count > 0) {
                     sb.append("&");
                 }
-                sb.append(key);
-                sb.append("=");
-                sb.append(paramsMap.get(key));
+                try {
+                    sb.append(URLEncoder.encode(key, "UTF-8"));
+                    sb.append("=");
+                    sb.append(URLEncoder.encode(String.valueOf(paramsMap.get(key)), "UTF-8"));
+                } catch (UnsupportedEncodingException e) {
+                    throw new RuntimeException(e);
+                }
                 count++;
             }
         }
