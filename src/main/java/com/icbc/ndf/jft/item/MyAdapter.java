@@ -66,8 +66,8 @@ public class MyAdapter extends BaseAdapter {
     }
 
     /**
-     * The same dialog is reused across clicks. show() runs before addContentView so the dialog
-     * window exists when the layout is added. The message is rendered as HTML.
+     * The same dialog is reused across clicks. show() runs before setContentView so the dialog
+     * window exists when the layout is set. The message is rendered as HTML.
      */
     private void initDialog(final String message, final String title) {
         if (dialog == null) {
@@ -81,7 +81,7 @@ public class MyAdapter extends BaseAdapter {
         final TextView tv_title = (TextView) layout.findViewById(R.id.title);
         tv_title.setText(title);
         tv_message.setText(Html.fromHtml(message));
-        dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView tv_close = (TextView) layout.findViewById(R.id.tv_close);
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
