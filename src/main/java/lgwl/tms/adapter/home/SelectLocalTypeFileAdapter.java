@@ -343,24 +343,13 @@ public class SelectLocalTypeFileAdapter extends RecyclerView.Adapter {
                     files.add(file);
                     Intent intent = new Intent(context, AlbumBrowseActivity.class);
                     intent.putExtra("IntentLocalAlbumBrowseFiles", files);
-                    intent.putExtra("IntentLocalAlbumBrowseSelectPage", position);
+                    intent.putExtra("IntentLocalAlbumBrowseSelectPage", 0);
                     context.startActivity(intent);
                 } else {
-                    // For local images, the page is shifted by the number of URL-less images in
-                    // all earlier configs so it indexes the flat list. Example: earlier configs
-                    // hold 2 and 1 local images, so clicking position 0 opens page 3.
-                    int postion = (int) itemView.getTag();
-                    for (int i = 0; i < postion; i++) {
-                        VMEquipmentVehicleAttConfig attConfig = items.get(i);
-                        for (int j = 0; j < attConfig.getImageList().size(); j++) {
-                            if (attConfig.getImageList().get(j).getImageUrl() == null) {
-                                position = position + 1;
-                            }
-                        }
-                    }
+                    // For local images, the page is the image's own index in the flat list.
+                    position = images.indexOf(image);
                     ArrayList<File> files = new ArrayList<>();
-                    // Every entry in the flat list becomes a File, and the shifted page picks
-                    // among them.
+                    // Every entry in the flat list becomes a File, and the page picks among them.
                     for (VMSelectImage selectImage : images) {
                         files.add(new File(selectImage.getImagePath()));
                     }
