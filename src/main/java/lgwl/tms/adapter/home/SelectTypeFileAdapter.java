@@ -310,7 +310,7 @@ public class SelectTypeFileAdapter extends RecyclerView.Adapter {
 
                     Intent intent = new Intent(context, AlbumBrowseActivity.class);
                     intent.putExtra("IntentLocalAlbumBrowseFiles", files);
-                    intent.putExtra("IntentLocalAlbumBrowseSelectPage", position);
+                    intent.putExtra("IntentLocalAlbumBrowseSelectPage", 0);
                     context.startActivity(intent);
 
                 } else {
@@ -318,22 +318,17 @@ public class SelectTypeFileAdapter extends RecyclerView.Adapter {
 
                     int imagePosition = 0;
 
-                    for (int i = 0; i < configPosition; i++) {
-                        VMEquipmentVehicleAttConfig config = configList.get(i);
+                    for (int i = 0; i < position; i++) {
+                        VMSelectImage temp = imageAdapter.getImages().get(i);
 
-                        while (position > 0) {
-                            VMSelectImage temp = config.getImageList().get(0);
-
-                            if (temp.getImageUrl() == null) { //本地图才算
-                                imagePosition++;
-                            }
-                            i++;
+                        if (temp.getImageUrl() == null) { //本地图才算
+                            imagePosition++;
                         }
                     }
 
                     ArrayList<File> files = new ArrayList<>();
                     for (VMSelectImage temp : imageAdapter.getImages()) {
-                        files.add(new File(temp.getImagePath()));
+                        if (temp.getImageUrl() == null) files.add(new File(temp.getImagePath()));
                     }
 
                     Intent intent = new Intent(context, LocalAlbumBrowseActivity.class);
