@@ -265,6 +265,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter implements View.OnC
             this.currentImage = image;
             AppCompatImageView view = prepareView(image); // 切换视图
             view.setScaleType(image.getScaleType());
+            setProgress(image.getProgress(), image.getProgress() != 0);// 按本图进度重设复用单元格的遮罩
 
             // 展示
             if(image.getImageUrl() != null) {
