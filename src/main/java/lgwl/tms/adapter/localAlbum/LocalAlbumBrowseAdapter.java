@@ -114,6 +114,7 @@ public class LocalAlbumBrowseAdapter extends RecyclerView.Adapter {
             itemHolder.videoView.setVisibility(View.GONE);
             itemHolder.playIcon.setVisibility(View.GONE);
             itemHolder.contentView.setVisibility(View.VISIBLE);
+            itemHolder.contentView.setOnClickListener(null);
             Glide.with(context).load(file).into(itemHolder.contentView);
 
         } else if (file.isFile() && VMSelectImage.getFileType(file.getName()) == 2) {
