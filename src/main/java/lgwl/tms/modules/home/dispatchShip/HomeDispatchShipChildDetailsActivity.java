@@ -237,7 +237,7 @@ public class HomeDispatchShipChildDetailsActivity extends WaybillDetailsActivity
         } else if (item.getWl_tag() == 1) {
             Intent intent = new Intent(this, PathPlaybackActivity.class);
             intent.putExtra("IntentPositionTargetType", 4);
-            intent.putExtra("IntentPositionKey", listNumber);
+            intent.putExtra("IntentPositionKey", waybillId);
             startActivity(intent);
         } else if(item.getWl_tag() == 2){
             Intent intent = new Intent(this, HomeDispatchShipOnlyHistoryActivity.class);
