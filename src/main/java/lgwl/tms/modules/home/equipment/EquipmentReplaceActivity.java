@@ -235,6 +235,7 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 		public void onTypeSelected(EquipmentTypeView etvEquipmentTypeView, VMStateButton selectItem) {
 			llEquipmentInstallDeviceView.setTerminalType(EquipmentReplaceActivity.this.etvEquipmentTypeView.getSelectEquipmentType().getCode());
 			photoAdapter.clearAll();
+			uploadedServerTags.clear();
 			llEquipmentInstallDeviceView.clearSearch();
 			llInfo.setVisibility(View.GONE);
 			loadAttachmentConfig(selectItem.getCode());//查询附件类型
@@ -661,10 +662,11 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 
 			@Override
 			public void onImageDeleted(SelectTypeFileAdapter adapter, VMSelectImage image) {
-				// The removal uses the image's server tag as the key; an image that was never
-				// uploaded has no tag to remove.
-				String tag = image.getSeverTag();
-				uploadedServerTags.remove(tag);
+				// The removal uses the image's code, the key it was stored under; an image that
+				// was never uploaded has no entry to remove.
+				if (image.getUploadSuccess()) {
+					uploadedServerTags.remove(image.getCode());
+				}
 			}
 		});
 	}
