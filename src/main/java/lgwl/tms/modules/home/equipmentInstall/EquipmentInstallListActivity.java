@@ -315,8 +315,8 @@ public class EquipmentInstallListActivity extends NetFragmentActivity implements
         service.loadNavButtons(this, amNavItems, new NavButtonService.NavButtonsCallback<List<VMNavButton>>() {
             @Override
             public void onNavButtonsLoaded(NavButtonService sender, List<VMNavButton> data) {
-                // An empty reply returns before navLoaded is touched.
-                if (data == null || data.size() == 0) return;
+                // An empty reply shows no buttons but still takes part in the navLoaded handshake.
+                if (data == null) data = new ArrayList<>();
 
                 for (VMNavButton vmNavButton : data) {
                     if (vmNavButton.getCode().equals("ScanRegistration")) {
