@@ -54,7 +54,7 @@ public class EquipmentInstallUpdateActivity extends EquipmentInstallBaseActivity
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!plateNoEdited && !plateNo.contentEquals(s)) {
+                if (!plateNoEdited && plateNo != null && !plateNo.contentEquals(s)) {
                     // only the first edit that differs from the loaded plate number triggers a reset
                     plateNoEdited = true;
                     photoAdapter.clearAll();
