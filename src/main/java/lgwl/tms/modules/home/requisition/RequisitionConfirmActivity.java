@@ -109,6 +109,10 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
      * path clears it so the user can retry; on success it stays set until the dialog is dismissed.
      */
     public boolean uploading = false;
+    /**
+     * Photos whose upload request is still running, so a retry does not start them again.
+     */
+    private final List<VMSelectImage> pendingUploads = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -380,9 +384,10 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
 
         for (VMSelectImage selectImage : imageAdapter.getImages()) {
 
-            if (selectImage.getUploadSuccess()) {
+            if (selectImage.getUploadSuccess() || pendingUploads.contains(selectImage)) {
                 continue;
             }
+            pendingUploads.add(selectImage);
 
             VMUploadFile uploadFile = new VMUploadFile();
             uploadFile.file = new File(selectImage.getImagePath());
@@ -397,6 +402,7 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
             ProgressCallback<ApiResult<VMUploadResult>> callback = new ProgressCallback<ApiResult<VMUploadResult>>() {
                 @Override
                 public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
+                    pendingUploads.remove(selectImage);
                     uploading = false;
                     onError(t);
 
@@ -418,6 +424,7 @@ public class RequisitionConfirmActivity extends NetFragmentActivity implements S
 
                 @Override
                 public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response) {
+                    pendingUploads.remove(selectImage);
                     ResultObserver<VMUploadResult> handler = new ResultObserver<>(RequisitionConfirmActivity.this, new ValueConsumer<VMUploadResult>() {
                         @Override
                         public void accept(VMUploadResult bean) {
