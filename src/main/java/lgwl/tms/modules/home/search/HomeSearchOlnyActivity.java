@@ -159,10 +159,14 @@ public class HomeSearchOlnyActivity extends NetFragmentActivity {
         AMGlobalSearch globalSearch = new AMGlobalSearch();
         globalSearch.setType(searchType);
         // The key is the full current text of the box, not just the changed part.
-        globalSearch.setKey(searchET.getText().toString());
+        final String key = searchET.getText().toString();
+        globalSearch.setKey(key);
         searchRequest.searchGlobal(this, globalSearch, new SearchApi.SearchCallback<List<VMGlobalSearchGroup>>() {
             @Override
             public void onResult(SearchApi api, List<VMGlobalSearchGroup> vmGlobalSearchGroups) {
+                if (!key.equals(searchET.getText().toString())) {
+                    return;
+                }
                 // Only the first returned group is shown. An empty item list shows load type 5 and
                 // clears the adapter.
                 VMGlobalSearchGroup group = vmGlobalSearchGroups.get(0);
