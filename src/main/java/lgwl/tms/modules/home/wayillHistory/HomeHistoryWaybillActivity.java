@@ -75,16 +75,22 @@ public class HomeHistoryWaybillActivity extends NetFragmentActivity implements S
      */
     public HomeHistoryCarWaybillFragment ensureCarFragment(FragmentTransaction fragmentTransaction) {
         if (carFragment == null) {
+            carFragment = (HomeHistoryCarWaybillFragment) getSupportFragmentManager().findFragmentByTag("HomeHistoryCarWaybillFragment");
+        }
+        if (carFragment == null) {
             carFragment = new HomeHistoryCarWaybillFragment();
-            fragmentTransaction.add(R.id.histortWaybillflContent, carFragment);
+            fragmentTransaction.add(R.id.histortWaybillflContent, carFragment, "HomeHistoryCarWaybillFragment");
         }
         return carFragment;
     }
 
     public HomeHistoryShipWaybillFragment ensureShipFragment(FragmentTransaction fragmentTransaction) {
         if (shipFragment == null) {
+            shipFragment = (HomeHistoryShipWaybillFragment) getSupportFragmentManager().findFragmentByTag("HomeHistoryShipWaybillFragment");
+        }
+        if (shipFragment == null) {
             shipFragment = new HomeHistoryShipWaybillFragment();
-            fragmentTransaction.add(R.id.histortWaybillflContent, shipFragment);
+            fragmentTransaction.add(R.id.histortWaybillflContent, shipFragment, "HomeHistoryShipWaybillFragment");
         }
         return shipFragment;
     }
@@ -157,6 +163,10 @@ public class HomeHistoryWaybillActivity extends NetFragmentActivity implements S
             currentFragment = ensureShipFragment(fragmentTransaction2);
         }
 
+        // A fragment restored after a recreate, other than the one shown, stays hidden.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment != currentFragment) fragmentTransaction2.hide(fragment);
+        }
         // If the code matches neither menu, currentFragment keeps its previous value and that
         // fragment is shown again.
         if (currentFragment != null)
