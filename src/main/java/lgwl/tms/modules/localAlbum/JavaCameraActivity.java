@@ -215,6 +215,7 @@ public class JavaCameraActivity extends AppCompatActivity implements CameraBridg
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                continue;
             }
             MediaScannerConnection.scanFile(this, new String[]{imageFile.toString()}, null, null);
             String path = imageFile.getAbsolutePath(); // 获取图片路径
