@@ -255,9 +255,10 @@ public class MessageFragment extends NetToolBarFragment
 
     @Override
     public void onSessionChanged(UserSession session) {
-        // Clears the list and replays a connect event. If initialized is already true, that event
-        // only hides the offline banner and does not reload.
+        // Clears the list, resets initialized and replays a connect event, so the messages are
+        // reloaded from the start.
         adapter.setMessages(rvMessageList.getRecyclerView(), null);
+        initialized = false;
         onNetworkStateChanged("NETWORK_STATE_CONNECT");
     }
 
