@@ -157,9 +157,8 @@ public class MonitorActivity extends NetFragmentActivity
             if (monitorPlayViewList.get(i).isPlayed()) {
                 monitorPlayViewList.get(i).startLoading();
             }
-            // Passes !isOpened as the preview flag, so whether each channel is closed or started
-            // follows the all-open button.
-            onPlayToggle(monitorPlayViewList.get(i), !monitorAllOpenBtn.isOpened());
+            // Passes true as the preview flag, so each channel takes the close path.
+            onPlayToggle(monitorPlayViewList.get(i), true);
         }
         // Runs only after every channel has been toggled.
         NetClient.UnInitialize();
