@@ -208,6 +208,7 @@ public class VideoActivity extends AppCompatActivity {
         // 如果已经在播放音频，先停止
         if (audioTrack != null) {
             stopAudio();
+            audioTrack.release();
         }
         audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT,
@@ -219,6 +220,8 @@ public class VideoActivity extends AppCompatActivity {
             if (streams[i] != null && channelSelected[i]) {
                 streams[i].setAudioListener(audioListener);
                 audioTrack.play();
+            } else if (streams[i] != null) {
+                streams[i].setAudioListener((AudioListener) null);
             }
         }
     }
