@@ -419,7 +419,7 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
 
                 //必填项
                 for (VMInputDataConfig item : inputDataAdapter.getData()) {
-                    if (item.isRequired() && item.getValue() != null && item.getValue().length() == 0) {
+                    if (item.isRequired() && (item.getValue() == null || item.getValue().length() == 0)) {
                         ToastUtils2.showMessage("请添加" + item.getName());
                         return;
                     }
@@ -743,6 +743,12 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
 
                 // The other config is created and filled even on a detail page, but it is added to
                 // the grid only when secondCode is null.
+                List<VMSelectImage> otherImages = getOtherImageConfigOrCreate().getImageList();
+                for (int i = otherImages.size() - 1; i >= 0; i--) {
+                    if (otherImages.get(i).getUploadSuccess()) {
+                        otherImages.remove(i);
+                    }
+                }
                 for (VMEquipmentVehicleAttConfig item : vm.getOtherAtts()) {
                     VMSelectImage selectImage = new VMSelectImage();
                     selectImage.setImageUrl(item.getValue());
