@@ -184,6 +184,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
             // state.
             rgWaybillState.refreshItems();
             imageAdapter.clearImages();
+            serverTags.clear();
             refreshAttConfigAdapter();
         }
     };
@@ -260,6 +261,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                        uploading = false;
                         ToastUtils2.showText("请授予GPS定位权限");
                     }
                 },
