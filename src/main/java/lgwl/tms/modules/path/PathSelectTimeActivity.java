@@ -108,9 +108,9 @@ public class PathSelectTimeActivity extends NetFragmentActivity implements View.
                 startDialog.setOnDateSelectListener(new DateSelectListener() {
                     @Override
                     public void onDateSelected(Date date) {
-                        // With an incoming start, the pick is checked against the bounds. Without
-                        // one, it is shown as is.
-                        if (startTimeString != null) {
+                        // With an incoming start or a picked end, the pick is checked against the
+                        // bounds. Without either, it is shown as is.
+                        if (startTimeString != null || endDate != null) {
                             validateStartTime(date);
                         } else {
                             showStartTime(date);
@@ -173,6 +173,9 @@ public class PathSelectTimeActivity extends NetFragmentActivity implements View.
             case R.id.tvSubmit:/*提交*/
 
                 String statrTime = null, endTime = null;
+                if(selectedOption == null){
+                    return;
+                }
                 // Type 0 is the custom range. Any other type is a number of days.
                 if(selectedOption.getSelectTimeType() == 0){
 
