@@ -93,6 +93,10 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
      * closing the success dialog.
      */
     public boolean uploading = false;
+    /**
+     * Images whose upload request has started and not yet answered.
+     */
+    private final List<VMSelectImage> inFlightImages = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -461,9 +465,10 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
                 // Uploads for all pending images start together. Each success rechecks the count,
                 // so only the upload that completes the set triggers submitReissue.
                 for (final VMSelectImage selectImage : imageAdapter.getImages()) {
-                    if (selectImage.getUploadSuccess()) {
+                    if (selectImage.getUploadSuccess() || inFlightImages.contains(selectImage)) {
                         continue;
                     }
+                    inFlightImages.add(selectImage);
 
                     VMUploadFile file = new VMUploadFile();
                     file.file = new File(selectImage.getImagePath());
@@ -474,6 +479,7 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
                     UploadService.upload(file, false, null, new ProgressCallback<ApiResult<VMUploadResult>>() {
                         @Override
                         public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
+                            inFlightImages.remove(selectImage);
                             uploading = false;
                             onError(t);
 
@@ -495,6 +501,7 @@ public class ReissueImageActivity extends NetFragmentActivity implements SelectI
 
                         @Override
                         public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response) {
+                            inFlightImages.remove(selectImage);
                             ResultObserver<VMUploadResult> handler = new ResultObserver<>(ReissueImageActivity.this, new ValueConsumer<VMUploadResult>() {
                                 @Override
                                 public void accept(VMUploadResult ret) {
