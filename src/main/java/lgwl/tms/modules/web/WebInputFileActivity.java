@@ -114,6 +114,10 @@ public class WebInputFileActivity extends WebJSScriptActivity {
 
             @Override
             public void onDenied(List<String> permissions, boolean never) {
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
             }
         });
     }
