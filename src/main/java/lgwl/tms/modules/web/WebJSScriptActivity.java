@@ -98,17 +98,32 @@ public class WebJSScriptActivity extends WebActivity {
 
         @JavascriptInterface
         public void hideLoad(String json) {
-            networkSetView.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    networkSetView.setVisibility(View.GONE);
+                }
+            });
         }
 
         @JavascriptInterface
         public void NetLoadTypeLoadFail(String json) {
-            networkSetView.setLoadType(3);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    networkSetView.setLoadType(3);
+                }
+            });
         }
 
         @JavascriptInterface
         public void showLoading(String json) {
-            networkSetView.setLoadType(2);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    networkSetView.setLoadType(2);
+                }
+            });
         }
 
         /**
@@ -519,14 +534,14 @@ public class WebJSScriptActivity extends WebActivity {
                     toolbarItem.setOnClickListener(navItemClickListener);
                     navItems.add(0, toolbarItem);
                 }
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        toolbar.setRightNavToolbarItems(navItems);
-                    }
-                });
             }
         }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                toolbar.setRightNavToolbarItems(navItems);
+            }
+        });
     }
 
     public View.OnClickListener navItemClickListener = new View.OnClickListener() {
