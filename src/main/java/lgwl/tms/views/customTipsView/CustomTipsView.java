@@ -124,8 +124,8 @@ public class CustomTipsView extends FrameLayout implements View.OnClickListener 
                     voiceAnimation.stop();
                     SpeechHelper.getInstance(context).pauseSpeaking();
                 } else {
-                    // playing stays true from onSpeakBegin until onCompleted. A paused utterance
-                    // is resumed instead of being restarted.
+                    // playing stays true from onSpeakBegin until onCompleted or until the view is
+                    // hidden. A paused utterance is resumed instead of being restarted.
                     if (playing)
                         SpeechHelper.getInstance(context).resumeSpeaking();
                     else
@@ -186,8 +186,8 @@ public class CustomTipsView extends FrameLayout implements View.OnClickListener 
         for (final VMCustomTips tip : tipsInfo.getPerchList()) {
             // Step 1 for each tip: text already matching its content becomes its marker, then its
             // code becomes the content. Only the substituted codes remain as visible matches.
-            text = text.replaceAll(tip.getContent(), placeholderMarker + tipsInfo.getPerchList().indexOf(tip) + placeholderMarker);
-            text = text.replaceAll(tip.getCode(), tip.getContent());
+            text = text.replace(tip.getContent(), placeholderMarker + tipsInfo.getPerchList().indexOf(tip) + placeholderMarker);
+            text = text.replace(tip.getCode(), tip.getContent());
         }
 
         // At this point text and stringBuilder hold the same characters, so offsets found in text
@@ -251,6 +251,7 @@ public class CustomTipsView extends FrameLayout implements View.OnClickListener 
             voiceAnimation.stop();
             // 取消播放
             SpeechHelper.getInstance(context).stopSpeaking();
+            playing = false;
         }
     }
 
