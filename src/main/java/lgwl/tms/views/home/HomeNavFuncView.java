@@ -132,8 +132,11 @@ public class HomeNavFuncView extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // Maps the tapped icon's tag to an index: ScanMark 1, ManualMark 2, Work 3, ChangeCarriers
-        // 4, anything else 0. The tag must be a non-null String when the icon is tapped.
+        // 4, anything else 0. An icon with no tag ignores the tap.
         String viewTag = (String) view.getTag();
+        if (viewTag == null) {
+            return;
+        }
         int iconType = 0;
 
         if (viewTag.contentEquals("Work")) {
