@@ -231,6 +231,8 @@ public class ManualSignNumberView extends LinearLayout implements View.OnClickLi
             return;
         }
 
+        selectedWaybill = null;
+
         // Empty text clears suggestions locally without a request. Non-empty text is searched
         // using the selected menu's marker type, so selectedMenu must be set.
         if (charSequence != null && charSequence.length() != 0) {
