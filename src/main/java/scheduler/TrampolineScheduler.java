@@ -107,7 +107,7 @@ public final class TrampolineScheduler extends k5.k_2 {
 
         @Override
         public void dispose() {
-            // Only blocks new enqueues; queued items are left in place.
+            // Blocks new enqueues; a running drain loop then clears the queue and stops.
             this.disposed = true;
         }
 
@@ -125,6 +125,10 @@ public final class TrampolineScheduler extends k5.k_2 {
             // Drain the queue on the calling thread; only the first caller runs the loop
             int missed = 1;
             while (true) {
+                if (this.disposed) {
+                    this.queue.clear();
+                    return q5.c_2.INSTANCE;
+                }
                 TimedRunnable polled = this.queue.poll();
                 if (polled == null) {
                     // Subtract the enqueues already seen. With wip at 3 after a task added two
