@@ -228,7 +228,10 @@ public class WebBridgeTest {
         String url = "http://api.example:" + stubs.server.ReplacementServer.API_PORT + "/files/advert.png";
         bridge().setJSOpenPhotoBrowser("{\"atts\":[{\"originalUrl\":\"" + url + "\",\"thumbnailUrl\":\"" + url + "\"}],\"currentIndex\":0}");
         lgwl.tms.modules.localAlbum.AlbumBrowseActivity browser = (lgwl.tms.modules.localAlbum.AlbumBrowseActivity) TestSession.follow(page);
-        ServerRule.waitFor(() -> app.util2.CacheManager.getInstance().getCachedFile(browser, url) != null);
+        // the photo shows once Glide has stored it (a lookup while it writes would drop its entry)
+        android.widget.ImageView photo = browser.findViewById(lgwl.tms.R.id.imageContentView);
+        int loading = browser.getDrawable(lgwl.tms.R.drawable.ic_image_loading).getIntrinsicWidth();
+        ServerRule.waitFor(() -> photo.getDrawable() != null && photo.getDrawable().getIntrinsicWidth() != loading);
         File cached = app.util2.CacheManager.getInstance().getCachedFile(browser, url);
         TestSession.tap(TestSession.find(browser.albumBrowseRecyclerView, "刷新"));
         assertFalse(cached.exists());
