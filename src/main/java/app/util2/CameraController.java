@@ -22,7 +22,6 @@ import java.util.List;
 import app.common.tracker.LocationTracker;
 import app.popup.model.PopupItemData;
 import app.util.PrefsCache;
-import app.settings.LayoutUtils;
 import lgwl.tms.R;
 import lgwl.tms.models.viewmodel.localAlbum.VMSaveFileResult;
 import toast.ToastUtils2;
@@ -147,6 +146,7 @@ public class CameraController {
         if (camera == null) {
             // Setup runs only when no camera is open, on the first call or after release.
             camera = openCamera(cameraFacing);
+            orientationListener.enable();
             camera.setDisplayOrientation(90);
             computeZoomStep();
             // The preview starts at zoomStep, the same lower bound clampZoom enforces.
@@ -156,9 +156,8 @@ public class CameraController {
             focusManager.setListener(new LocationTracker.LocationTrackerListener() {
                 @Override
                 public void onLocationUpdated() {
-                    // 初始聚焦点，两个坐标都取屏幕宽度的一半
-                    int half = LayoutUtils.getScreenWidth(context) / 2;
-                    focusAtPoint(new Point(half, half));
+                    // 初始聚焦点：屏幕中心，即对焦坐标的 (0, 0)
+                    focusAtPoint(new Point(0, 0));
                 }
             });
         }
@@ -573,6 +572,7 @@ public class CameraController {
         result = ImageUtils.saveBitmap(context, bitmap, null);
         if (result == null) {
             notifyError("[1]");
+            return;
         }
         if (ImageUtils.saveStringToFile(context, cardId, result.getFilePath()) == null) {
             notifyError("[2]");
@@ -582,6 +582,7 @@ public class CameraController {
         VMSaveFileResult secondResult = ImageUtils.saveBitmap(context, bitmaps.get(1), result.getFilePath());
         if (secondResult == null) {
             notifyError("[3]");
+            return;
         }
         if (ImageUtils.saveLongToFile(context, result.getFileByteCount(), secondResult.getFilePath()) == null) {
             notifyError("[4]");
