@@ -31,11 +31,11 @@ public class ImageUtils {
         return addr;
     }
 
-    // 按int运算，移位位数按32取模
+    // 按long运算，是longToBytes的逆运算
     public static long bytesToLong(byte[] bytes) {
-        int addr = bytes[0] & 0xFF | (bytes[1] & 0xFF) << 8 | (bytes[2] & 0xFF) << 16 | (bytes[3] & 0xFF) << 24
-                | (bytes[4] & 0xFF) << 32 | (bytes[5] & 0xFF) << 40 | (bytes[6] & 0xFF) << 48;
-        return (bytes[7] & 0xFF) << 56 | addr;
+        long addr = bytes[0] & 0xFFL | (bytes[1] & 0xFFL) << 8 | (bytes[2] & 0xFFL) << 16 | (bytes[3] & 0xFFL) << 24
+                | (bytes[4] & 0xFFL) << 32 | (bytes[5] & 0xFFL) << 40 | (bytes[6] & 0xFFL) << 48;
+        return (bytes[7] & 0xFFL) << 56 | addr;
     }
 
     /**
