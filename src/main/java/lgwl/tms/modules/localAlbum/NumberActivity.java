@@ -181,6 +181,7 @@ public class NumberActivity extends AppCompatActivity implements CameraBridgeVie
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                continue;
             }
 
             // Notify gallery to pick the image
