@@ -48,7 +48,9 @@ public class EquipmentInstallDeviceView extends VagueSearchView {
         repository.searchGlobal(context, amGlobalSearch, new EquipmentInstallRepository.EquipmentInstallCallback<List<VMVagueSearch>>() {
             @Override
             public void onSuccess(EquipmentInstallRepository repository, List<VMVagueSearch> returnModel) {
-                showResults(returnModel);
+                if (searchKey.equals(etVagueSearch.getText().toString())) {
+                    showResults(returnModel);
+                }
             }
 
             // Errors are ignored, so results from an earlier search stay on screen.

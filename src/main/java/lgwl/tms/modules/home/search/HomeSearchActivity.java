@@ -115,12 +115,15 @@ public class HomeSearchActivity extends NetFragmentActivity implements AdapterVi
     public void performGlobalSearch()
     {
         AMGlobalSearch am = new AMGlobalSearch();
-        am.setKey(searchET.getText().toString());
+        final String key = searchET.getText().toString();
+        am.setKey(key);
         searchManager.searchGlobal(this, am, new SearchApi.SearchCallback<List<VMGlobalSearchGroup>>()
         {
             @Override
             public void onResult(SearchApi api, List<VMGlobalSearchGroup> data)
             {
+                if (!key.equals(searchET.getText().toString()))
+                    return;
                 //更新搜索结果列表
                 groupAdapter.setGroups(data);
                 if (data.size() > 0)
