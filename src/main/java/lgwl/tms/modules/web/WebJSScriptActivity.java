@@ -150,12 +150,22 @@ public class WebJSScriptActivity extends WebActivity {
          */
         @JavascriptInterface
         public void loginInvalid(String json) {
-            onLoginInvalid();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onLoginInvalid();
+                }
+            });
         }
 
         @JavascriptInterface
         public void loginRepeat(String json) {
-            onRepeatLogin();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onRepeatLogin();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -614,7 +624,7 @@ public class WebJSScriptActivity extends WebActivity {
             for (LocalMedia media : result) {
                 VMSaveFileResult fileResult = PhotoCacheUtils.saveImageFile(WebJSScriptActivity.this, MediaPathUtils.getMediaPath(media), true);
                 uriList.add(PhotoCacheUtils.insertImageToMedia(WebJSScriptActivity.this,fileResult.getFilePath()));
-                Log.e("",uriList.get(uriList.size() - 1).getPath());
+                Log.e("",String.valueOf(uriList.get(uriList.size() - 1)));
             }
         }
     }
