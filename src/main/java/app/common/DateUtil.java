@@ -14,9 +14,9 @@ public class DateUtil {
         s = 0;
         e = 0;
         try {
-            c.setTime(DateUtil.parseDate(start));
+            c.setTime(DateUtil.parseWithPattern("yyyy-MM-dd HH:mm:ss", start));
             s = c.getTimeInMillis();
-            c.setTime(DateUtil.parseDate(end));
+            c.setTime(DateUtil.parseWithPattern("yyyy-MM-dd HH:mm:ss", end));
             e = c.getTimeInMillis();
         } catch (Exception ex) {
             ex.printStackTrace();
