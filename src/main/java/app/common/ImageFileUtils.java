@@ -124,7 +124,10 @@ public class ImageFileUtils {
         try {
 
             String path = newPhotoPath(context);
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
+            Bitmap bitmap;
+            try (FileInputStream in = new FileInputStream(filePath)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             int degrees = ImageUtils.readExifRotation(filePath);
             bitmap = ImageUtils.rotateBitmap(bitmap, degrees);
             bitmap = ImageUtils.compressBitmap(bitmap);
