@@ -406,9 +406,9 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
 
                 for (VMInputDataConfig datum : this.inputDataAdapter.getData())
                 {
-                    if (datum.isRequired() && datum.getValue() != null)
+                    if (datum.isRequired())
                     {
-                        if (datum.getValue().length() == 0)
+                        if (datum.getValue() == null || datum.getValue().length() == 0)
                         {
                             ToastUtils2.show("请输入" + datum.getName());
                             return;
@@ -1090,6 +1090,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
             @Override
             public void onDenied(List<String> permissions, boolean never)
             {
+                isUploading = false;
                 ToastUtils2.show("请授予GPS定位权限");
             }
         }, false);

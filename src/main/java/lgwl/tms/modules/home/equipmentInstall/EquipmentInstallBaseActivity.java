@@ -450,15 +450,16 @@ public abstract class EquipmentInstallBaseActivity extends NetFragmentActivity i
 
             @Override
             public void onImageDeleted(SelectTypeFileAdapter adapter, VMSelectImage item) {
-                // Removal is keyed by the image's server tag, which is set only after a successful
-                // upload.
-                String sever = item.getSeverTag();
-                uploadedFiles.remove(sever);
+                // Removal is keyed by the image's code, the key it was stored under; an image that
+                // was never uploaded has no entry to remove.
+                if (item.getUploadSuccess()) {
+                    uploadedFiles.remove(item.getCode());
+                }
             }
 
             @Override
             public void onCleared(SelectTypeFileAdapter adapter) {
-
+                uploadedFiles.clear();
             }
         });
     }
