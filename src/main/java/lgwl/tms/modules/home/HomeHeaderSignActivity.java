@@ -423,6 +423,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
     }
 
     public boolean isUploading = false;
+    private final List<VMSelectImage> inFlightImages = new ArrayList<>();
     public StateButtonAdapter<VMStateButton> stateAdapter;
     public HomeInputDataGroupAdapter inputDataAdapter;
     public HomeSelectDataGroupAdapter selectDataAdapter;
@@ -618,10 +619,11 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
         }
         for (VMSelectImage selectImage : this.photoAdapter.getImages())
         {
-            if (selectImage.getUploadSuccess())
+            if (selectImage.getUploadSuccess() || this.inFlightImages.contains(selectImage))
             {
                 continue;
             }
+            this.inFlightImages.add(selectImage);
             VMUploadFile uploadFile = new VMUploadFile();
             uploadFile.file = new File(selectImage.getImagePath());
             uploadFile.fileName = "tms.jpg";
@@ -656,6 +658,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                     @Override
                     public void onFailure(Call<ApiResult<VMUploadResult>> call, final Throwable t)
                     {
+                        HomeHeaderSignActivity.this.inFlightImages.remove(selectImage);
                         HomeHeaderSignActivity.this.isUploading = false;
                         HomeHeaderSignActivity.this.onError(t);
                         if (t instanceof SocketTimeoutException)
@@ -670,6 +673,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                     @Override
                     public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response)
                     {
+                        HomeHeaderSignActivity.this.inFlightImages.remove(selectImage);
                         ResultObserver resultHandler = new ResultObserver<>(HomeHeaderSignActivity.this, new ValueConsumer<VMUploadResult>()
                         {
                             @Override
@@ -720,6 +724,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                     @Override
                     public void onFailure(Call<ApiResult<VMUploadResult>> call, final Throwable t)
                     {
+                        HomeHeaderSignActivity.this.inFlightImages.remove(selectImage);
                         HomeHeaderSignActivity.this.isUploading = false;
                         HomeHeaderSignActivity.this.onError(t);
                         if (t instanceof SocketTimeoutException)
@@ -734,6 +739,7 @@ public class HomeHeaderSignActivity extends NetFragmentActivity implements Photo
                     @Override
                     public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response)
                     {
+                        HomeHeaderSignActivity.this.inFlightImages.remove(selectImage);
                         ResultObserver resultHandler = new ResultObserver<>(HomeHeaderSignActivity.this, new ValueConsumer<VMUploadResult>()
                         {
                             @Override

@@ -476,6 +476,7 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
      * 是否正在上传
      */
     public boolean uploading = false;
+    private final List<VMSelectImage> inFlightImages = new ArrayList<>();
 
     /**
      * 上传图片
@@ -501,9 +502,10 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
 
         //遍历未上传的图片
         for (VMSelectImage selectImage : photoGridAdapter.getImages()) {
-            if (selectImage.getUploadSuccess()) {
+            if (selectImage.getUploadSuccess() || inFlightImages.contains(selectImage)) {
                 continue;
             }
+            inFlightImages.add(selectImage);
 
             VMUploadFile uploadFile = new VMUploadFile();
             uploadFile.file = new File(selectImage.getImagePath());
@@ -566,6 +568,7 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
 
                 @Override
                 public void onFailure(Call<ApiResult<VMCGWLUploadResult>> call, Throwable tr) {
+                    inFlightImages.remove(selectImage);
                     uploading = false;
                     onError(tr);
 
@@ -590,6 +593,7 @@ public class CGWLUploadImageActivity extends NetFragmentActivity {
 
                 @Override
                 public void onSuccess(Call<ApiResult<VMCGWLUploadResult>> call, Response<ApiResult<VMCGWLUploadResult>> response) {
+                    inFlightImages.remove(selectImage);
                     ResultObserver<VMCGWLUploadResult> handler = new ResultObserver<>(CGWLUploadImageActivity.this, new ValueConsumer<VMCGWLUploadResult>() {
                         @Override
                         public void accept(VMCGWLUploadResult result) {

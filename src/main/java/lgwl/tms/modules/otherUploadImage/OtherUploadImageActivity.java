@@ -204,6 +204,7 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
      * After full success it stays set until the dialog's button closes the screen.
      */
     private boolean uploading = false;
+    private final List<VMSelectImage> inFlightImages = new ArrayList<>();
 
     @Override
     public void showNetError() {
@@ -420,9 +421,10 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
         // One request starts per image that is not yet uploaded, all at once. Whichever success
         // callback brings the tag count up to the image count finishes the screen.
         for (final VMSelectImage selectImage : imageAdapter.getImages()) {
-            if (selectImage.getUploadSuccess()) {
+            if (selectImage.getUploadSuccess() || inFlightImages.contains(selectImage)) {
                 continue;
             }
+            inFlightImages.add(selectImage);
             VMUploadFile uploadfile = new VMUploadFile();
             uploadfile.file = new File(selectImage.getImagePath());
             // Every part is sent under the same file name, with the bill id as a text parameter.
@@ -437,6 +439,7 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
                 @Override
                 public void onSuccess(Call<ApiResult<VMUploadResult>> call,
                                        Response<ApiResult<VMUploadResult>> response) {
+                    inFlightImages.remove(selectImage);
                     ResultObserver<VMUploadResult> handler = new ResultObserver<>(OtherUploadImageActivity.this,
                             new ValueConsumer<VMUploadResult>() {
 
@@ -476,6 +479,7 @@ public class OtherUploadImageActivity extends NetFragmentActivity {
 
                 @Override
                 public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
+                    inFlightImages.remove(selectImage);
                     // onError2 also clears uploading. On a timeout the progress of every image is
                     // reset, not only this one's.
                     uploading = false;

@@ -216,6 +216,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
 
 
     public boolean uploading = false;
+    private final List<VMSelectImage> inFlightImages = new ArrayList<>();
 
     /**
      * Builds the verification data passed to the camera for the given waybill numbers and this
@@ -529,10 +530,11 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
         // Uploads start together, one per image not yet uploaded. Each success adds its tag, so
         // serverTags fills in completion order rather than list order.
         for (final VMSelectImage selectImage : imageAdapter.getImages()) {
-            if (selectImage.getUploadSuccess()) {
+            if (selectImage.getUploadSuccess() || inFlightImages.contains(selectImage)) {
                 //已经上传 不做处理.
                 continue;
             }
+            inFlightImages.add(selectImage);
 
             VMUploadFile vmUploadFile = new VMUploadFile();
             vmUploadFile.file = new File(selectImage.getImagePath());
@@ -542,6 +544,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
             SignImageRepository.uploadFile(vmUploadFile, photograph.getIp(), new ProgressCallback<ApiResult<VMUploadResult>>() {
                 @Override
                 public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
+                    inFlightImages.remove(selectImage);
                     uploading = false;
                     onError(t);
                     // Only a timeout marks every image as failed; other transport errors leave
@@ -556,6 +559,7 @@ public class PLSUploadImageActivity extends NetFragmentActivity {
 
                 @Override
                 public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response) {
+                    inFlightImages.remove(selectImage);
                     ResultObserver<VMUploadResult> handler = new ResultObserver<>(PLSUploadImageActivity.this, new ValueConsumer<VMUploadResult>() {
 
                         @Override

@@ -140,6 +140,7 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 	 * twice.
 	 */
 	public boolean submitting = false;
+	private final List<VMSelectImage> inFlightImages = new ArrayList<>();
 
 	@Override
 	public void showNetError() {
@@ -269,9 +270,10 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 		// Uploads run in parallel, one request per image not yet uploaded. Whichever success
 		// brings the tag count up to the image count triggers the submit.
 		for (VMSelectImage image : photoAdapter.getSelectedImages()) {
-			if (image.getUploadSuccess()) {
+			if (image.getUploadSuccess() || inFlightImages.contains(image)) {
 				continue;
 			}
+			inFlightImages.add(image);
 
 			VMUploadFile uploadFile = new VMUploadFile();
 			uploadFile.file = new File(image.getImagePath());
@@ -307,6 +309,7 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 
 		@Override
 		public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response) {
+			activity.inFlightImages.remove(image);
 			// The result callback handles a response body; the finish callback marks this image
 			// failed and releases the submit lock.
 			ResultObserver<VMUploadResult> resultHandler = new ResultObserver<>(activity, new UploadResultCallback(this));
@@ -316,6 +319,7 @@ public class EquipmentReplaceActivity extends NetFragmentActivity {
 
 		@Override
 		public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
+			activity.inFlightImages.remove(image);
 			// Clearing the flag lets the user tap submit again; images already marked uploaded are
 			// skipped on that retry.
 			activity.submitting = false;

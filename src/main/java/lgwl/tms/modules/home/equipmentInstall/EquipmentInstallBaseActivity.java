@@ -87,6 +87,7 @@ public abstract class EquipmentInstallBaseActivity extends NetFragmentActivity i
      * number of selected images.
      */
     public Map<String, String> uploadedFiles = new HashMap<>();
+    public final List<VMSelectImage> inFlightImages = new ArrayList<>();
     public String confirmId;
     public int selectedPosition;
     /**
@@ -518,7 +519,8 @@ public abstract class EquipmentInstallBaseActivity extends NetFragmentActivity i
         for (VMSelectImage image : photoAdapter.getSelectedImages()) {
             // Uploads start together. Each success checks the count, and the last one to finish
             // submits.
-            if (!image.getUploadSuccess()) {
+            if (!image.getUploadSuccess() && !inFlightImages.contains(image)) {
+                inFlightImages.add(image);
                 VMUploadFile file = new VMUploadFile();
                 file.file = new File(image.getImagePath());
                 // Every file goes up under the same name and form code. The name the server

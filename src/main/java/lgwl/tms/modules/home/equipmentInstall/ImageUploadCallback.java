@@ -29,6 +29,7 @@ class ImageUploadCallback extends ProgressCallback<ApiResult<VMUploadResult>> {
 
     @Override
     public void onFailure(Call<ApiResult<VMUploadResult>> call, Throwable t) {
+        activity.inFlightImages.remove(image);
         // Any failure ends the submit so the user can retry. Images already uploaded keep their
         // results.
         activity.submitting = false;
@@ -51,6 +52,7 @@ class ImageUploadCallback extends ProgressCallback<ApiResult<VMUploadResult>> {
 
     @Override
     public void onSuccess(Call<ApiResult<VMUploadResult>> call, Response<ApiResult<VMUploadResult>> response) {
+        activity.inFlightImages.remove(image);
         ResultObserver handler = new ResultObserver<VMUploadResult>(activity, new UploadResultCallback(this));
         handler.setResultConsumer(new UploadFinishCallback(this));
         handler.handle(response.body(), false);
