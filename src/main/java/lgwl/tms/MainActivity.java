@@ -234,6 +234,14 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
         ButterKnife.bind(this);                     //绑定布局
         tabbar.setTabberInterface(this);            //设置导航工作接口
         fragmentManager = getSupportFragmentManager(); //获取片段管理器
+        //重建后按tag取回恢复的页面，并在其启动前重设标题和导航色
+        messageFragment = (MessageFragment) fragmentManager.findFragmentByTag("MessageFragment");
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("HomeFragment");
+        myFragment = (MyFragment) fragmentManager.findFragmentByTag("MyFragment");
+        if (messageFragment != null) messageFragment.title = getResources().getString(R.string.title_message);
+        if (messageFragment != null) messageFragment.toolbarColor = ThemeManager.getInstance().getHighlightColor();
+        if (homeFragment != null) homeFragment.toolbarColor = ThemeManager.getInstance().getHighlightColor();
+        if (myFragment != null) myFragment.toolbarColor = ThemeManager.getInstance().getHighlightColor();
         toolbarHidden = true;                       //导航栏隐藏
 
         setupTabbar();                              //绑定导航栏
@@ -284,6 +292,10 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
             }
         }
 
+        //重建后恢复的其它页面保持隐藏
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment != this.currentFragment) transaction.hide(fragment);
+        }
         if (this.currentFragment != null)
             transaction.show(this.currentFragment);
         transaction.commit();
@@ -551,7 +563,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
             messageFragment = new MessageFragment();
             messageFragment.title = getResources().getString(R.string.title_message);
             messageFragment.toolbarColor = ThemeManager.getInstance().getHighlightColor();
-            transaction.add(R.id.flContent, messageFragment);
+            transaction.add(R.id.flContent, messageFragment, "MessageFragment");
         }
         return messageFragment;
     }
@@ -560,7 +572,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
             homeFragment.toolbarColor = ThemeManager.getInstance().getHighlightColor();
-            transaction.add(R.id.flContent, homeFragment);
+            transaction.add(R.id.flContent, homeFragment, "HomeFragment");
         }
         return homeFragment;
     }
@@ -569,7 +581,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
         if (myFragment == null) {
             myFragment = new MyFragment();
             myFragment.toolbarColor = ThemeManager.getInstance().getHighlightColor();
-            transaction.add(R.id.flContent, myFragment);
+            transaction.add(R.id.flContent, myFragment, "MyFragment");
         }
         return myFragment;
     }

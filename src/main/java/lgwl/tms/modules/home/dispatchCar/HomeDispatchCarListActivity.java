@@ -48,14 +48,17 @@ public class HomeDispatchCarListActivity extends NetFragmentActivity implements 
     }
 
     /**
-     * Creates the child list on first use and adds it to the container inside the caller's
-     * transaction. Later calls return the same instance, so its rows and search conditions survive
-     * segment switches.
+     * Creates the child list on first use (unless one was restored after a recreate) and adds it
+     * to the container inside the caller's transaction. Later calls return the same instance, so
+     * its rows and search conditions survive segment switches.
      */
     public HomeDispatchCarChildListFragment obtainChildListFragment(FragmentTransaction transaction){
         if (childListFragment == null){
+            childListFragment = (HomeDispatchCarChildListFragment) getSupportFragmentManager().findFragmentByTag("HomeDispatchCarChildListFragment");
+        }
+        if (childListFragment == null){
             childListFragment = new HomeDispatchCarChildListFragment();
-            transaction.add(R.id.waybillCarflContent, childListFragment);
+            transaction.add(R.id.waybillCarflContent, childListFragment, "HomeDispatchCarChildListFragment");
         }
         return childListFragment;
     }
@@ -65,8 +68,11 @@ public class HomeDispatchCarListActivity extends NetFragmentActivity implements 
      */
     public HomeDispatchCarMainListFragment obtainMainListFragment(FragmentTransaction transaction){
         if (mainListFragment == null){
+            mainListFragment = (HomeDispatchCarMainListFragment) getSupportFragmentManager().findFragmentByTag("HomeDispatchCarMainListFragment");
+        }
+        if (mainListFragment == null){
             mainListFragment = new HomeDispatchCarMainListFragment();
-            transaction.add(R.id.waybillCarflContent, mainListFragment);
+            transaction.add(R.id.waybillCarflContent, mainListFragment, "HomeDispatchCarMainListFragment");
         }
         return mainListFragment;
     }
@@ -93,6 +99,10 @@ public class HomeDispatchCarListActivity extends NetFragmentActivity implements 
             currentFragment = obtainMainListFragment(transaction);
         }else if(menu.getMenuCode().contentEquals("CarSgle_Child")) {
             currentFragment = obtainChildListFragment(transaction);
+        }
+        // A fragment restored after a recreate, other than the one shown, stays hidden.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment != currentFragment) transaction.hide(fragment);
         }
         if (currentFragment != null) {
             transaction.show(currentFragment);

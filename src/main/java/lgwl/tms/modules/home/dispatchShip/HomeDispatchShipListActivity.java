@@ -29,8 +29,8 @@ import lgwl.tms.views.segmentedControl.SegmentedControl;
 public class HomeDispatchShipListActivity extends NetFragmentActivity implements SegmentedControl.OnSegmentSelectedListener, View.OnClickListener {
 
     /**
-     * Both fragments are created on first selection and then kept. Switching segments only hides
-     * one and shows the other.
+     * Both fragments are created on first selection (or found by tag after a recreate) and then
+     * kept. Switching segments only hides one and shows the other.
      */
     public HomeDispatchShipMainListFragment mainFragment;
     public HomeDispatchShipChildListFragment childFragment;
@@ -60,7 +60,7 @@ public class HomeDispatchShipListActivity extends NetFragmentActivity implements
 
     @Override
     public void onSegmentSelected(SegmentedControl scSender, int index) {
-        if (currentFragment != null) {//currentFragment为空的时候，为第一次添加fragment
+        if (currentFragment != null) {//currentFragment为空的时候，为第一次选择
             // The previous fragment is hidden in its own committed transaction, before the
             // transaction that shows the new one.
             FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -77,6 +77,10 @@ public class HomeDispatchShipListActivity extends NetFragmentActivity implements
         } else if (item.getMenuCode().contentEquals("BoatSgle_Child")) {
             currentFragment = showChildFragment(transaction);
         }
+        // A fragment restored after a recreate, other than the one shown, stays hidden.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment != currentFragment) transaction.hide(fragment);
+        }
         // This is null only when the very first selection has an unrecognized code.
         if (currentFragment != null) {
             transaction.show(currentFragment);
@@ -87,8 +91,11 @@ public class HomeDispatchShipListActivity extends NetFragmentActivity implements
 
     public HomeDispatchShipMainListFragment showMainFragment(FragmentTransaction transaction) {
         if (mainFragment == null) {
+            mainFragment = (HomeDispatchShipMainListFragment) getSupportFragmentManager().findFragmentByTag("HomeDispatchShipMainListFragment");
+        }
+        if (mainFragment == null) {
             mainFragment = new HomeDispatchShipMainListFragment();
-            transaction.add(R.id.waybillShipflContent, mainFragment);
+            transaction.add(R.id.waybillShipflContent, mainFragment, "HomeDispatchShipMainListFragment");
         }
         return mainFragment;
     }
@@ -164,8 +171,11 @@ public class HomeDispatchShipListActivity extends NetFragmentActivity implements
 
     public HomeDispatchShipChildListFragment showChildFragment(FragmentTransaction transaction) {
         if (childFragment == null) {
+            childFragment = (HomeDispatchShipChildListFragment) getSupportFragmentManager().findFragmentByTag("HomeDispatchShipChildListFragment");
+        }
+        if (childFragment == null) {
             childFragment = new HomeDispatchShipChildListFragment();
-            transaction.add(R.id.waybillShipflContent, childFragment);
+            transaction.add(R.id.waybillShipflContent, childFragment, "HomeDispatchShipChildListFragment");
         }
         return childFragment;
     }

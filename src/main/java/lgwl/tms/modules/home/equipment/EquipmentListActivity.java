@@ -76,6 +76,12 @@ public class EquipmentListActivity extends NetFragmentActivity {
 
 		setupNavToolbar();
 		fragmentManager = getSupportFragmentManager();
+		// Fragments restored after a recreate are taken back by tag before they load, and get the
+		// vehicle type again.
+		normalFragment = (Equipment2GListFragment) fragmentManager.findFragmentByTag("Equipment2GListFragment");
+		videoFragment = (EquipmentVideoListFragment) fragmentManager.findFragmentByTag("EquipmentVideoListFragment");
+		if (normalFragment != null) normalFragment.setVehShipType(jumpVehicleType);
+		if (videoFragment != null) videoFragment.setVehicleType(jumpVehicleType);
 		// Selects the first segment by calling the listener directly. This must come after
 		// fragmentManager is assigned, since the listener uses it.
 		segmentListener.onSegmentSelected(waybillCarSControl, 0);
@@ -146,6 +152,10 @@ public class EquipmentListActivity extends NetFragmentActivity {
 			} else if (menu.getMenuCode().contains("TerminalVideo")) { //视频终端
 				currentFragment = getTerminalVideoFragment(transaction);
 			}
+			// A fragment restored after a recreate, other than the one shown, stays hidden.
+			for (Fragment fragment : fragmentManager.getFragments()) {
+				if (fragment != currentFragment) transaction.hide(fragment);
+			}
 
 			if (currentFragment != null) {
 				transaction.show(currentFragment);
@@ -156,15 +166,16 @@ public class EquipmentListActivity extends NetFragmentActivity {
 	};
 
 	/**
-	 * The fragment is created and added once, with its vehicle type set before the add. Later
-	 * calls reuse the same instance, so its state survives segment switches.
+	 * The fragment is created and added once, with its vehicle type set before the add, unless
+	 * onCreate took it back after a recreate. Later calls reuse the same instance, so its state
+	 * survives segment switches.
 	 */
 	public Equipment2GListFragment getTerminalNormalFragment(FragmentTransaction transaction) {
 		if (normalFragment == null) {
 			//普通终端 ：TerminalNormal
 			normalFragment = new Equipment2GListFragment();
 			normalFragment.setVehShipType(jumpVehicleType);
-			transaction.add(R.id.equipmentflContent, normalFragment);
+			transaction.add(R.id.equipmentflContent, normalFragment, "Equipment2GListFragment");
 		}
 		return normalFragment;
 	}
@@ -173,7 +184,7 @@ public class EquipmentListActivity extends NetFragmentActivity {
 		if (videoFragment == null) { //视频终端
 			videoFragment = new EquipmentVideoListFragment();
 			videoFragment.setVehicleType(jumpVehicleType);
-			transaction.add(R.id.equipmentflContent, videoFragment);
+			transaction.add(R.id.equipmentflContent, videoFragment, "EquipmentVideoListFragment");
 		}
 		return videoFragment;
 	}

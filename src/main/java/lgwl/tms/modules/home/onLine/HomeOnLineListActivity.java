@@ -75,7 +75,13 @@ public class HomeOnLineListActivity extends NetFragmentActivity {
         this.initSearchItem();
         // Must be set before the first selection below, which begins transactions on it.
         this.fragmentManager = getSupportFragmentManager();
-        // Calls the listener directly to create and show the first menu's fragment.
+        // Fragments restored after a recreate are taken back by tag before they load, and get the
+        // vehicle type again.
+        this.normalListFragment = (HomeOnLine2GListFragment) this.fragmentManager.findFragmentByTag("HomeOnLine2GListFragment");
+        this.videoListFragment = (HomeOnLineVideoListFragment) this.fragmentManager.findFragmentByTag("HomeOnLineVideoListFragment");
+        if (this.normalListFragment != null) this.normalListFragment.setVehicleType(vehicleType);
+        if (this.videoListFragment != null) this.videoListFragment.setVehicleType(vehicleType);
+        // Calls the listener directly to show the first menu's fragment, creating it if needed.
         this.switchListener.onSegmentSelected(this.waybillCarSControl, 0);
     }
 
@@ -100,6 +106,10 @@ public class HomeOnLineListActivity extends NetFragmentActivity {
             } else if (menu.getMenuCode().contains("OnlineTerminalVideo")) {
                 currentFragment = getVideoListFragment(fragmentTransaction);
             }
+            // A fragment restored after a recreate, other than the one shown, stays hidden.
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment != currentFragment) fragmentTransaction.hide(fragment);
+            }
             if (currentFragment != null) {
                 fragmentTransaction.show(currentFragment);
             }
@@ -108,14 +118,14 @@ public class HomeOnLineListActivity extends NetFragmentActivity {
     };
 
     /**
-     * Created and added to the container only on first use; later calls return the same instance
-     * and leave the transaction untouched.
+     * Created and added to the container only on first use, unless onCreate took it back after a
+     * recreate; later calls return the same instance and leave the transaction untouched.
      */
     public HomeOnLine2GListFragment getNormalListFragment(FragmentTransaction fragmentTransaction) {
         if (this.normalListFragment == null) {
             normalListFragment = new HomeOnLine2GListFragment();
             normalListFragment.setVehicleType(vehicleType);
-            fragmentTransaction.add(R.id.onLineflContent, normalListFragment);
+            fragmentTransaction.add(R.id.onLineflContent, normalListFragment, "HomeOnLine2GListFragment");
         }
         return normalListFragment;
     }
@@ -124,7 +134,7 @@ public class HomeOnLineListActivity extends NetFragmentActivity {
         if (this.videoListFragment == null) {
             videoListFragment = new HomeOnLineVideoListFragment();
             videoListFragment.setVehicleType(vehicleType);
-            fragmentTransaction.add(R.id.onLineflContent, videoListFragment);
+            fragmentTransaction.add(R.id.onLineflContent, videoListFragment, "HomeOnLineVideoListFragment");
         }
         return videoListFragment;
     }
