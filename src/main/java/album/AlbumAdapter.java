@@ -3,6 +3,7 @@ package album;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,16 +39,16 @@ public class AlbumAdapter extends BaseAdapter {
         public ImageView playIcon;
 
         public ViewHolder(View view) {
-            this.imageView = (ImageView) view.findViewById(R.id.itemLocalAlumImageView);
-            this.playIcon = (ImageView) view.findViewById(R.id.imgMonitorPlay);
-            this.nameView = (TextView) view.findViewById(R.id.itemLocalAlumNameTextView);
-            // Unit 1 is dip; the dimension is adjusted by the user's font-size step.
-            this.nameView.setTextSize(1, FontSizeManager.adjustFontSizeStep(AlbumAdapter.getContext(AlbumAdapter.this).getResources().getDimension(R.dimen.font_common_title_text_size)));
+            this.imageView = view.findViewById(R.id.itemLocalAlumImageView);
+            this.playIcon = view.findViewById(R.id.imgMonitorPlay);
+            this.nameView = view.findViewById(R.id.itemLocalAlumNameTextView);
+            // The dimension is adjusted by the user's font-size step.
+            this.nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontSizeManager.adjustFontSizeStep(context.getResources().getDimension(R.dimen.font_common_title_text_size)));
             this.nameView.setTextColor(ThemeManager.getInstance().getTextColor());
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.imageView.getLayoutParams();
             // A square thumbnail 1.3 times the bottom bar height, so a 100 px bar gives 130 by
             // 130.
-            layoutParams.width = (int) (((double) LayoutUtils.getInstance().getBottomBarHeight(AlbumAdapter.getContext(AlbumAdapter.this))) * 1.3d);
+            layoutParams.width = (int) (((double) LayoutUtils.getInstance().getBottomBarHeight(context)) * 1.3d);
             layoutParams.height = layoutParams.width;
             this.imageView.setLayoutParams(layoutParams);
         }
@@ -58,18 +59,15 @@ public class AlbumAdapter extends BaseAdapter {
             // Precondition: file is a directory with at least one entry, and the last entry in
             // listing order is the preview.
             File lastFile = file.listFiles()[file.listFiles().length - 1];
-            lastFile.getName();
             // The type check uses the previewed file's name.
             if (lastFile.isFile() && VMSelectImage.getFileType(lastFile.getName()) == 1) {
-                Glide.with(AlbumAdapter.getContext(AlbumAdapter.this)).load(lastFile).into(this.imageView);
-                // 8 is View.GONE.
-                this.playIcon.setVisibility(8);
+                Glide.with(context).load(lastFile).into(this.imageView);
+                this.playIcon.setVisibility(View.GONE);
             } else if (lastFile.isFile() && VMSelectImage.getFileType(lastFile.getName()) == 2) {
                 RequestOptions options = new RequestOptions();
-                ((RequestOptions) options.frame(100000L)).centerCrop();
-                Glide.with(AlbumAdapter.getContext(AlbumAdapter.this)).setDefaultRequestOptions(options).load(Uri.fromFile(lastFile)).into(this.imageView);
-                // 0 is View.VISIBLE.
-                this.playIcon.setVisibility(0);
+                options.frame(100000L).centerCrop();
+                Glide.with(context).setDefaultRequestOptions(options).load(Uri.fromFile(lastFile)).into(this.imageView);
+                this.playIcon.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -96,7 +94,7 @@ public class AlbumAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -113,12 +111,5 @@ public class AlbumAdapter extends BaseAdapter {
         }
         viewHolder.bind(this.files.get(position));
         return convertView;
-    }
-
-    /**
-     * Static accessor the inner ViewHolder uses to reach the adapter's context.
-     */
-    public static Context getContext(AlbumAdapter adapter) {
-        return adapter.context;
     }
 }
