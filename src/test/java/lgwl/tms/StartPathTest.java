@@ -45,7 +45,7 @@ import lgwl.tms.utils.DaoSessionHolder;
 import stubs.ServerRule;
 import stubs.server.ReplacementServer;
 
-/** Issue 7: the launcher, the agreement, login and the main tabs, and the way back to login. */
+/** The launcher, the agreement, login and the main tabs, and the way back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
@@ -130,7 +130,7 @@ public class StartPathTest {
         assertFalse(main.isFinishing());
     }
 
-    /** Issue 32: on a phone the advert fills the welcome screen and the small skip circle over it leads on. */
+    /** On a phone the advert fills the welcome screen and the small skip circle over it leads on. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void theWelcomeAdvertFillsThePhoneAndTheSkipCircleLeadsOn() {
@@ -143,7 +143,7 @@ public class StartPathTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 32: on a phone a new user ticks the agreement by a tap on its row and logs in; without the tick the row shakes. */
+    /** On a phone a new user ticks the agreement by a tap on its row and logs in; without the tick the row shakes. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aNewUserTicksTheAgreementRowAndLogsInOnAPhone() {

@@ -33,14 +33,14 @@ import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarListActivity;
 import lgwl.tms.modules.search.WaybillSearchActivity;
 import stubs.ServerRule;
 
-/** Issue 10: dispatch of trucks from the home menu "CarSgle". */
+/** Dispatch of trucks from the home menu "CarSgle". */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchCarTest {
 
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** Issue 33: on a phone's screen, by taps, a plate and two states picked as chips narrow the list. */
+    /** On a phone's screen, by taps, a plate and two states picked as chips narrow the list. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void truckListPagesAndAPlateAndTwoStatesPickedByTapsNarrowIt() {
@@ -50,7 +50,7 @@ public class DispatchCarTest {
         // the first page: lid "0", ps "12"; pulling up loads the next after the last row's autoId
         ServerRule.waitFor(() -> rows.getAdapter().getCount() > 0);
         assertEquals(12, rows.getAdapter().getCount());
-        // a row shows each of its fields whole, one under the other (issue 37)
+        // a row shows each of its fields whole, one under the other
         ServerRule.waitFor(() -> rows.getChildCount() > 0);
         android.view.ViewGroup fields = rows.getChildAt(0).findViewById(R.id.itemContentView);
         List<String> titles = new java.util.ArrayList<>();
@@ -96,13 +96,13 @@ public class DispatchCarTest {
         HomeSession.touch(offline.searchSubmitBtn);
         assertEquals(3, ((List<?>) shadowOf(offline).getResultIntent().getSerializableExtra("IntentSearchListString")).size());
 
-        // 重置 drops the chips and reloads the whole list (issue 28)
+        // 重置 drops the chips and reloads the whole list
         TestSession.tap(TestSession.find(list.mainListFragment.topSearchConditionLL, "重置"));
         ServerRule.waitFor(() -> rows.getAdapter().getCount() == 12);
         assertFalse(TestSession.texts(list).contains("运单状态: 已签收"));
     }
 
-    /** Issue 43: at each size tapped on the font screen, the truck and ship rows' titles and values show whole. */
+    /** At each size tapped on the font screen, the truck and ship rows' titles and values show whole. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)     // the font's real metrics
@@ -125,7 +125,7 @@ public class DispatchCarTest {
         assertEquals(5, app.ui.state.FontSizeSettings.getInstance().getFontSize());
     }
 
-    /** Issue 37: on a phone's screen 确认收款 and 发车 lie on the state bar below the sections, and are tapped. */
+    /** On a phone's screen 确认收款 and 发车 lie on the state bar below the sections, and are tapped. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void detailsConfirmPaymentShowHistoryAndAStartMarkComesBackToTheListRow() {
@@ -193,7 +193,7 @@ public class DispatchCarTest {
     }
 
     /**
-     * Issues 24 and 28: 签收 of an arrived waybill lists its children; on a phone's screen, by taps, all
+     * 签收 of an arrived waybill lists its children; on a phone's screen, by taps, all
      * are picked and signed with an abnormal choice, the required photos and a remark.
      */
     @Test

@@ -28,14 +28,14 @@ import lgwl.tms.modules.home.dispatchShip.HomeDispatchShipOnlyHistoryActivity;
 import lgwl.tms.modules.search.WaybillSearchActivity;
 import stubs.ServerRule;
 
-/** Issue 11: dispatch of ships from the home menu "BoatSgle". */
+/** Dispatch of ships from the home menu "BoatSgle". */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchShipTest {
 
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** Issue 37: on a phone's screen 到达 lies on the state bar below the sections, and is tapped. */
+    /** On a phone's screen 到达 lies on the state bar below the sections, and is tapped. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void shipListOpensDetailsWhoseMoreMenuShowsTheMarkHistory() {
@@ -74,7 +74,7 @@ public class DispatchShipTest {
         assertEquals("S016", sign.getStringExtra("IntentWaybillMainID"));
     }
 
-    /** Issue 33: on a phone's screen a filter that leaves no rows still shows its chip and 重置 above the status view. */
+    /** On a phone's screen a filter that leaves no rows still shows its chip and 重置 above the status view. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aFilterWithNoShipsKeepsItsChipAndResetOnTheScreen() {

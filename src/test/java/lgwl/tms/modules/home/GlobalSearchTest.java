@@ -23,7 +23,7 @@ import lgwl.tms.modules.home.search.HomeSearchActivity;
 import lgwl.tms.modules.home.search.HomeSearchOlnyActivity;
 import stubs.ServerRule;
 
-/** Issue 12: the global search from the home search bar. */
+/** The global search from the home search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchTest {
 
@@ -53,19 +53,19 @@ public class GlobalSearchTest {
         }
         assertEquals("[PC20261000]", kept.toString());
 
-        // clearing the box hides the results with their group (issue 33)
+        // clearing the box hides the results with their group
         assertTrue(TestSession.texts(search).contains("派车子单"));
         search.searchET.setText("");
         assertFalse(TestSession.texts(search).contains("派车子单"));
     }
 
-    /** Issue 33: on a phone's screen the typed search's box stays on top of its status view. */
+    /** On a phone's screen the typed search's box stays on top of its status view. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aTypedSearchForAWordWithNoHitsEmptiesTheListAndKeepsTheBox() {
         HomeSession.loginOnly("D001", "123456");
         HomeSearchActivity search = TestSession.open(HomeSearchActivity.class);
-        assertFalse(TestSession.texts(search).contains("确定"));     // D001 has one type menu (issue 28)
+        assertFalse(TestSession.texts(search).contains("确定"));     // D001 has one type menu
         TestSession.tap(TestSession.find(search.llWaybillType, "派车单"));     // the type button opens the typed search
         HomeSearchOlnyActivity typed = (HomeSearchOlnyActivity) TestSession.start(shadowOf(search).getNextStartedActivity());
         HomeSession.touch(typed.searchET);

@@ -26,7 +26,7 @@ import lgwl.tms.modules.reissueImage.ReissueImageActivity;
 import lgwl.tms.modules.home.wayillHistory.HomeHistoryWaybillActivity;
 import stubs.ServerRule;
 
-/** Issue 12: history waybills from the home menu "CheckSgleHistory". */
+/** History waybills from the home menu "CheckSgleHistory". */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryWaybillTest {
 
@@ -64,7 +64,7 @@ public class HistoryWaybillTest {
         assertEquals("PC20261017", reissue.getStringExtra("IntentWaybillNumber"));
     }
 
-    /** Issue 33: on a phone's screen a history row and its details show every field, and ⋯ opens the waybill's history. */
+    /** On a phone's screen a history row and its details show every field, and ⋯ opens the waybill's history. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void rowsAndDetailsShowEveryFieldAndTheMoreMenuOpensTheHistory() {

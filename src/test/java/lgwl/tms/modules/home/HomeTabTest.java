@@ -48,7 +48,7 @@ import lgwl.tms.models.viewmodel.login.VMMenu;
 import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarListActivity;
 import stubs.ServerRule;
 
-/** Issue 9: the home tab of the running app against the replacement server. */
+/** The home tab of the running app against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -81,7 +81,7 @@ public class HomeTabTest {
     public void manualSignWithoutAWaybillNumberIsRefusedWithTheCodesMessage() {
         Application app = RuntimeEnvironment.getApplication();
         HomeHeaderSignActivity sign = openManualSign();
-        assertFalse(TestSession.texts(sign).contains("点击查看"));     // nothing to look up yet (issue 28)
+        assertFalse(TestSession.texts(sign).contains("点击查看"));     // nothing to look up yet
         sign.signSubmitBtn.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.home_header_sign_no_number), ShadowToast.getTextOfLatestToast());
@@ -149,7 +149,7 @@ public class HomeTabTest {
         ServerRule.waitFor(() -> TestSession.texts(carrier).contains("上海顺达运输有限公司"));
     }
 
-    /** Issue 33: on a phone's screen the manual sign's type row lists the types and takes the tapped one. */
+    /** On a phone's screen the manual sign's type row lists the types and takes the tapped one. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void manualSignsTypeIsSwitchedByTaps() {
@@ -161,7 +161,7 @@ public class HomeTabTest {
         assertEquals("派车子单标记", sign.signEditView.selectedMenu.getMenuName());
     }
 
-    /** Issue 33: on a phone's screen the carrier search takes typing and its hit switches the carrier. */
+    /** On a phone's screen the carrier search takes typing and its hit switches the carrier. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aCarrierIsFoundByTypingAndSwitchedTo() {
@@ -178,7 +178,7 @@ public class HomeTabTest {
         ServerRule.waitFor(() -> "C2".equals(UserSession.getInstance().getCarrierId()));
     }
 
-    /** Issue 37: on a phone the ranking that answers after the tab's first layout shows its card, and a tap on it opens the ranking. */
+    /** On a phone the ranking that answers after the tab's first layout shows its card, and a tap on it opens the ranking. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void theRankingCardAnsweredLateIsTappedAndOpensTheRanking() throws Exception {
@@ -196,7 +196,7 @@ public class HomeTabTest {
         assertTrue(TestSession.page(page.getStringExtra("IntentWebHTML")).contains("排行榜"));
     }
 
-    /** Issue 37: on a phone a truck list that cannot reach the server offers 离线拍照 and 本地相册, and both take a tap. */
+    /** On a phone a truck list that cannot reach the server offers 离线拍照 and 本地相册, and both take a tap. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aListWithoutTheServerOffersTheOfflinePhotoAndTheAlbum() {

@@ -18,7 +18,7 @@ import lgwl.tms.modules.home.statisticsShip.HomeStatisticsShipActivity;
 import lgwl.tms.modules.home.statisticsShip.HomeStatisticsShipSearchActivity;
 import stubs.ServerRule;
 
-/** Issue 12: the usage statistics of the menus "UseCarStat" and "UseBoatStat" (no endpoint: the code's rows). */
+/** The usage statistics of the menus "UseCarStat" and "UseBoatStat" (no endpoint: the code's rows). */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 

@@ -40,7 +40,7 @@ import lgwl.tms.modules.path.MediaSession;
 import lgwl.tms.modules.reissueImage.ReissueImageActivity;
 import stubs.ServerRule;
 
-/** Issue 17: the camera returns the photo with its verification JSON, the local album returns the picked files. */
+/** The camera returns the photo with its verification JSON, the local album returns the picked files. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
 
@@ -76,7 +76,7 @@ public class PhotosTest {
         return camera;
     }
 
-    /** Issue 34: the shutter shows on a phone's screen; the shot is stored on the server with the reissue. */
+    /** The shutter shows on a phone's screen; the shot is stored on the server with the reissue. */
     @Test
     @Config(shadows = PhoneCamera.class, qualifiers = "w411dp-h891dp-xxhdpi")
     public void cameraReturnsThePhotoPathWithTheVerificationJson() throws Exception {
@@ -141,7 +141,7 @@ public class PhotosTest {
         assertEquals(2, files.size());
     }
 
-    /** Issue 24: the reissue screen's album: the folder list shows the folder, and a photo picked in it comes back (issue 34: ticked over its square thumbnail; issue 37: through 完成 in the photo browser). */
+    /** The reissue screen's album: the folder list shows the folder, and a photo picked in it comes back (ticked over its square thumbnail; through 完成 in the photo browser). */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void albumFolderListOpensAndAPickedPhotoReachesTheReissueScreen() throws Exception {
@@ -175,7 +175,7 @@ public class PhotosTest {
                 && ((LocalAlbumBrowseAdapter.ViewHolder) browser.albumBrowseRecyclerView.findViewHolderForAdapterPosition(0)).contentView.getDrawable() != null);
         assertTrue(((LocalAlbumBrowseAdapter.ViewHolder) browser.albumBrowseRecyclerView.findViewHolderForAdapterPosition(0)).selected);
         assertTrue(TestSession.texts(browser).contains("完成(1)"));
-        assertFalse(TestSession.texts(browser).contains("刷新"));      // issue 43: only the other browser refreshes
+        assertFalse(TestSession.texts(browser).contains("刷新"));      // only the other browser refreshes
         TestSession.tap(browser.albumBrowseConfirmTextView);
         assertEquals(1, shadowOf(browser).getResultCode());
         shadowOf(album).receiveResult(toBrowser, 1, shadowOf(browser).getResultIntent());

@@ -41,7 +41,7 @@ import lgwl.tms.modules.notice.NoticeDetailActivity;
 import lgwl.tms.utils.DaoSessionHolder;
 import stubs.ServerRule;
 
-/** Issue 8: the Message tab against the replacement server. */
+/** The Message tab against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
 
@@ -71,7 +71,7 @@ public class MessageTabTest {
         assertEquals(101, messages.adapter.getMessages().get(13).getAutoId());
     }
 
-    /** Issue 37: on a phone the empty list's status view offers no offline photo or album. */
+    /** On a phone the empty list's status view offers no offline photo or album. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void anEmptyListShowsWithoutError() {
@@ -111,7 +111,7 @@ public class MessageTabTest {
         assertEquals(String.valueOf(unread - 1), main.tabbar.messageItem.tvBage.getText().toString());
     }
 
-    /** Issue 37: on a phone several rows show at once: the fourth, whole on the first screen, opens its notice by a tap. */
+    /** On a phone several rows show at once: the fourth, whole on the first screen, opens its notice by a tap. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void theFourthRowShowsOnTheFirstScreenAndOpensItsNotice() {
@@ -155,7 +155,7 @@ public class MessageTabTest {
         assertTrue(unread("M001") > 0);   // the server marks only this user's messages
     }
 
-    /** Issue 32: on a phone a list that a switch of account emptied is pulled down and loads that account's messages. */
+    /** On a phone a list that a switch of account emptied is pulled down and loads that account's messages. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aListEmptiedByASwitchOfAccountIsPulledAndReloads() {

@@ -20,7 +20,7 @@ import lgwl.tms.views.monitor.MonitorPlayView;
 import stubs.ServerRule;
 import lgwl.tms.TestSession;
 
-/** Issue 16: video monitoring of an online vehicle's channels. */
+/** Video monitoring of an online vehicle's channels. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
 
@@ -62,7 +62,7 @@ public class MonitorTest {
         assertEquals(View.GONE, screen.viewPager.getVisibility());
         assertEquals(2, ((LinearLayout) screen.monitorLinearLayout.getChildAt(0)).getChildCount());
 
-        // issue 37: back in the grid each channel lies whole in its row, and its play plays
+        // back in the grid each channel lies whole in its row, and its play plays
         for (MonitorPlayView channel : screen.monitorPlayViewList) {
             int opened = screen.openedCount;
             TestSession.tap(channel.monitorClickPrompt);
@@ -91,7 +91,7 @@ public class MonitorTest {
         assertEquals(2, last.getChildCount());
         assertEquals(screen.monitorPlayViewList.get(4), last.getChildAt(0));
 
-        // issue 34: 打开全部 opens every channel
+        // 打开全部 opens every channel
         TestSession.tap(TestSession.find(screen.monitorAllOpenBtn, "打开全部"));
         assertTrue(screen.monitorAllOpenBtn.isOpened());
         assertEquals(5, screen.openedCount);

@@ -34,7 +34,7 @@ import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarDetailsActivity;
 import lgwl.tms.modules.web.WebJSScriptActivity;
 import stubs.ServerRule;
 
-/** Issue 19: the Me tab and the screens it opens, against the replacement server. */
+/** The Me tab and the screens it opens, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
@@ -163,7 +163,7 @@ public class MeTabTest {
         assertNotNull(web.getStringExtra("IntentWebHTML"));
     }
 
-    /** Issue 37: on a phone a tap on the page around the panels takes the focus from the field. */
+    /** On a phone a tap on the page around the panels takes the focus from the field. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void feedbackRefusesEmptyTextAndCommitsTheText() {
@@ -183,7 +183,7 @@ public class MeTabTest {
         ServerRule.waitFor(() -> MeSession.dialogTexts().contains(feedback.getString(R.string.dialog_feed_back_success)));
     }
 
-    /** Issue 24: each row of the Me tab reads its own label. */
+    /** Each row of the Me tab reads its own label. */
     @Test
     public void meTabRowsReadTheirLabels() {
         MainActivity main = MeSession.me("D001", "123456");
@@ -194,7 +194,7 @@ public class MeTabTest {
         assertTrue(labels.toString(), !labels.contains("") && new java.util.HashSet<>(labels).size() == 5);
     }
 
-    /** Issue 32: on a phone the Me tab's row labels fit their rows. */
+    /** On a phone the Me tab's row labels fit their rows. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void meTabRowLabelsFitTheirRowsOnAPhone() {
@@ -207,7 +207,7 @@ public class MeTabTest {
         }
     }
 
-    /** Issue 32: on a phone the chosen number is dialled by taps. */
+    /** On a phone the chosen number is dialled by taps. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void contactUsListsTheServersNumbersAndCallsTheChosenOne() {

@@ -18,14 +18,14 @@ import lgwl.tms.modules.login.LoginActivity;
 import stubs.server.ReplacementServer;
 import stubs.ServerRule;
 
-/** Issue 20 job 6: register (the login screen opens it before any login). */
+/** Register (the login screen opens it before any login). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** Issue 32: on a phone the form is filled and submitted by taps. */
+    /** On a phone the form is filled and submitted by taps. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void registerSendsACodeToANewNumberAndRefusesAnInvalidOne() {
@@ -43,7 +43,7 @@ public class RegisterTest {
         assertEquals(register.getString(R.string.operate_register_res), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Issue 32: on a phone a forgotten password is changed from the login screen by taps. */
+    /** On a phone a forgotten password is changed from the login screen by taps. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aForgottenPasswordIsChangedFromTheLoginScreen() {
@@ -61,7 +61,7 @@ public class RegisterTest {
                 server.server.state.getJSONObject("users").getJSONObject("D002").getString("password")));
     }
 
-    /** Issue 24: only the verification-code row shows 获取验证码. */
+    /** Only the verification-code row shows 获取验证码. */
     @Test
     public void onlyTheCodeRowShowsTheCodeButton() {
         MeSession.freshStart();

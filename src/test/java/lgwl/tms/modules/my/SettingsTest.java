@@ -43,7 +43,7 @@ import lgwl.tms.views.baseTitleView.TitleInputView;
 import stubs.ServerRule;
 import stubs.server.ReplacementServer;
 
-/** Issue 20: the settings reached from the Me tab, against the replacement server. */
+/** The settings reached from the Me tab, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -113,7 +113,7 @@ public class SettingsTest {
         assertEquals(2, shadowOf(theme).getResultCode());
     }
 
-    /** Issue 32: on a phone each stored account's row is tapped and switched to. */
+    /** On a phone each stored account's row is tapped and switched to. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void switchAccountLogsInAsEachTappedLocalAccount() {
@@ -131,7 +131,7 @@ public class SettingsTest {
         ServerRule.waitFor(() -> "D002".equals(UserSession.getInstance().getUserCode(accounts)));
     }
 
-    /** Issue 32: on a phone the form is filled and submitted by taps. */
+    /** On a phone the form is filled and submitted by taps. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void changePasswordRefusesEmptyOrMismatchedFieldsAndChangesItWithTheCode() {
@@ -231,7 +231,7 @@ public class SettingsTest {
         assertEquals(!advert, PrefsCache.getBoolean(tips, "Advertisement", false));
     }
 
-    /** Issue 24: each row of the settings, its font sizes, its tips and the account security reads its own label. */
+    /** Each row of the settings, its font sizes, its tips and the account security reads its own label. */
     @Test
     public void settingsFontTipsAndSecurityRowsReadTheirLabels() {
         SettingActivity settings = settings("D001", "123456");

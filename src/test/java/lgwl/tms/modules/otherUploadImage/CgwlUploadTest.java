@@ -37,7 +37,7 @@ import lgwl.tms.modules.path.MediaSession;
 import lgwl.tms.modules.web.WebJSScriptActivity;
 import stubs.ServerRule;
 
-/** Issue 17 item 4: the CG photo form a web page opens through the bridge's cgwlUploadImage. */
+/** The CG photo form a web page opens through the bridge's cgwlUploadImage. */
 @RunWith(RobolectricTestRunner.class)
 public class CgwlUploadTest {
 
@@ -114,7 +114,7 @@ public class CgwlUploadTest {
         assertTrue(js, js.startsWith("jsCGWLOperationSuccess(") && js.contains(stored.getString("url")));
     }
 
-    /** Issue 29: a camera shot for 车头照 carries its slot in the photo's record; the reopened form shows it there (issue 34: by the shutter on a phone's screen). */
+    /** A camera shot for 车头照 carries its slot in the photo's record; the reopened form shows it there (by the shutter on a phone's screen). */
     @Test
     @Config(shadows = PhotosTest.PhoneCamera.class, qualifiers = "w411dp-h891dp-xxhdpi")
     public void aCameraShotIsFiledUnderItsSlot() {

@@ -29,7 +29,7 @@ import lgwl.tms.TestSession;
 import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarDetailsActivity;
 import stubs.ServerRule;
 
-/** Issue 15: current location, all vehicles on the map, track playback. */
+/** Current location, all vehicles on the map, track playback. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
 
@@ -126,7 +126,7 @@ public class MapsTest {
         assertEquals(drawn, map.getMapScreenMarkers().size());
     }
 
-    /** Issue 33: on a phone's screen a waybill's ⋯ opens its track playback, whose speed menu sets 2X. */
+    /** On a phone's screen a waybill's ⋯ opens its track playback, whose speed menu sets 2X. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void theMoreMenuOpensTheTrackPlaybackWhoseSpeedMenuSetsTwoTimes() {

@@ -24,7 +24,7 @@ import lgwl.tms.modules.path.MediaSession;
 import stubs.ServerRule;
 import lgwl.tms.TestSession;
 
-/** Issue 17: reissue waybill images from the history details. */
+/** Reissue waybill images from the history details. */
 @RunWith(RobolectricTestRunner.class)
 public class ReissueImageTest {
 

@@ -37,7 +37,7 @@ import lgwl.tms.modules.path.MediaSession;
 import stubs.ServerRule;
 import lgwl.tms.TestSession;
 
-/** Issue 18: a web menu's page and the JavaScript bridge it calls. */
+/** A web menu's page and the JavaScript bridge it calls. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
 
@@ -159,7 +159,7 @@ public class WebBridgeTest {
         assertTrue(server.server.file(mark.getJSONArray("atts").getString(0)) != null);
     }
 
-    /** Issue 29: the page's camera shot (type 2) and its picked photo (type 1's answer) each end as a gallery row with the photo's bytes. */
+    /** The page's camera shot (type 2) and its picked photo (type 1's answer) each end as a gallery row with the photo's bytes. */
     @Test
     public void thePagesPhotosAreStoredInTheGallery() throws Exception {
         openPage();
@@ -183,11 +183,11 @@ public class WebBridgeTest {
         media.setRealPath(picked.getPath());
         page.saveSelectedMedia(new ArrayList<>(java.util.List.of(media)));
         java.util.List<String> photos = galleryPhotos();
-        assertEquals(photos.toString(), 2, photos.size());      // issue 34: one row per photo
+        assertEquals(photos.toString(), 2, photos.size());      // one row per photo
         assertTrue(photos.get(1).startsWith("FFD8"));
     }
 
-    /** Issue 34: type 4, the app's album: its answer (result 3) is not read as the camera's. */
+    /** Type 4, the app's album: its answer (result 3) is not read as the camera's. */
     @Test
     public void theAppsAlbumAnswerEndsQuietly() {
         openPage();
@@ -198,7 +198,7 @@ public class WebBridgeTest {
         assertEquals(lgwl.tms.modules.localAlbum.LocalAlbumListActivity.class.getName(), toAlbum.getComponent().getClassName());
     }
 
-    /** Issue 43: the page's add, search and 保存 keep clear of its ellipsized title, and 保存 calls the page's method. */
+    /** The page's add, search and 保存 keep clear of its ellipsized title, and 保存 calls the page's method. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void navItemsKeepClearOfTheTitleAndCallThePage() {
@@ -220,7 +220,7 @@ public class WebBridgeTest {
         assertEquals("jsSave(null)", web.getLastEvaluatedJavascript());
     }
 
-    /** Issue 43: the page's photo browser shows 刷新, which drops the photo's cached copy so that it loads afresh. */
+    /** The page's photo browser shows 刷新, which drops the photo's cached copy so that it loads afresh. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void photoBrowserRefreshDropsTheCachedPhoto() {

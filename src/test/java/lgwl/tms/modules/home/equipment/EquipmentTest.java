@@ -22,7 +22,7 @@ import lgwl.tms.models.viewmodel.home.equipment.VMEquipmentList;
 import lgwl.tms.models.viewmodel.login.VMMenu;
 import stubs.ServerRule;
 
-/** Issue 13 J1: terminal replacement (menu "VehicleTerminalReplace"). */
+/** Terminal replacement (menu "VehicleTerminalReplace"). */
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentTest {
 
@@ -69,7 +69,7 @@ public class EquipmentTest {
         TerminalSession.waitForToast("车辆未绑定终端");
     }
 
-    /** Issue 33: on a phone's screen the form scrolls to its search, reason and 提交. */
+    /** On a phone's screen the form scrolls to its search, reason and 提交. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void replacementPicksTypeAndSearchedTerminalUploadsThePhotoAndTheListShowsTheNewTerminal() {

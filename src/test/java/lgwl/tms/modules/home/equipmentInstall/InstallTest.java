@@ -25,7 +25,7 @@ import lgwl.tms.R;
 import lgwl.tms.modules.home.equipment.TerminalSession;
 import stubs.ServerRule;
 
-/** Issue 13 J2: install registration (menu "TerminalCompleteInstall"). */
+/** Install registration (menu "TerminalCompleteInstall"). */
 @RunWith(RobolectricTestRunner.class)
 public class InstallTest {
 
@@ -117,7 +117,7 @@ public class InstallTest {
         screen.handleSelectedMedia(TerminalSession.pickedPhoto());
     }
 
-    /** Issue 33: on a phone's screen the rows show every field and the add and update forms scroll to their fields and 提交. */
+    /** On a phone's screen the rows show every field and the add and update forms scroll to their fields and 提交. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void addARegistrationNeedsPlateColourAndPhotosAndBindsTheSearchedTerminalThenIsUpdated() {

@@ -20,7 +20,7 @@ import lgwl.tms.modules.home.equipment.TerminalSession;
 import lgwl.tms.modules.path.CurrentLocationActivity;
 import stubs.ServerRule;
 
-/** Issue 14 J4: vehicles online (menu "CarOnline"). */
+/** Vehicles online (menu "CarOnline"). */
 @RunWith(RobolectricTestRunner.class)
 public class OnLineTest {
 
@@ -66,7 +66,7 @@ public class OnLineTest {
         ServerRule.waitFor(() -> location.currentMarker != null);
     }
 
-    /** Issue 33: on a phone's screen a car's details show every field. */
+    /** On a phone's screen a car's details show every field. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void detailsShowEveryField() {

@@ -17,7 +17,7 @@ import java.util.List;
 import lgwl.tms.modules.home.equipment.TerminalSession;
 import stubs.ServerRule;
 
-/** Issue 14 J5: violations (menu "Punish"). */
+/** Violations (menu "Punish"). */
 @RunWith(RobolectricTestRunner.class)
 public class PunishTest {
 
@@ -45,7 +45,7 @@ public class PunishTest {
         assertTrue(TerminalSession.texts(list).contains(punish.getString("toolNo")));
     }
 
-    /** Issue 33: on a phone's screen a violation row shows every field. */
+    /** On a phone's screen a violation row shows every field. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void rowsShowEveryField() {

@@ -17,7 +17,7 @@ import lgwl.tms.R;
 import lgwl.tms.modules.home.equipment.TerminalSession;
 import stubs.ServerRule;
 
-/** Issue 14 J6: requisitions (menu "RequisitionList"). */
+/** Requisitions (menu "RequisitionList"). */
 @RunWith(RobolectricTestRunner.class)
 public class RequisitionTest {
 
@@ -64,7 +64,7 @@ public class RequisitionTest {
         assertEquals(requisition.getString("number"), after(TerminalSession.texts(list), "申领单号"));
     }
 
-    /** Issue 33: on a phone's screen a requisition row shows every field. */
+    /** On a phone's screen a requisition row shows every field. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void rowsShowEveryField() {

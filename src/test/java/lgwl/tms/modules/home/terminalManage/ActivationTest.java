@@ -22,7 +22,7 @@ import lgwl.tms.models.viewmodel.home.terminalManage.VMTerminalManageList;
 import lgwl.tms.modules.home.equipment.TerminalSession;
 import stubs.ServerRule;
 
-/** Issue 13 J3: terminal activation (menu "TerminalActivation"). */
+/** Terminal activation (menu "TerminalActivation"). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationTest {
 
@@ -82,7 +82,7 @@ public class ActivationTest {
         ServerRule.waitFor(() -> a.getBooleanValue("plateActivated"));
     }
 
-    /** Issue 33: on a phone's screen an activation row shows every field. */
+    /** On a phone's screen an activation row shows every field. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void rowsShowEveryField() {
