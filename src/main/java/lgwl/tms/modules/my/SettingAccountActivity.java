@@ -51,19 +51,6 @@ public class SettingAccountActivity extends NetFragmentActivity implements View.
 
     public LoginService accountRequest;
 
-    /**
-     * These static accessors let the anonymous callback in switchAccount read and move the marker.
-     * The setter returns the index it stored.
-     */
-    public static int getCurrentIndex(SettingAccountActivity activity) {
-        return activity.currentIndex;
-    }
-
-    public static int setCurrentIndex(SettingAccountActivity activity, int index) {
-        activity.currentIndex = index;
-        return index;
-    }
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -146,9 +133,9 @@ public class SettingAccountActivity extends NetFragmentActivity implements View.
                 if (UserSession.getInstance().getListener() != null) {
                     UserSession.getInstance().getListener().onSessionChanged(UserSession.getInstance());
                 }
-                ((SuperTextView)llAccountList.getChildAt(getCurrentIndex(SettingAccountActivity.this))).setRightIcon(0);
+                ((SuperTextView)llAccountList.getChildAt(currentIndex)).setRightIcon(0);
                 ((SuperTextView)llAccountList.getChildAt(index)).setRightIcon(R.mipmap.switch_account);
-                setCurrentIndex(SettingAccountActivity.this,index);
+                currentIndex = index;
             }
         });
     }

@@ -106,30 +106,6 @@ public class ManualSignNumberView extends LinearLayout implements View.OnClickLi
         setupView(context);
     }
 
-    /**
-     * These static accessors let the anonymous search callback reach this view's state.
-     */
-    public static SignTypeNameAdapter getSignTypeAdapter(ManualSignNumberView view) {
-        return view.signTypeAdapter;
-    }
-
-    public static SignInputType getInputType(ManualSignNumberView view) {
-        return view.inputType;
-    }
-
-    public static SignInputType setInputType(ManualSignNumberView view, SignInputType inputType) {
-        view.inputType = inputType;
-        return inputType;
-    }
-
-    public static SearchWaybillNumberAdapter getNumberAdapter(ManualSignNumberView view) {
-        return view.numberAdapter;
-    }
-
-    public static Context getContextOf(ManualSignNumberView view) {
-        return view.context;
-    }
-
     @Override
     public void onMenuClick(SignTypeNameAdapter adapter, int position) {
         // Menus are compared by reference, so tapping the current type does nothing. A new choice
@@ -153,7 +129,7 @@ public class ManualSignNumberView extends LinearLayout implements View.OnClickLi
     public void onNumberClick(SearchWaybillNumberAdapter adapter, int position) {
         // suppressSearch must be set before setText, because setText calls onTextChanged right
         // away. That one call then skips the search and the onInputChanged callback.
-        selectedWaybill = (VMSearchWaybillNumber) adapter.getNumbers().get(position);
+        selectedWaybill = adapter.getNumbers().get(position);
         suppressSearch = true;
         etNumber.setText(selectedWaybill.getNumber());
         if (listener != null) {
@@ -246,9 +222,9 @@ public class ManualSignNumberView extends LinearLayout implements View.OnClickLi
                 public void onFailure(SignApi api, ApiResult<List<VMSearchWaybillNumber>> result) {
                     // Errors are shown only when the host is HomeHeaderSignActivity. The cast
                     // requires that class to be a NetFragmentActivity.
-                    if (getContextOf(ManualSignNumberView.this) instanceof HomeHeaderSignActivity) {
+                    if (context instanceof HomeHeaderSignActivity) {
                         Throwable t = new Throwable(result.getMsg());
-                        ((NetFragmentActivity) (getContextOf(ManualSignNumberView.this))).onError(t);
+                        ((NetFragmentActivity) context).onError(t);
                     }
                 }
 
@@ -256,15 +232,15 @@ public class ManualSignNumberView extends LinearLayout implements View.OnClickLi
                 public void onSuccess(SignApi api, List<VMSearchWaybillNumber> data) {
                     // Results are applied only while still in Number mode. If the type list was
                     // opened in the meantime, the response is discarded.
-                    if (getInputType(ManualSignNumberView.this) == SignInputType.Number) {
+                    if (inputType == SignInputType.Number) {
                         if (data != null && data.size() > 0) {
                             vLine.setVisibility(VISIBLE);
                         } else {
                             vLine.setVisibility(GONE);
                         }
-                        getNumberAdapter(ManualSignNumberView.this).setNumbers(data);
-                        getNumberAdapter(ManualSignNumberView.this).setKeyword(charSequence.toString());
-                        rvTypeSelect.setAdapter(getNumberAdapter(ManualSignNumberView.this));
+                        numberAdapter.setNumbers(data);
+                        numberAdapter.setKeyword(charSequence.toString());
+                        rvTypeSelect.setAdapter(numberAdapter);
                     }
                 }
             });

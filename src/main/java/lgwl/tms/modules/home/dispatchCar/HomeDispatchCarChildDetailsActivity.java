@@ -27,12 +27,10 @@ import lgwl.tms.R;
 import lgwl.tms.adapter.home.HomeDispatchDetailsAdapter;
 import lgwl.tms.models.apimodel.dispatchCar.AMTrucksChildDetails;
 import lgwl.tms.models.viewmodel.autoDetails.VMAutoInfo;
-import lgwl.tms.models.viewmodel.home.VMHomeDispatchDetails;
 import lgwl.tms.models.viewmodel.home.dispatchCar.VMHomeDispatchCarChildDetailsResult;
 import lgwl.tms.models.viewmodel.popWindow.VMPopWindow;
 import lgwl.tms.modules.path.CurrentLocationActivity;
 import lgwl.tms.modules.path.PathPlaybackActivity;
-import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;
 import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TopSmartRefreshRecyclerView;
 
@@ -64,11 +62,11 @@ public class HomeDispatchCarChildDetailsActivity extends HomeDispatchCarDetailsE
                 // When the screen was opened with IntentMainJump true, tapping an item only closes
                 // it. Otherwise it opens the parent details screen. The waybillId passed on comes
                 // from the last load and is null until a load has finished.
-                if(isMainJump(HomeDispatchCarChildDetailsActivity.this)) {
+                if(mainJump) {
                     finish();
                 } else {
                     Intent intent = new Intent(HomeDispatchCarChildDetailsActivity.this, HomeDispatchCarDetailsActivity.class);
-                    intent.putExtra("IntentWayillID", getWaybillId(HomeDispatchCarChildDetailsActivity.this));
+                    intent.putExtra("IntentWayillID", waybillId);
                     startActivity(intent);
                 }
             }
@@ -141,31 +139,31 @@ public class HomeDispatchCarChildDetailsActivity extends HomeDispatchCarDetailsE
                     public void run() {
                         // Once this is set, onNetworkStateChanged no longer triggers reloads.
                         initialized = true;
-                        getDispatchAdapter(HomeDispatchCarChildDetailsActivity.this).setItems(result.getList());
+                        dispatchDetailsAdapter.setItems(result.getList());
                         // The parent id is the result's trucksId; the item click reads it back.
-                        setWaybillId(HomeDispatchCarChildDetailsActivity.this, result.getTrucksId());
+                        waybillId = result.getTrucksId();
                         if(result.getList().size() > 0) {
                             // The marker state is taken from the first entry only.
-                            setMarkerState(HomeDispatchCarChildDetailsActivity.this, ((VMHomeDispatchDetails) result.getList().get(0)).getMarkerState());
+                            sendUpdateResult(result.getList().get(0).getMarkerState());
                         }
                         if(result.getButtons().size() > 0) {
-                            getWaybillStateToolBarForShow(HomeDispatchCarChildDetailsActivity.this).setVisibility(View.VISIBLE);
-                            getWaybillStateToolBarForButtons(HomeDispatchCarChildDetailsActivity.this).setStateButtons(result.getButtons());//显示按钮
+                            waybillStateToolBar.setVisibility(View.VISIBLE);
+                            waybillStateToolBar.setStateButtons(result.getButtons());//显示按钮
                             // Bottom padding equal to the bar height keeps the last entry from
                             // sitting under the visible state toolbar. It is reset to 0 when there
                             // are no buttons.
                             dispatchDetaillListView.getRecyclerView().setPadding(0, 0, 0, LayoutUtils.getInstance().getBottomBarHeight(HomeDispatchCarChildDetailsActivity.this));
                         } else {
-                            getWaybillStateToolBarForHide(HomeDispatchCarChildDetailsActivity.this).setVisibility(View.GONE);
+                            waybillStateToolBar.setVisibility(View.GONE);
                             dispatchDetaillListView.getRecyclerView().setPadding(0, 0, 0, 0);
                         }
                         // The refresh indicator is stopped whether or not the list is empty.
                         HomeDispatchCarChildDetailsActivity.this.dispatchDetaillListView.getSmartLayout().finishRefresh();
                         if(result.getList().size() > 0) {
-                            getNetworkSetViewForHide(HomeDispatchCarChildDetailsActivity.this).setVisibility(View.GONE);
+                            networkSetView.setVisibility(View.GONE);
                         } else {
                             // An empty list leaves the network view shown with load type 5.
-                            getNetworkSetViewForEmpty(HomeDispatchCarChildDetailsActivity.this).setLoadType(5);
+                            networkSetView.setLoadType(5);
                         }
                     }
                 });
@@ -196,7 +194,7 @@ public class HomeDispatchCarChildDetailsActivity extends HomeDispatchCarDetailsE
         // dispatchDetaillListView is dereferenced here, so it must already be bound when
         // super.onCreate returns.
         this.refreshLayout = dispatchDetaillListView.getSmartLayout();
-        this.networkSetView = (NetworkSetView) this.findViewById(R.id.networkSetView);
+        this.networkSetView = this.findViewById(R.id.networkSetView);
         this.title = getString(R.string.title_child_details);
         this.listNumber = getIntent().getStringExtra("IntentChildWayillID");
         this.mainJump = getIntent().getBooleanExtra("IntentMainJump", false);
@@ -218,16 +216,16 @@ public class HomeDispatchCarChildDetailsActivity extends HomeDispatchCarDetailsE
         // Only the exact string "NETWORK_STATE_CONNECT" reloads; any other state shows load type
         // 1. state must not be null.
         if(state.equals("NETWORK_STATE_CONNECT")) {
-            getNetworkSetViewForLoading(HomeDispatchCarChildDetailsActivity.this).setLoadType(2);
+            this.networkSetView.setLoadType(2);
             this.onStateUpdated();
         } else {
-            getNetworkSetViewForLoading(HomeDispatchCarChildDetailsActivity.this).setLoadType(1);
+            this.networkSetView.setLoadType(1);
         }
         // The reload listener is set again on every change until the first load succeeds.
         this.networkSetView.setAgainLoadListener(new NetworkSetView.AgainLoadListener() {
             @Override
             public void onReload(int loadType) {
-                getNetworkSetViewForLoading(HomeDispatchCarChildDetailsActivity.this).setLoadType(2);
+                networkSetView.setLoadType(2);
                 onStateUpdated();
             }
         });
@@ -236,59 +234,5 @@ public class HomeDispatchCarChildDetailsActivity extends HomeDispatchCarDetailsE
     @Override
     public int getLayoutId() {
         return R.layout.activity_func_dispatch_details;
-    }
-
-    /**
-     * These static accessors add no logic. Several names return the same field.
-     */
-    public static WaybillStateToolBar getWaybillStateToolBarForButtons(HomeDispatchCarChildDetailsActivity object) {
-        return object.waybillStateToolBar;
-    }
-
-    public static WaybillStateToolBar getWaybillStateToolBarForHide(HomeDispatchCarChildDetailsActivity object) {
-        return object.waybillStateToolBar;
-    }
-
-    public static NetworkSetView getNetworkSetViewForHide(HomeDispatchCarChildDetailsActivity object) {
-        return object.networkSetView;
-    }
-
-    public static NetworkSetView getNetworkSetViewForEmpty(HomeDispatchCarChildDetailsActivity object) {
-        return object.networkSetView;
-    }
-
-    public static NetworkSetView getNetworkSetViewForLoading(HomeDispatchCarChildDetailsActivity object) {
-        return object.networkSetView;
-    }
-
-    public static HomeDispatchDetailsAdapter getDispatchAdapter(HomeDispatchCarChildDetailsActivity value) {
-        return value.dispatchDetailsAdapter;
-    }
-
-    /**
-     * Returns the value it was given.
-     */
-    public static String setWaybillId(HomeDispatchCarChildDetailsActivity object, String value) {
-        object.waybillId = value;
-        return value;
-    }
-
-    public static String getWaybillId(HomeDispatchCarChildDetailsActivity object) {
-        return object.waybillId;
-    }
-
-    /**
-     * Reports the marker state through sendUpdateResult, as the main details screen does.
-     */
-    public static void setMarkerState(HomeDispatchCarChildDetailsActivity object, int mode) {
-        object.sendUpdateResult(mode);
-    }
-
-    public static WaybillStateToolBar getWaybillStateToolBarForShow(HomeDispatchCarChildDetailsActivity object) {
-        return object.waybillStateToolBar;
-    }
-
-    public static boolean isMainJump(HomeDispatchCarChildDetailsActivity value) {
-        return value.mainJump;
     }
 }

@@ -151,7 +151,7 @@ public class HomeHistoryCarWaybillFragment
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-down always restarts from lid "0" through loadFirstPage.
-                reloadFirstPage(HomeHistoryCarWaybillFragment.this);
+                loadFirstPage();
             }
         });
         // 上拉加载，请求下一页
@@ -268,8 +268,8 @@ public class HomeHistoryCarWaybillFragment
                     networkSetView.setVisibility(View.GONE);
                 } else {
                     // 无数据
-                    getNetworkSetViewForEmpty(HomeHistoryCarWaybillFragment.this).setLoadType(5);
-                    getNetworkSetViewForShow(HomeHistoryCarWaybillFragment.this).setVisibility(View.VISIBLE);
+                    networkSetView.setLoadType(5);
+                    networkSetView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -312,21 +312,6 @@ public class HomeHistoryCarWaybillFragment
      *  操作事件
      **/
 
-    public static NetworkSetView getNetworkSetViewForEmpty(HomeHistoryCarWaybillFragment fragment) {
-        // The Empty, Show and Hide accessors all return the same networkSetView.
-        return fragment.networkSetView;
-    }
-
-    /** 重新加载第一页 **/
-    public static void reloadFirstPage(HomeHistoryCarWaybillFragment fragment) {
-        fragment.loadFirstPage();
-    }
-
-    /** 加载下一页 **/
-    public static void loadMorePage(HomeHistoryCarWaybillFragment fragment) {
-        fragment.loadNextPage();
-    }
-
     @Override
     public void onClick(View view) {
         if (view == searchConditionResetTV) {
@@ -362,14 +347,6 @@ public class HomeHistoryCarWaybillFragment
         }
     }
 
-    public static NetworkSetView getNetworkSetViewForShow(HomeHistoryCarWaybillFragment fragment) {
-        return fragment.networkSetView;
-    }
-
-    public static NetworkSetView getNetworkSetViewForHide(HomeHistoryCarWaybillFragment fragment) {
-        return fragment.networkSetView;
-    }
-
     @Override
     public void onNetworkStateChanged(String networkState) {
         super.onNetworkStateChanged(networkState);
@@ -390,7 +367,7 @@ public class HomeHistoryCarWaybillFragment
         networkSetView.setAgainLoadListener(new NetworkSetView.AgainLoadListener() {
             @Override
             public void onReload(int viewId) {
-                reloadFirstPage(HomeHistoryCarWaybillFragment.this);
+                loadFirstPage();
             }
         });
     }

@@ -171,7 +171,7 @@ public class HomeHistoryShipWaybillFragment
         historyListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                reloadFirstPage(HomeHistoryShipWaybillFragment.this);
+                loadFirstPage();
             }
         });
         // 上拉刷新 请求下一页
@@ -267,12 +267,11 @@ public class HomeHistoryShipWaybillFragment
 
                 // 判断是空页面还是list
                 if (value.getList().size() > 0) {
-                    // The Hide, Show and Empty accessors all return the same networkSetView.
-                    getNetworkSetViewForHide(HomeHistoryShipWaybillFragment.this).setVisibility(View.GONE);
+                    networkSetView.setVisibility(View.GONE);
                 } else {
                     // 无数据
-                    getNetworkSetViewForEmpty(HomeHistoryShipWaybillFragment.this).setLoadType(5);
-                    getNetworkSetViewForShow(HomeHistoryShipWaybillFragment.this).setVisibility(View.VISIBLE);
+                    networkSetView.setLoadType(5);
+                    networkSetView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -332,28 +331,6 @@ public class HomeHistoryShipWaybillFragment
         return searchConditionAdapter;
     }
 
-
-    public static NetworkSetView getNetworkSetViewForEmpty(HomeHistoryShipWaybillFragment fragment) {
-        return fragment.networkSetView;
-    }
-
-    public static NetworkSetView getNetworkSetViewForShow(HomeHistoryShipWaybillFragment fragment) {
-        return fragment.networkSetView;
-    }
-    /** 重新加载第一页 **/
-    public static void reloadFirstPage(HomeHistoryShipWaybillFragment fragment) {
-        fragment.loadFirstPage();
-    }
-
-    /** 加载下一页 **/
-    public static void loadMorePage(HomeHistoryShipWaybillFragment fragment) {
-        fragment.loadNextPage();
-    }
-
-    public static NetworkSetView getNetworkSetViewForHide(HomeHistoryShipWaybillFragment fragment) {
-        return fragment.networkSetView;
-    }
-
     @Override
     public void onNetworkStateChanged(String networkState) {
         super.onNetworkStateChanged(networkState);
@@ -374,7 +351,7 @@ public class HomeHistoryShipWaybillFragment
         networkSetView.setAgainLoadListener(new NetworkSetView.AgainLoadListener() {
             @Override
             public void onReload(int viewId) {
-                reloadFirstPage(HomeHistoryShipWaybillFragment.this);
+                loadFirstPage();
             }
         });
     }
