@@ -93,14 +93,14 @@ public class PlateColorAdapter extends BaseAdapter implements View.OnClickListen
             holder = new PlateColorHolder(convertView);
             // The click listener is attached once per inflated row. The row's position comes from
             // the tag set on every bind.
-            PlateColorHolder.getStateText(holder).setOnClickListener(this);
+            holder.stateText.setOnClickListener(this);
             convertView.setTag(holder);
         } else {
             holder = (PlateColorAdapter.PlateColorHolder) convertView.getTag();
         }
         // A recycled row must carry its current position
-        PlateColorHolder.getStateText(holder).setTag(i);
-        PlateColorHolder.bind(holder, colors.get(i));
+        holder.stateText.setTag(i);
+        holder.bindText(colors.get(i));
         // Recomputed on each bind, so a recycled row does not keep another row's tick.
         holder.setSelected(selectedPosition == i);
         return convertView;
@@ -131,24 +131,16 @@ public class PlateColorAdapter extends BaseAdapter implements View.OnClickListen
             stateText = convertView.findViewById(R.id.tvWaybillState);
             stateText.setTextColor(ThemeManager.getInstance().getTextColor());
             stateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    FontSizeManager.adjustFontSizeStep(getContext(PlateColorAdapter.this).getResources().getDimension(R.dimen.font_common_title_text_size)));
+                    FontSizeManager.adjustFontSizeStep(context.getResources().getDimension(R.dimen.font_common_title_text_size)));
 
             // This cast needs the text view's parent in item_plate_color to be a FrameLayout.
             // Otherwise it throws ClassCastException.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) stateText.getLayoutParams();
             // Row height follows the top bar height.
-            params.height = LayoutUtils.getInstance().getTopBarHeight(getContext(PlateColorAdapter.this));
+            params.height = LayoutUtils.getInstance().getTopBarHeight(context);
             stateText.setLayoutParams(params);
             selectedIcon = convertView.findViewById(R.id.imgTopSelected);
             ViewBackground.setShapeBackground(stateText, ThemeManager.getInstance().getPanelColor(), 0f, 1, ThemeManager.getInstance().getSecondaryBackground());
-        }
-
-        public static TextView getStateText(PlateColorHolder holder) {
-            return holder.stateText;
-        }
-
-        public static void bind(PlateColorHolder holder, VMPlateColor item) {
-            holder.bindText(item);
         }
 
         public final void bindText(VMPlateColor item) {
@@ -162,9 +154,5 @@ public class PlateColorAdapter extends BaseAdapter implements View.OnClickListen
                 selectedIcon.setVisibility(View.GONE);
             }
         }
-    }
-
-    public static Context getContext(PlateColorAdapter adapter) {
-        return adapter.context;
     }
 }

@@ -78,32 +78,32 @@ public class ShipStatisticsAdapter extends BaseAdapter {
          */
         public ShipStatisticsHolder(View convertView) {
             plateView = convertView.findViewById(R.id.punishPlateView);
-            plateView.setThisStyle(getContext(ShipStatisticsAdapter.this));
+            plateView.setThisStyle(context);
             plateView.setTextColor(Color.WHITE);
             mileageView = convertView.findViewById(R.id.statisticsMileageTypeView);
-            mileageView.setThisStyle(getContext(ShipStatisticsAdapter.this));
-            mileageView.setContentViewLeftPadding(getContext(ShipStatisticsAdapter.this).getResources().getDimension(R.dimen.view_pidding));
+            mileageView.setThisStyle(context);
+            mileageView.setContentViewLeftPadding(context.getResources().getDimension(R.dimen.view_pidding));
             // Title width is 0.3 of the pxToDp screen width, truncated by the int cast. For
             // example, 411 becomes 123.3, which becomes 123. The same width is repeated for the
             // three views below.
-            mileageView.setTitleViewWidth((int) (LayoutUtils.pxToDp(getContext(ShipStatisticsAdapter.this), LayoutUtils.getScreenWidth(getContext(ShipStatisticsAdapter.this)))
+            mileageView.setTitleViewWidth((int) (LayoutUtils.pxToDp(context, LayoutUtils.getScreenWidth(context))
                     * 0.3));
-            mileageView.setTypeTextSize(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(getContext(ShipStatisticsAdapter.this)));
+            mileageView.setTypeTextSize(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(context));
             numberView = convertView.findViewById(R.id.statisticsNumberTypeView);
-            numberView.setThisStyle(getContext(ShipStatisticsAdapter.this));
-            numberView.setTitleViewWidth((int) (LayoutUtils.pxToDp(getContext(ShipStatisticsAdapter.this), LayoutUtils.getScreenWidth(getContext(ShipStatisticsAdapter.this))) * 0.3));
-            numberView.setContentViewLeftPadding(getContext(ShipStatisticsAdapter.this).getResources().getDimension(R.dimen.view_pidding));
-            numberView.setTypeTextSize(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(getContext(ShipStatisticsAdapter.this)));
+            numberView.setThisStyle(context);
+            numberView.setTitleViewWidth((int) (LayoutUtils.pxToDp(context, LayoutUtils.getScreenWidth(context)) * 0.3));
+            numberView.setContentViewLeftPadding(context.getResources().getDimension(R.dimen.view_pidding));
+            numberView.setTypeTextSize(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(context));
             oilView = convertView.findViewById(R.id.statisticsOilTypeView);
-            oilView.setThisStyle(getContext(ShipStatisticsAdapter.this));
-            oilView.setTitleViewWidth((int) (LayoutUtils.pxToDp(getContext(ShipStatisticsAdapter.this), LayoutUtils.getScreenWidth(getContext(ShipStatisticsAdapter.this))) * 0.3));
-            oilView.setContentViewLeftPadding(getContext(ShipStatisticsAdapter.this).getResources().getDimension(R.dimen.view_pidding));
-            oilView.setTypeTextSize(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(getContext(ShipStatisticsAdapter.this)));
+            oilView.setThisStyle(context);
+            oilView.setTitleViewWidth((int) (LayoutUtils.pxToDp(context, LayoutUtils.getScreenWidth(context)) * 0.3));
+            oilView.setContentViewLeftPadding(context.getResources().getDimension(R.dimen.view_pidding));
+            oilView.setTypeTextSize(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(context));
             amountView = convertView.findViewById(R.id.statisticsAmountTypeView);
-            amountView.setThisStyle(getContext(ShipStatisticsAdapter.this));
-            amountView.setTitleViewWidth((int) (LayoutUtils.pxToDp(getContext(ShipStatisticsAdapter.this), LayoutUtils.getScreenWidth(getContext(ShipStatisticsAdapter.this))) * 0.3));
-            amountView.setContentViewLeftPadding(getContext(ShipStatisticsAdapter.this).getResources().getDimension(R.dimen.view_pidding));
-            amountView.setTypeTextSize(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(getContext(ShipStatisticsAdapter.this)));
+            amountView.setThisStyle(context);
+            amountView.setTitleViewWidth((int) (LayoutUtils.pxToDp(context, LayoutUtils.getScreenWidth(context)) * 0.3));
+            amountView.setContentViewLeftPadding(context.getResources().getDimension(R.dimen.view_pidding));
+            amountView.setTypeTextSize(Color.parseColor("#3EAF46"), LayoutUtils.getInstance().getHalfHeight(context));
             bigLine = convertView.findViewById(R.id.bigLine);
             bigLine.setBackgroundColor(ThemeManager.getInstance().getToolbarColor());
         }
@@ -121,12 +121,5 @@ public class ShipStatisticsAdapter extends BaseAdapter {
             amountView.getWaybillInfoTitleView().setText("量");
             amountView.getWaybillInfoContentView().setText("906000吨");
         }
-    }
-
-    /**
-     * Lets the inner holder reach the outer adapter's context.
-     */
-    public static Context getContext(ShipStatisticsAdapter adapter) {
-        return adapter.context;
     }
 }

@@ -76,13 +76,13 @@ public class SignNumberAdapter extends BaseAdapter implements View.OnClickListen
             holder = new SignNumberHolder(convertView);
             // Attached once per inflated row. The position comes from the icon's tag, which is
             // reset on every bind.
-            SignNumberHolder.getDeleteIcon(holder).setOnClickListener(this);
+            holder.deleteIcon.setOnClickListener(this);
             convertView.setTag(holder);
         } else {
             holder = (SignNumberAdapter.SignNumberHolder) convertView.getTag();
         }
         // A recycled row must carry its current position
-        SignNumberHolder.getDeleteIcon(holder).setTag(i);
+        holder.deleteIcon.setTag(i);
         holder.bind(numbers.get(i));
         return convertView;
     }
@@ -120,11 +120,11 @@ public class SignNumberAdapter extends BaseAdapter implements View.OnClickListen
             numberText = convertView.findViewById(R.id.tvSignNumberName);
             numberText.setTextColor(ThemeManager.getInstance().getTextColor());
             numberText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                    FontSizeManager.adjustFontSizeStep(getContext(SignNumberAdapter.this).getResources().getDimension(R.dimen.font_common_title_text_size)));
+                    FontSizeManager.adjustFontSizeStep(context.getResources().getDimension(R.dimen.font_common_title_text_size)));
 
             // This cast needs the row layout's parent to be a FrameLayout.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layout.getLayoutParams();
-            params.height = LayoutUtils.getInstance().getTopBarHeight(getContext(SignNumberAdapter.this));
+            params.height = LayoutUtils.getInstance().getTopBarHeight(context);
             layout.setLayoutParams(params);
             deleteIcon = convertView.findViewById(R.id.imgDelete);
             ViewBackground.setShapeBackground(layout, ThemeManager.getInstance().getPanelColor(), 0f, 1, ThemeManager.getInstance().getSecondaryBackground());
@@ -134,13 +134,5 @@ public class SignNumberAdapter extends BaseAdapter implements View.OnClickListen
             this.number = number;
             numberText.setText(number.getNumber());
         }
-
-        public static ImageView getDeleteIcon(SignNumberHolder holder) {
-            return holder.deleteIcon;
-        }
-    }
-
-    public static Context getContext(SignNumberAdapter adapter) {
-        return adapter.context;
     }
 }

@@ -86,7 +86,7 @@ public class LoginService extends RequestHolder {
                 .subscribe(new ApiSubscriber<VMVideoInfo>(apiClient) {
                     @Override
                     public void accept(VMVideoInfo vmVideoInfo) {
-                        saveVideoInfo(LoginService.this, context, vmVideoInfo);
+                        saveVideoConnection(context, vmVideoInfo);
                         if (callback != null) {
                             callback.onResult(LoginService.this, vmVideoInfo);
                         }
@@ -136,7 +136,7 @@ public class LoginService extends RequestHolder {
                 .subscribe(new ApiSubscriber<VMLogin>(apiClient, silent) {
                     @Override
                     public void accept(VMLogin model) {
-                        saveLoginState(LoginService.this, context, model);
+                        saveLoginInfo(context, model);
                         if (callback != null) {
                             callback.onResult(LoginService.this, model);
                         }
@@ -195,14 +195,6 @@ public class LoginService extends RequestHolder {
         }
     }
 
-    public static void saveLoginState(LoginService service, Context context, VMLogin model) {
-        service.saveLoginInfo(context, model);
-    }
-
-    public static void saveVideoInfo(LoginService service, Context context, VMVideoInfo vmVideoInfo) {
-       service.saveVideoConnection(context,  vmVideoInfo);
-    }
-
     public void login(final Context context, final String userCode, String password, final LoginService.Callback<VMLogin> callback) {
         AMLogin model = new AMLogin();
         model.setUserCode(userCode);
@@ -227,7 +219,7 @@ public class LoginService extends RequestHolder {
                 .subscribe(new ApiSubscriber<VMLogin>(apiClient) {
                     @Override
                     public void accept(VMLogin model) {
-                        completeLogin(LoginService.this, context, model, userCode, callback);
+                        saveUserLogin(context, model, userCode, callback);
                     }
                 }.toSubscriber());
     }
@@ -248,10 +240,6 @@ public class LoginService extends RequestHolder {
                         }
                     }
                 }.toSubscriber());
-    }
-
-    public static void completeLogin(LoginService service, Context context, VMLogin model, String userCode, LoginService.Callback<VMLogin> callback) {
-        service.saveUserLogin(context, model, userCode, callback);
     }
 
     public final void saveUserLogin(Context context, VMLogin model, String userId, LoginService.Callback<VMLogin> callback) {

@@ -29,9 +29,6 @@ public class AlbumBrowseActivity extends Activity {
     public RecyclerView albumBrowseRecyclerView;
     public AlbumBrowseAdapter adapter;
     //</editor-fold>
-    public static int getSelectPage(AlbumBrowseActivity albumBrowse) {
-        return albumBrowse.selectPage;
-    }
     public void setupRecyclerView() {
         //配置相册视图页列表
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -56,7 +53,7 @@ public class AlbumBrowseActivity extends Activity {
             @Override
             public void run() {
                 albumBrowseRecyclerView.setAdapter(adapter);
-                pagingScrollHelper.smoothScrollToPage(getSelectPage(AlbumBrowseActivity.this));
+                pagingScrollHelper.smoothScrollToPage(selectPage);
             }
         });
 

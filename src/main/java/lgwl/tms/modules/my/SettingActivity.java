@@ -51,10 +51,6 @@ import app.util.ViewBackground;
 
 public class SettingActivity extends NetFragmentActivity implements View.OnClickListener {
     //<editor-fold desc="变量">
-    public static void toggleNightMode(SettingActivity activity, boolean recreateActivity) {
-        activity.applyTheme(recreateActivity);
-    }
-
     @BindView(R.id.tvSetAccountView)
     public SuperTextView tvSetAccountView;
     @BindView(R.id.setFontView)
@@ -130,7 +126,7 @@ public class SettingActivity extends NetFragmentActivity implements View.OnClick
         setNocturnalPatternView.setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
             @Override
             public void onClickListener() {
-                SettingActivity.toggleNightMode(SettingActivity.this, true);
+                applyTheme(true);
             }
         });
         applyTheme(false);

@@ -116,7 +116,7 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
             public void onResult(DispatchCarApi api, VMHomeDispatchCarResult result) {
                 // Rows are appended. An empty page gets the same layout call as an empty adapter
                 // does above.
-                getCarAdapterOnLoad(HomeDispatchCarChildListFragment.this).addItems(result.getList());
+                adapter.addItems(result.getList());
                 if (result.getList().size() == 0) {
                     dispatchCarListView.getSmartLayout().finishLoadMoreWithNoMoreData();
                 } else {
@@ -126,10 +126,6 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
             }
         });
 
-    }
-
-    private static DispatchListAdapter getCarAdapterOnLoad(HomeDispatchCarChildListFragment homeDispatchCarChildListFragment) {
-        return homeDispatchCarChildListFragment.adapter;
     }
 
     /**
@@ -150,38 +146,22 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
                 // Set on any result, even an empty one, so later network state changes stop
                 // triggering reloads.
                 initialized = true;
-                getCarAdapter(HomeDispatchCarChildListFragment.this).setItems(result.getList());
+                adapter.setItems(result.getList());
                 dispatchCarListView.getSmartLayout().finishRefresh();
                 // Whether more pages exist comes from result.isLast(), not from comparing the row
                 // count with 12.
                 dispatchCarListView.getSmartLayout().setNoMoreData(result.isLast());
                 if (result.getList().size() > 0) {
-                    getHideNetworkView(HomeDispatchCarChildListFragment.this).setVisibility(View.GONE);
+                    networkSetView.setVisibility(View.GONE);
                 } else {
                     // An empty result shows the network view with load type 5 in place of the
                     // list.
-                    getEmptyNetworkView(HomeDispatchCarChildListFragment.this).setLoadType(5);
-                    getLoadTypeNetworkView(HomeDispatchCarChildListFragment.this).setVisibility(View.VISIBLE);
+                    networkSetView.setLoadType(5);
+                    networkSetView.setVisibility(View.VISIBLE);
                 }
             }
 
         });
-    }
-
-    private static DispatchListAdapter getCarAdapter(HomeDispatchCarChildListFragment homeDispatchCarChildListFragment) {
-        return homeDispatchCarChildListFragment.adapter;
-    }
-
-    private static NetworkSetView getHideNetworkView(HomeDispatchCarChildListFragment homeDispatchCarChildListFragment) {
-        return homeDispatchCarChildListFragment.networkSetView;
-    }
-
-    private static NetworkSetView getLoadTypeNetworkView(HomeDispatchCarChildListFragment homeDispatchCarChildListFragment) {
-        return homeDispatchCarChildListFragment.networkSetView;
-    }
-
-    private static NetworkSetView getEmptyNetworkView(HomeDispatchCarChildListFragment homeDispatchCarChildListFragment) {
-        return homeDispatchCarChildListFragment.networkSetView;
     }
 
     /**
@@ -233,17 +213,13 @@ public class HomeDispatchCarChildListFragment extends WaybillListFragment implem
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the adapter items directly, because no header view is added to
                 // this list.
-                VMHomeDispatchList item = (VMHomeDispatchList) getCarAdapterOnClick(HomeDispatchCarChildListFragment.this).getItems().get(position);
+                VMHomeDispatchList item = adapter.getItems().get(position);
                 Intent intent = new Intent(getActivity(), HomeDispatchCarChildDetailsActivity.class);
                 intent.putExtra("IntentChildWayillID", item.getId());
                 startActivityForResult(intent, 1);
             }
 
         });
-    }
-
-    private static DispatchListAdapter getCarAdapterOnClick(HomeDispatchCarChildListFragment homeDispatchCarChildListFragment) {
-        return homeDispatchCarChildListFragment.adapter;
     }
 
     public void initClickListeners() {

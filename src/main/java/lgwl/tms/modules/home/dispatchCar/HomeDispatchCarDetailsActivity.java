@@ -22,12 +22,10 @@ import lgwl.library.ui.navToolbar.WLNavToolbarItem;
 import lgwl.tms.R;
 import lgwl.tms.adapter.home.HomeDispatchDetailsAdapter;
 import lgwl.tms.models.apimodel.dispatchCar.AMTrucksDetails;
-import lgwl.tms.models.viewmodel.home.VMHomeDispatchDetails;
 import lgwl.tms.models.viewmodel.home.dispatchCar.VMHomeDispatchCarDetailsResult;
 import lgwl.tms.models.viewmodel.popWindow.VMPopWindow;
 import lgwl.tms.modules.path.CurrentLocationActivity;
 import lgwl.tms.modules.path.PathPlaybackActivity;
-import lgwl.tms.views.WaybillStateToolBar.WaybillStateToolBar;
 import lgwl.tms.views.networksetView.NetworkSetView;
 import lgwl.tms.views.refresh.TopSmartRefreshRecyclerView;
 
@@ -64,9 +62,9 @@ public class HomeDispatchCarDetailsActivity extends HomeDispatchCarDetailsExtAct
             public void onItemClick(HomeDispatchDetailsAdapter adapter, int position) {
                 // Only rows whose getHead().getL().getS() equals 103 open the child details
                 // screen. Taps on any other row are ignored.
-                if (((VMHomeDispatchDetails) adapter.getItems().get(position)).getHead().getL().getS() == 103) {
+                if (adapter.getItems().get(position).getHead().getL().getS() == 103) {
                     Intent intent = new Intent(HomeDispatchCarDetailsActivity.this, HomeDispatchCarChildDetailsActivity.class);
-                    intent.putExtra("IntentChildWayillID", ((VMHomeDispatchDetails) adapter.getItems().get(position)).getId());
+                    intent.putExtra("IntentChildWayillID", adapter.getItems().get(position).getId());
                     // IntentMainJump is true only when the child screen is opened from here. The
                     // child list fragment does not send it.
                     intent.putExtra("IntentMainJump", true);
@@ -140,30 +138,30 @@ public class HomeDispatchCarDetailsActivity extends HomeDispatchCarDetailsExtAct
                     runOnUiThread(new Runnable() {
                         public void run() {
                             initialized = true;
-                            getDetailsAdapter(HomeDispatchCarDetailsActivity.this).setItems(result.getList());
+                            dispatchDetailsAdapter.setItems(result.getList());
                             waybillNumber = result.getTrucksNumber();
                             if (result.getList().size() > 0) {
                                 // Only the first row's marker state is reported. An empty list
                                 // reports nothing.
-                                sendUpdateResult(((VMHomeDispatchDetails) result.getList().get(0)).getMarkerState());
+                                sendUpdateResult(result.getList().get(0).getMarkerState());
                             }
                             if (result.getButtons().size() > 0) {
-                                getStateToolBarShow(HomeDispatchCarDetailsActivity.this).setVisibility(View.VISIBLE);
-                                getStateToolBarButtons(HomeDispatchCarDetailsActivity.this).setStateButtons(result.getButtons());
+                                waybillStateToolBar.setVisibility(View.VISIBLE);
+                                waybillStateToolBar.setStateButtons(result.getButtons());
                                 // When state buttons are shown, bottom padding equal to the bottom
                                 // bar height keeps the last row from sitting under the toolbar.
                                 // Without buttons the padding goes back to 0.
                                 HomeDispatchCarDetailsActivity.this.dispatchCarDetaillListView.getRecyclerView().setPadding(0, 0, 0, LayoutUtils.getInstance().getBottomBarHeight(HomeDispatchCarDetailsActivity.this));
                             } else {
-                                getStateToolBarHide(HomeDispatchCarDetailsActivity.this).setVisibility(View.GONE);
+                                waybillStateToolBar.setVisibility(View.GONE);
                                 HomeDispatchCarDetailsActivity.this.dispatchCarDetaillListView.getRecyclerView().setPadding(0, 0, 0, 0);
                             }
                             dispatchCarDetaillListView.getSmartLayout().finishRefresh();
                             if (result.getList().size() > 0) {
-                                getEmptyStateView(HomeDispatchCarDetailsActivity.this).setVisibility(View.GONE);
+                                networkSetView.setVisibility(View.GONE);
                             } else {
                                 // With no rows, the network view stays visible with load type 5.
-                                getNoDataNetworkView(HomeDispatchCarDetailsActivity.this).setLoadType(5);
+                                networkSetView.setLoadType(5);
                             }
                         }
                     });
@@ -171,26 +169,6 @@ public class HomeDispatchCarDetailsActivity extends HomeDispatchCarDetailsExtAct
             });
         }
 
-    }
-
-    private static WaybillStateToolBar getStateToolBarHide(HomeDispatchCarDetailsActivity homeDispatchCarDetailsActivity) {
-        return homeDispatchCarDetailsActivity.waybillStateToolBar;
-    }
-
-    private static HomeDispatchDetailsAdapter getDetailsAdapter(HomeDispatchCarDetailsActivity homeDispatchCarDetailsActivity) {
-        return homeDispatchCarDetailsActivity.dispatchDetailsAdapter;
-    }
-
-    private static WaybillStateToolBar getStateToolBarShow(HomeDispatchCarDetailsActivity homeDispatchCarDetailsActivity) {
-        return homeDispatchCarDetailsActivity.waybillStateToolBar;
-    }
-
-    private static WaybillStateToolBar getStateToolBarButtons(HomeDispatchCarDetailsActivity homeDispatchCarDetailsActivity) {
-        return homeDispatchCarDetailsActivity.waybillStateToolBar;
-    }
-
-    private static NetworkSetView getEmptyStateView(HomeDispatchCarDetailsActivity homeDispatchCarDetailsActivity) {
-        return homeDispatchCarDetailsActivity.networkSetView;
     }
 
     @Override
@@ -229,10 +207,10 @@ public class HomeDispatchCarDetailsActivity extends HomeDispatchCarDetailsExtAct
         runOnUiThread(new Runnable() {
             public void run() {
                 if (t.equals("NETWORK_STATE_CONNECT")) {
-                    getConnectNetworkView(HomeDispatchCarDetailsActivity.this).setLoadType(2);
+                    networkSetView.setLoadType(2);
                     onStateUpdated();
                 } else {
-                    getOfflineNetworkView(HomeDispatchCarDetailsActivity.this).setLoadType(1);
+                    networkSetView.setLoadType(1);
                 }
             }
         });
@@ -241,27 +219,11 @@ public class HomeDispatchCarDetailsActivity extends HomeDispatchCarDetailsExtAct
 
             public void onReload(int loadType) {
                 // A manual retry shows loading (type 2) first, then fetches the details again.
-                getRetryNetworkView(HomeDispatchCarDetailsActivity.this).setLoadType(2);
+                networkSetView.setLoadType(2);
                 onStateUpdated();
             }
 
         });
-    }
-
-    private static NetworkSetView getRetryNetworkView(HomeDispatchCarDetailsActivity homeDispatchCarDetailsActivity) {
-        return homeDispatchCarDetailsActivity.networkSetView;
-    }
-
-    private static NetworkSetView getOfflineNetworkView(HomeDispatchCarDetailsActivity homeDispatchCarDetailsActivity) {
-        return homeDispatchCarDetailsActivity.networkSetView;
-    }
-
-    private static NetworkSetView getConnectNetworkView(HomeDispatchCarDetailsActivity homeDispatchCarDetailsActivity) {
-        return homeDispatchCarDetailsActivity.networkSetView;
-    }
-
-    private static NetworkSetView getNoDataNetworkView(HomeDispatchCarDetailsActivity homeDispatchCarDetailsActivity) {
-        return homeDispatchCarDetailsActivity.networkSetView;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class HomeDispatchCarDetailsExtActivity extends WaybillDetailsActivity {
                 ToastUtils2.show(HomeDispatchCarDetailsExtActivity.this.getText(R.string.dialog_feed_back_success));
                 // On success, the "PaymentReceived" state button is removed so the action is not
                 // offered again.
-                triggerPaymentReceived(HomeDispatchCarDetailsExtActivity.this, "PaymentReceived");
+                removeStateButton("PaymentReceived");
             }
 
             @Override
@@ -49,9 +49,5 @@ public class HomeDispatchCarDetailsExtActivity extends WaybillDetailsActivity {
             }
 
         });
-    }
-
-    private static void triggerPaymentReceived(HomeDispatchCarDetailsExtActivity homeDispatchCarDetailsExtActivity, String apiName) {
-        homeDispatchCarDetailsExtActivity.removeStateButton(apiName);
     }
 }

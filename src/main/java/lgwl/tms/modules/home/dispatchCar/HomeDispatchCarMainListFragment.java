@@ -129,7 +129,7 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
 
                 // Rows are appended and never replace existing ones. An empty page takes the other
                 // branch on the refresh layout.
-                getAppendAdapter(HomeDispatchCarMainListFragment.this).addItems(result.getList());
+                adapter.addItems(result.getList());
 
                 if (result.getList().size() == 0) {
                     dispatchCarListView.getSmartLayout().finishLoadMoreWithNoMoreData();
@@ -158,18 +158,18 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
                 // Once set, onNetworkStateChanged stops reloading on connectivity changes.
                 initialized = true;
 
-                getRefreshAdapter(HomeDispatchCarMainListFragment.this).setItems(result.getList());
+                adapter.setItems(result.getList());
 
                 dispatchCarListView.getSmartLayout().finishRefresh();
                 dispatchCarListView.getSmartLayout().setNoMoreData(result.isLast());
 
                 // A non-empty page hides the network view. An empty one keeps it visible in load
-                // type 5. The three getters all return the same networkSetView.
+                // type 5.
                 if (result.getList().size() > 0) {
-                    getNoDataNetworkView(HomeDispatchCarMainListFragment.this).setVisibility(View.GONE);
+                    networkSetView.setVisibility(View.GONE);
                 } else {
-                    getEmptyNetworkView(HomeDispatchCarMainListFragment.this).setLoadType(5);
-                    getRetryNetworkView(HomeDispatchCarMainListFragment.this).setVisibility(View.VISIBLE);
+                    networkSetView.setLoadType(5);
+                    networkSetView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -202,8 +202,7 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
     }
 
     public void initListView() {
-        // One adapter serves refresh, append and click handling. getRefreshAdapter,
-        // getAppendAdapter and getClickAdapter all return it.
+        // One adapter serves refresh, append and click handling.
         this.adapter = new DispatchListAdapter(getActivity(), WaybillType.WaybillTypeCar);
         dispatchCarListView.getListView().setAdapter(this.adapter);
         dispatchCarListView.getListView().setDividerHeight(0);
@@ -217,7 +216,7 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
 
                 // position is used directly as an index into the adapter's items. The details
                 // screen receives the row id under "IntentWayillID".
-                VMHomeDispatchList waybill = (VMHomeDispatchList) getClickAdapter(HomeDispatchCarMainListFragment.this).getItems().get(position);
+                VMHomeDispatchList waybill = adapter.getItems().get(position);
 
                 Intent intent = new Intent(getActivity(), HomeDispatchCarDetailsActivity.class);
                 intent.putExtra("IntentWayillID", waybill.getId());
@@ -246,14 +245,14 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
             // Pull-down reloads from the first page.
             @Override
             public void onRefresh(RefreshLayout layout) {
-                triggerRefresh(HomeDispatchCarMainListFragment.this);
+                refreshFirstPage();
             }
         });
         // Pull-up loads the page after the last shown row.
         dispatchCarListView.getSmartLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
-                triggerLoadMore(HomeDispatchCarMainListFragment.this);
+                loadNextPage();
             }
         });
     }
@@ -319,45 +318,8 @@ public class HomeDispatchCarMainListFragment extends WaybillListFragment impleme
         networkSetView.setAgainLoadListener(new NetworkSetView.AgainLoadListener() {
             @Override
             public void onReload(int tag) {
-                triggerRefresh(HomeDispatchCarMainListFragment.this);
+                refreshFirstPage();
             }
         });
-    }
-
-    /*****************************************************************************
-     *                                 Static Utilities
-     ******************************************************************************/
-    public static DispatchListAdapter getRefreshAdapter(HomeDispatchCarMainListFragment fragment) {
-        // These static helpers only forward to fields and methods. Each pair returns the same
-        // object.
-        return fragment.adapter;
-    }
-
-    public static NetworkSetView getNoDataNetworkView(HomeDispatchCarMainListFragment fragment) {
-        return fragment.networkSetView;
-    }
-
-    public static NetworkSetView getEmptyNetworkView(HomeDispatchCarMainListFragment fragment) {
-        return fragment.networkSetView;
-    }
-
-    public static NetworkSetView getRetryNetworkView(HomeDispatchCarMainListFragment fragment) {
-        return fragment.networkSetView;
-    }
-
-    public static DispatchListAdapter getAppendAdapter(HomeDispatchCarMainListFragment fragment) {
-        return fragment.adapter;
-    }
-
-    public static DispatchListAdapter getClickAdapter(HomeDispatchCarMainListFragment fragment) {
-        return fragment.adapter;
-    }
-
-    public static void triggerRefresh(HomeDispatchCarMainListFragment fragment) {
-        fragment.refreshFirstPage();
-    }
-
-    public static void triggerLoadMore(HomeDispatchCarMainListFragment fragment) {
-        fragment.loadNextPage();
     }
 }

@@ -156,7 +156,7 @@ public class HomeDispatchCarOnlyHistoryActivity extends NetFragmentActivity impl
         this.dispatchHistoryListView.getSmartLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                reloadHistory(HomeDispatchCarOnlyHistoryActivity.this);
+                loadHistory();
             }
         });
     }
@@ -214,7 +214,7 @@ public class HomeDispatchCarOnlyHistoryActivity extends NetFragmentActivity impl
 
                 // Same flag as initRecyclerView, so the adapter filled here is the one that was
                 // created.
-                if (isTimeAxis(HomeDispatchCarOnlyHistoryActivity.this)) {
+                if (timeAxis) {
                     timeAxisAdapter.setItems(result);
                 } else {
                     groupAdapter.setItems(result);
@@ -224,9 +224,9 @@ public class HomeDispatchCarOnlyHistoryActivity extends NetFragmentActivity impl
 
                 // A non-empty result hides the network view. An empty one sets load type 5.
                 if (result.size() > 0) {
-                    getNoDataNetworkView(HomeDispatchCarOnlyHistoryActivity.this).setVisibility(View.GONE);
+                    networkSetView.setVisibility(View.GONE);
                 } else {
-                    getEmptyNetworkView(HomeDispatchCarOnlyHistoryActivity.this).setLoadType(5);
+                    networkSetView.setLoadType(5);
                 }
             }
         });
@@ -270,36 +270,9 @@ public class HomeDispatchCarOnlyHistoryActivity extends NetFragmentActivity impl
             @Override
             public void onReload(int tag) {
                 // Retry shows the loading state, type 2, before reloading.
-                getRetryNetworkView(HomeDispatchCarOnlyHistoryActivity.this).setLoadType(2);
-                reloadHistory(HomeDispatchCarOnlyHistoryActivity.this);
+                networkSetView.setLoadType(2);
+                loadHistory();
             }
         });
-    }
-
-    /*****************************************************************************
-     *                                 Static Utilities
-     ******************************************************************************/
-    public static void reloadHistory(HomeDispatchCarOnlyHistoryActivity activity) {
-        activity.loadHistory();
-    }
-
-    /**
-     * getRetryNetworkView, getNoDataNetworkView and getEmptyNetworkView all return the same
-     * networkSetView.
-     */
-    public static NetworkSetView getRetryNetworkView(HomeDispatchCarOnlyHistoryActivity activity) {
-        return activity.networkSetView;
-    }
-
-    public static boolean isTimeAxis(HomeDispatchCarOnlyHistoryActivity activity) {
-        return activity.timeAxis;
-    }
-
-    public static NetworkSetView getNoDataNetworkView(HomeDispatchCarOnlyHistoryActivity activity) {
-        return activity.networkSetView;
-    }
-
-    public static NetworkSetView getEmptyNetworkView(HomeDispatchCarOnlyHistoryActivity activity) {
-        return activity.networkSetView;
     }
 }
