@@ -1,6 +1,7 @@
 package lgwl.tms.modules.path;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +140,34 @@ public class MapsTest {
         TestSession.tap(playback.tvPlaySpeed);
         TestSession.tap(TestSession.find(popup().getContentView(), "2X"));
         assertEquals("2X", playback.tvPlaySpeed.getText().toString());
+    }
+
+    /** On a phone, 提交 tapped on the track's time screen before any span is chosen does nothing: the screen stays open. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void submittingTheTimeScreenWithNoSpanChosenKeepsItOpen() {
+        MediaSession.login("M001", "654321");
+        PathPlaybackActivity playback = TestSession.open(PathPlaybackActivity.class,
+                "IntentPositionTargetType", 5, "IntentPositionKey", "沪A12345");
+        TestSession.tap(playback.navMoreItem);
+        PathSelectTimeActivity select = (PathSelectTimeActivity) TestSession.follow(playback);
+        TestSession.tap(select.findViewById(R.id.tvSubmit));
+        assertFalse(select.isFinishing());
+        assertEquals(null, shadowOf(select).getResultIntent());
+    }
+
+    /** On a phone, play runs a track whose points head west along one latitude to its end: the play icon comes back. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void playbackOfAWestwardStretchAlongOneLatitudeFinishes() {
+        MediaSession.login("M001", "654321");
+        server.server.endpoint("MapService/GetHistoryPath", c -> JSONObject.parseObject("{startTime:'2026-12-14 08:00:00',"
+                + "endTime:'2026-12-14 08:05:00',markers:[],points:[{lat:'60.000000',lng:'30.002000'},{lat:'60.000000',lng:'30.000000'}]}"));
+        PathPlaybackActivity playback = TestSession.open(PathPlaybackActivity.class,
+                "IntentPositionTargetType", 5, "IntentPositionKey", "沪A12345");
+        ServerRule.waitFor(() -> playback.points.size() == 2);
+        TestSession.tap(playback.pathFuncView.playFuncView);
+        ServerRule.waitFor(() -> shadowOf(playback.pathFuncView.playFuncView.getDrawable()).getCreatedFromResId() == R.mipmap.ic_path_play);
     }
 
     private static android.widget.PopupWindow popup() {
