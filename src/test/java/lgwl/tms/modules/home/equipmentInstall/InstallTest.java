@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.skateboard.zxinglib.CaptureActivity;
@@ -15,14 +18,18 @@ import com.skateboard.zxinglib.CaptureActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import lgwl.tms.R;
 import lgwl.tms.modules.home.equipment.TerminalSession;
+import lgwl.tms.modules.localAlbum.LocalAlbumBrowseActivity;
 import stubs.ServerRule;
 
 /** Install registration (menu "TerminalCompleteInstall"). */
@@ -184,5 +191,58 @@ public class InstallTest {
         TestSession.tap(update.signSubmitBtn);
         TerminalSession.tapDialog(R.id.confirmTextView);
         ServerRule.waitFor(() -> "GPS改装".equals(r.getString("remark")));
+    }
+
+    /** On the add form the user adds two photos to 其他照片 and taps the second: the album browser opens on that photo. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void tappingTheSecondPhotoOfALaterSlotBrowsesFromThatPhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        TerminalSession.login();
+        EquipmentInstallAddActivity add = TestSession.open(EquipmentInstallAddActivity.class);
+        ServerRule.waitFor(() -> add.photoAdapter.getConfigList() != null && add.photoAdapter.getConfigList().size() > 2);
+        addPhoto(add, "other");     // the third slot, 其他照片 (the first slot left empty)
+        addPhoto(add, "other");
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: lays out
+        View slot = (View) TestSession.find(add.rvPhotoLinearView, "其他照片").getParent().getParent().getParent();
+        RecyclerView photos = slot.findViewById(R.id.rvPhotoGridView);
+        TestSession.tap(photos.getChildAt(1).findViewById(R.id.selectImageView));
+        Intent browse = shadowOf(add).getNextStartedActivity();
+        assertEquals(LocalAlbumBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(1, browse.getIntExtra("IntentLocalAlbumBrowseSelectPage", -1));
+        assertEquals(2, ((List<?>) browse.getSerializableExtra("IntentLocalAlbumBrowseFiles")).size());
+    }
+
+    /** The update form, once loaded, is recreated (a rotation): it does not crash and loads again with its plate and photos. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theUpdateFormSurvivesARecreateWithItsPlateAndPhotos() {
+        TerminalSession.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EquipmentInstallUpdateActivity.class)
+                .putExtra("IntentEquipmentInstallConfirmID", "RG002");     // as the details' 修改 passes it
+        ActivityController<EquipmentInstallUpdateActivity> screen = Robolectric.buildActivity(EquipmentInstallUpdateActivity.class, intent).setup();
+        TestSession.networkConnected();
+        ServerRule.waitFor(() -> "沪C10035".equals(screen.get().etPlateNo.getText().toString()));
+
+        screen.recreate();
+        TestSession.networkConnected();
+        EquipmentInstallUpdateActivity update = screen.get();
+        ServerRule.waitFor(() -> update.photoAdapter.getConfigList() != null && update.photoAdapter.getConfigList().size() > 2);
+        assertEquals("沪C10035", update.etPlateNo.getText().toString());
+        assertEquals(1, update.photoAdapter.getConfigList().get(0).getImageList().size());
+    }
+
+    /** The server gives the registration list no buttons: once it has loaded, the list shows, not the network view. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aListWithoutButtonsStillShowsItsRegistrations() {
+        TerminalSession.login();
+        server.server.endpoint("ManageService/GetPageButtons", c -> new java.util.ArrayList<>());
+        EquipmentInstallListActivity list = TestSession.open(EquipmentInstallListActivity.class, "IntentTitle", "安装终端");
+        ServerRule.waitFor(() -> list.flEquipmentInstallList.getRecyclerView().getAdapter().getItemCount() > 0);
+        ServerRule.waitFor(() -> list.networkSetView.getVisibility() == View.GONE);
+        assertTrue(list.flEquipmentInstallList.getRecyclerView().isShown());
+        assertFalse(list.addNavItem.isShown());
     }
 }
