@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -23,6 +26,7 @@ import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarDetailsActivity;
 import lgwl.tms.modules.home.dispatchCar.HomeDispatchCarOnlyHistoryActivity;
 import lgwl.tms.modules.home.equipment.TerminalSession;
 import lgwl.tms.modules.reissueImage.ReissueImageActivity;
+import lgwl.tms.modules.home.wayillHistory.HomeHistoryCarWaybillFragment;
 import lgwl.tms.modules.home.wayillHistory.HomeHistoryWaybillActivity;
 import stubs.ServerRule;
 
@@ -84,5 +88,20 @@ public class HistoryWaybillTest {
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TestSession.tap(TestSession.find(more.getContentView(), waybill.getString(R.string.pop_windon_waybill_history)));
         assertEquals(HomeDispatchCarOnlyHistoryActivity.class, TestSession.follow(waybill).getClass());
+    }
+
+    /** The user picks 船舶 and turns the phone: the recreated screen holds one car list and shows one list only. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void recreatedHistoryHoldsOneCarListAndShowsOneList() {
+        HomeSession.loginOnly("D001", "123456");
+        Intent open = HomeSession.openMenu(HomeHistoryWaybillActivity.class, "CheckSgleHistory").getIntent();
+        org.robolectric.android.controller.ActivityController<HomeHistoryWaybillActivity> screen =
+                Robolectric.buildActivity(HomeHistoryWaybillActivity.class, open).setup();
+        TestSession.tap(TestSession.find(screen.get().hisWaybillSControl, "船舶"));
+        screen.recreate();
+        List<Fragment> fragments = screen.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.stream().filter(f -> f instanceof HomeHistoryCarWaybillFragment).count());
+        assertEquals(1, fragments.stream().filter(Fragment::isVisible).count());
     }
 }

@@ -96,4 +96,20 @@ public class MonitorTest {
         assertTrue(screen.monitorAllOpenBtn.isOpened());
         assertEquals(5, screen.openedCount);
     }
+
+    /** With 打开全部 on, back closes every channel: none is left counted open. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void backWithAllOpenClosesEveryChannel() {
+        MediaSession.login("M001", "654321");
+        MediaSession.fetchVideoSession();
+        MonitorActivity screen = TestSession.open(MonitorActivity.class,
+                "IntentTitle", "沪B67890", "IntentTeamID", "VD0001", "IntentChannelCount", 4);
+        TestSession.tap(TestSession.find(screen.monitorAllOpenBtn, "打开全部"));
+        assertEquals(4, screen.openedCount);
+        screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+        assertEquals(0, screen.openedCount);
+    }
 }
