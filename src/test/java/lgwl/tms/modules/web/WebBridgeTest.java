@@ -159,6 +159,38 @@ public class WebBridgeTest {
         assertTrue(server.server.file(mark.getJSONArray("atts").getString(0)) != null);
     }
 
+    /** The PLS form: location refused on the first 提交, then given: the second 提交 stores the mark. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void plsSubmitGoesThroughWhenLocationIsGivenAfterARefusal() throws Exception {
+        openPage();
+        bridge().PLS_Photograph("{\"id\":\"T001\",\"ip\":\"http://api.example:8219/\",\"singleNum\":\"PC20261000\",\"state\":10}");
+        lgwl.tms.modules.otherUploadImage.PLSUploadImageActivity pls = (lgwl.tms.modules.otherUploadImage.PLSUploadImageActivity)
+                TestSession.start(shadowOf(page).getNextStartedActivity());
+        ServerRule.waitFor(() -> TestSession.texts(pls).contains("装货照片"));
+        pls.pickerListener.onButtonClick(null, R.id.phoneCameraView);
+        File f = new File(pls.getCacheDir(), "load.jpg");
+        Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 7});
+        shadowOf(pls).receiveResult(shadowOf(pls).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("IntentCameraImagePtah", f.getPath()));
+
+        // the photo uploads, then the system asks for location and the user refuses
+        TestSession.tap(pls.signSubmitBtn);
+        ServerRule.waitFor(() -> shadowOf(pls).getLastRequestedPermission() != null);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(pls).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(refused, android.content.pm.PackageManager.PERMISSION_DENIED);
+        pls.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        assertEquals("请授予GPS定位权限", ShadowToast.getTextOfLatestToast());
+
+        // location given, 提交 again
+        TestSession.locationFix(pls);
+        TestSession.tap(pls.signSubmitBtn);
+        ServerRule.waitFor(() -> shadowOf(pls).getResultCode() == 6);
+        com.alibaba.fastjson.JSONArray marks = server.server.state.getJSONArray("marks");
+        assertEquals("T001", marks.getJSONObject(marks.size() - 1).getString("waybillId"));
+    }
+
     /** The page's camera shot (type 2) and its picked photo (type 1's answer) each end as a gallery row with the photo's bytes. */
     @Test
     public void thePagesPhotosAreStoredInTheGallery() throws Exception {
