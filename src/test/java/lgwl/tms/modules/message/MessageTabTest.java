@@ -155,17 +155,34 @@ public class MessageTabTest {
         assertTrue(unread("M001") > 0);   // the server marks only this user's messages
     }
 
-    /** On a phone a list that a switch of account emptied is pulled down and loads that account's messages. */
+    /** Dragging the badge away as the second account logged in on this phone leaves the first account's stored rows unread. */
+    @Test
+    public void draggingTheBadgeAwayLeavesAnotherAccountsRowsUnread() {
+        MainActivity first = openMessageTab("D001", "123456");
+        ServerRule.waitFor(() -> first.messageFragment.adapter.getItemCount() == 12);
+        MainActivity main = openMessageTab("M001", "654321");
+        ServerRule.waitFor(() -> main.messageFragment.adapter.getItemCount() == 12);
+        View badge = main.tabbar.messageItem.tvBage;
+        long now = SystemClock.uptimeMillis();
+        badge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        badge.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 600, 600, 0));
+
+        ServerRule.waitFor(() -> rows("M001").stream().allMatch(SysMessage::getRead));
+        assertEquals(unread("D001"), rows("D001").stream().filter(m -> !m.getRead()).count());
+    }
+
+    /** On a phone a switch of account reloads the list with that account's messages, and a pull down loads them again. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    public void aListEmptiedByASwitchOfAccountIsPulledAndReloads() {
+    public void aSwitchOfAccountReloadsTheListAndAPullLoadsItAgain() {
         TestSession.loginToMain("M001", "654321");
         MainActivity main = openMessageTab("D001", "123456");
         MessageFragment messages = main.messageFragment;
         ServerRule.waitFor(() -> messages.adapter.getItemCount() == 12);
         SettingAccountActivity accounts = TestSession.open(SettingAccountActivity.class);
         TestSession.tap(TestSession.find(accounts.llAccountList, "M001"));
-        ServerRule.waitFor(() -> messages.adapter.getItemCount() == 0);
+        String newest = serverMessages("M001").get(0).getString("title");
+        ServerRule.waitFor(() -> messages.adapter.getItemCount() == 12 && newest.equals(messages.adapter.getMessages().get(0).getTitle()));
 
         pull(main, messages.rvMessageList);
         ServerRule.waitFor(() -> messages.adapter.getItemCount() == 12);
