@@ -53,12 +53,12 @@ public class PhotoPopupDialog extends Dialog implements View.OnClickListener {
         // layout params.
         contentView = layoutInflater.inflate(R.layout.layout_photo_pop, null);
 
-        titleView = (TextView) contentView.findViewById(R.id.titleTextView);
+        titleView = contentView.findViewById(R.id.titleTextView);
 
-        cameraView = (TextView) contentView.findViewById(R.id.phoneCameraView);
-        albumView = (TextView) contentView.findViewById(R.id.phoneAlbumView);
-        cancelView = (TextView) contentView.findViewById(R.id.phoneCancelView);
-        localAlbumView = (TextView) contentView.findViewById(R.id.phoneLocalAlbumView);
+        cameraView = contentView.findViewById(R.id.phoneCameraView);
+        albumView = contentView.findViewById(R.id.phoneAlbumView);
+        cancelView = contentView.findViewById(R.id.phoneCancelView);
+        localAlbumView = contentView.findViewById(R.id.phoneLocalAlbumView);
 
         styleTextView(cameraView);
         styleTextView(albumView);

@@ -83,7 +83,7 @@ public class SearchPopupDialog extends Dialog implements View.OnClickListener, A
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = layoutInflater.inflate(R.layout.layout_search_input_pop, null);
 
-        titleView = (TextView) contentView.findViewById(R.id.titleTextView);
+        titleView = contentView.findViewById(R.id.titleTextView);
         titleView.setTextColor(ThemeManager.getInstance().getTextColor());
         searchEditText = contentView.findViewById(R.id.searchEditText);
         searchEditText.setTextColor(ThemeManager.getInstance().getTextColor());

@@ -173,7 +173,7 @@ public class NetFragmentActivity extends FragmentActivity implements ApiClient, 
             setContentView(layoutId);
         }
         if (isNetworkSetViewEnabled()) {
-            networkSetView = (NetworkSetView) findViewById(R.id.networkSetView);
+            networkSetView = findViewById(R.id.networkSetView);
             networkSetView.setOfflinePhotoListener(offlinePhotoListener);
         }
 

@@ -196,7 +196,7 @@ public abstract class NetToolBarFragment extends ToolBarFragment implements ApiC
         // R.id.networkSetView unless a subclass returns false.
         View v = super.onCreateView(inflater, container, savedInstanceState);
         if (isNetworkSetViewEnabled()) {
-            networkSetView = (NetworkSetView) v.findViewById(R.id.networkSetView);
+            networkSetView = v.findViewById(R.id.networkSetView);
             networkSetView.setOfflinePhotoListener(offlinePhotoListener);
         }
 

@@ -59,10 +59,10 @@ public class ChoiceOneDialog extends Dialog implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_choice_one);
         colorView= findViewById(R.id.colorView);
-        confirmView = (TextView) findViewById(R.id.confirmTextView);
-        contentView  =(TextView) findViewById(R.id.contentTextView);
-        titleView = (TextView) findViewById(R.id.titleTextView);
-        backgroundLayout = (LinearLayout)findViewById(R.id.backgroundLL);
+        confirmView = findViewById(R.id.confirmTextView);
+        contentView  = findViewById(R.id.contentTextView);
+        titleView = findViewById(R.id.titleTextView);
+        backgroundLayout = findViewById(R.id.backgroundLL);
 
         // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left. Only the
         // bottom corners are rounded, by the strip height dimension.

@@ -86,14 +86,14 @@ public class ChoiceTwoDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_choice_two);
         colorView = findViewById(R.id.colorView);
-        cancelView = (TextView) findViewById(R.id.cancelTextView);
-        confirmView = (TextView) findViewById(R.id.confirmTextView);
-        contentView = (TextView) findViewById(R.id.contentTextView);
-        titleView = (TextView) findViewById(R.id.titleTextView);
-        backgroundLayout = (LinearLayout) findViewById(R.id.backgroundLL);
-        recordLayout =(LinearLayout) findViewById(R.id.llRecord);
-        recordIcon = (ImageView) findViewById(R.id.imgIconRecord);
-        recordText = (TextView) findViewById(R.id.tvRecord);
+        cancelView = findViewById(R.id.cancelTextView);
+        confirmView = findViewById(R.id.confirmTextView);
+        contentView = findViewById(R.id.contentTextView);
+        titleView = findViewById(R.id.titleTextView);
+        backgroundLayout = findViewById(R.id.backgroundLL);
+        recordLayout = findViewById(R.id.llRecord);
+        recordIcon = findViewById(R.id.imgIconRecord);
+        recordText = findViewById(R.id.tvRecord);
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);

@@ -78,7 +78,7 @@ public class ThemeAdapter extends BaseAdapter {
         public TextView titleView;
         public ThemeViewHolder(View convertView) {
             colorView = convertView.findViewById(R.id.themeColorView);
-            titleView = (TextView) convertView.findViewById(R.id.themeTitleView);
+            titleView = convertView.findViewById(R.id.themeTitleView);
 
             // 修改主题色块的高度
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) colorView.getLayoutParams();

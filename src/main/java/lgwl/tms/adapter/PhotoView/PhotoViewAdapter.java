@@ -78,8 +78,8 @@ public class PhotoViewAdapter extends RecyclerView.Adapter implements View.OnCli
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iconView);
-            tipsView = (TextView) itemView.findViewById(R.id.tvPhotoTips);
+            imageView = itemView.findViewById(R.id.iconView);
+            tipsView = itemView.findViewById(R.id.tvPhotoTips);
         }
 
         /* 绑定图片 */

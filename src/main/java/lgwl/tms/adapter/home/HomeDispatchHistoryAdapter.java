@@ -99,7 +99,7 @@ public class HomeDispatchHistoryAdapter extends RecyclerView.Adapter
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = (WaybillTitleView) itemView.findViewById(R.id.waybillTitleView);
+            titleView = itemView.findViewById(R.id.waybillTitleView);
             titleView.setThisStyle(context);
 
             contentView = itemView.findViewById(R.id.itemContentView);

@@ -109,18 +109,18 @@ public class HomeDispatchHistoryTimeAxisAdapter extends RecyclerView.Adapter
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = (WaybillTitleView) itemView.findViewById(R.id.waybillTitleView);
+            titleView = itemView.findViewById(R.id.waybillTitleView);
             titleView.setThisStyle(context);
             contentView = itemView.findViewById(R.id.itemContentView);
 
             stateView = itemView.findViewById(R.id.imageStateView);
 
-            dataView = (TextView)itemView.findViewById(R.id.dataTextView);
+            dataView = itemView.findViewById(R.id.dataTextView);
             dataView.setTextColor(ThemeManager.getInstance().getDividerColor());
             // The font size passes through FontSizeManager's step adjustment before it is applied.
             dataView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,FontSizeManager.adjustFontSizeStep(context.getResources().getDimension(R.dimen.font_common_title_standard_text_size)));
 
-            timeView = (TextView)itemView.findViewById(R.id.timeTextView);
+            timeView = itemView.findViewById(R.id.timeTextView);
             timeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,FontSizeManager.adjustFontSizeStep(context.getResources().getDimension(R.dimen.font_common_title_text_size)));
             timeView.setTextColor(ThemeManager.getInstance().getTextColor());
 

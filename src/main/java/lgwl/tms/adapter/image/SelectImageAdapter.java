@@ -220,13 +220,13 @@ public class SelectImageAdapter extends RecyclerView.Adapter implements View.OnC
         public SelectImageViewHolder(View itemView) {
 
             super(itemView);
-            this.imageView = (SquareImageView)itemView.findViewById(R.id.selectImageView);
-            this.deleteView = (ImageView)itemView.findViewById(R.id.selectDelectView);
-            this.progressText = (TextView)itemView.findViewById(R.id.progressTextView);
+            this.imageView = itemView.findViewById(R.id.selectImageView);
+            this.deleteView = itemView.findViewById(R.id.selectDelectView);
+            this.progressText = itemView.findViewById(R.id.progressTextView);
             this.progressView = itemView.findViewById(R.id.progressMakeView);
-            this.playView = (ImageView)itemView.findViewById(R.id.imgMonitorPlay);
+            this.playView = itemView.findViewById(R.id.imgMonitorPlay);
             this.certificatesView = itemView.findViewById(R.id.imgVertificatesMake);
-            this.certificatesImageView = (CertificatesImageView)itemView.findViewById(R.id.selectCertificatesImageView);
+            this.certificatesImageView = itemView.findViewById(R.id.selectCertificatesImageView);
             // The cover inside certificatesView stays at half opacity for every cell.
             this.certificatesView.getCertificatesImageView().setAlpha(0.5f);
         }

@@ -86,11 +86,11 @@ public class AlbumBrowseAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.contentView = (ScaleImageView) itemView.findViewById(R.id.imageContentView);
-            this.selectStateView = (ImageView) itemView.findViewById(R.id.selectStateView);
-            this.refreshView = (TextView) itemView.findViewById(R.id.tvRefresh);
-            this.playView = (ImageView) itemView.findViewById(R.id.imgMonitorPlay);
-            this.closeView = (TextView) itemView.findViewById(R.id.tvClose);
+            this.contentView = itemView.findViewById(R.id.imageContentView);
+            this.selectStateView = itemView.findViewById(R.id.selectStateView);
+            this.refreshView = itemView.findViewById(R.id.tvRefresh);
+            this.playView = itemView.findViewById(R.id.imgMonitorPlay);
+            this.closeView = itemView.findViewById(R.id.tvClose);
 
             // 隐藏原始 右侧小图标
             this.refreshView.setVisibility(View.VISIBLE);

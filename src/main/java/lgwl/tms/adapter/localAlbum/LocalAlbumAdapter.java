@@ -177,9 +177,9 @@ public class LocalAlbumAdapter extends RecyclerView.Adapter implements View.OnCl
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.contentView = (ImageView) itemView.findViewById(R.id.imageContentView);
-            this.playView = (ImageView) itemView.findViewById(R.id.imgMonitorPlay);
-            this.selectStateView = (ImageView) itemView.findViewById(R.id.selectStateView);
+            this.contentView = itemView.findViewById(R.id.imageContentView);
+            this.playView = itemView.findViewById(R.id.imgMonitorPlay);
+            this.selectStateView = itemView.findViewById(R.id.selectStateView);
         }
 
         // 更新选中状态

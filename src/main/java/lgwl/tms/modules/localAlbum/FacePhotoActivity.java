@@ -347,7 +347,7 @@ public class FacePhotoActivity extends NetFragmentActivity implements CameraBrid
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制为竖屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_face_photo);
-        cameraView = (CameraBridgeViewBase) this.findViewById(R.id.fd_activity_surface_view);
+        cameraView = this.findViewById(R.id.fd_activity_surface_view);
         // Enabled here and again once OpenCV reports success. onPause disables it.
         cameraView.enableView();
         cameraView.setClipToOutline(true);

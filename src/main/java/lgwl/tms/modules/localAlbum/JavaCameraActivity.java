@@ -442,14 +442,14 @@ public class JavaCameraActivity extends AppCompatActivity implements CameraBridg
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_number_photo);
         // 获取ImageView控件
-        flashImageView = (ImageView) findViewById(R.id.iv_code);
+        flashImageView = findViewById(R.id.iv_code);
         flashImageView.setOnClickListener(flashClickListener);
 
         // 获取Button控件
-        scanButton = (Button) findViewById(R.id.bt_nb);
+        scanButton = findViewById(R.id.bt_nb);
 
         // 获取TextView控件
-        statusTextView = (TextView) findViewById(R.id.tv_qc_code);
+        statusTextView = findViewById(R.id.tv_qc_code);
         statusTextView.setText("已识别二维码：" + recognizedCodes.size() + "个");
         Intent intent1 = getIntent();
 

@@ -429,12 +429,12 @@ public class NumberActivity extends AppCompatActivity implements CameraBridgeVie
         setContentView(R.layout.activity_number_photo);
 
 
-        flashView = (ImageView) findViewById(R.id.iv_code);
+        flashView = findViewById(R.id.iv_code);
         flashView.setOnClickListener(flashToggleListener);
 
-        submitButton = (Button) findViewById(R.id.bt_nb);
+        submitButton = findViewById(R.id.bt_nb);
 
-        countText = (TextView) findViewById(R.id.tv_qc_code);
+        countText = findViewById(R.id.tv_qc_code);
         countText.setText("已识别二维码：" + recognizedCodes.size() + "个");
 
         if(getIntent() != null) {

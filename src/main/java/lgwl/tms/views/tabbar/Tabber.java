@@ -42,10 +42,10 @@ public class Tabber  extends LinearLayout implements View.OnClickListener{
      */
     public final void init(Context c) {
         inflate(c, R.layout.layout_tab_main, this);
-        this.messageItem = (TabbarItem) this.findViewById(R.id.tabbarItemMessage);
-        this.homeItem = (TabbarItem) this.findViewById(R.id.tabbarItemHome);
+        this.messageItem = this.findViewById(R.id.tabbarItemMessage);
+        this.homeItem = this.findViewById(R.id.tabbarItemHome);
         this.homeItem.setNeedBackgoundView(true);
-        this.meItem = (TabbarItem) this.findViewById(R.id.tabbarItemMe);
+        this.meItem = this.findViewById(R.id.tabbarItemMe);
         this.backgroundView = this.findViewById(R.id.tabarBackground);
         this.topLineView = this.findViewById(R.id.tabarTopLine);
         this.messageItem.setOnClickListener(this);
