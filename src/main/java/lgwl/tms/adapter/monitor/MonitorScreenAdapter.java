@@ -50,7 +50,7 @@ public class MonitorScreenAdapter extends PagerAdapter {
         MonitorPlayView monitorPlayView=playViews.get(position);
         if(!monitorPlayView.isZoomed()){
             ((ViewGroup) monitorPlayView.getParent()).removeViewInLayout(monitorPlayView);
-            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-1,-1);
+            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
             container.addView(monitorPlayView,layoutParams);
             monitorPlayView.setPadding(0,0,0,0);
             monitorPlayView.setZoom(true);
