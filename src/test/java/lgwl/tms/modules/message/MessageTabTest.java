@@ -143,6 +143,8 @@ public class MessageTabTest {
 
     @Test
     public void draggingTheBadgeAwayMarksAllRead() {
+        MainActivity other = openMessageTab("M001", "654321");     // another account's rows stored on this phone
+        ServerRule.waitFor(() -> other.messageFragment.adapter.getItemCount() == 12);
         MainActivity main = openMessageTab("D001", "123456");
         ServerRule.waitFor(() -> main.messageFragment.adapter.getItemCount() == 12);
         View badge = main.tabbar.messageItem.tvBage;
@@ -153,22 +155,7 @@ public class MessageTabTest {
         ServerRule.waitFor(() -> unread("D001") == 0);
         ServerRule.waitFor(() -> rows("D001").stream().allMatch(SysMessage::getRead));
         assertTrue(unread("M001") > 0);   // the server marks only this user's messages
-    }
-
-    /** Dragging the badge away as the second account logged in on this phone leaves the first account's stored rows unread. */
-    @Test
-    public void draggingTheBadgeAwayLeavesAnotherAccountsRowsUnread() {
-        MainActivity first = openMessageTab("D001", "123456");
-        ServerRule.waitFor(() -> first.messageFragment.adapter.getItemCount() == 12);
-        MainActivity main = openMessageTab("M001", "654321");
-        ServerRule.waitFor(() -> main.messageFragment.adapter.getItemCount() == 12);
-        View badge = main.tabbar.messageItem.tvBage;
-        long now = SystemClock.uptimeMillis();
-        badge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        badge.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 600, 600, 0));
-
-        ServerRule.waitFor(() -> rows("M001").stream().allMatch(SysMessage::getRead));
-        assertEquals(unread("D001"), rows("D001").stream().filter(m -> !m.getRead()).count());
+        assertEquals(unread("M001"), rows("M001").stream().filter(m -> !m.getRead()).count());     // and so does the phone
     }
 
     /** On a phone a switch of account reloads the list with that account's messages, and a pull down loads them again. */
