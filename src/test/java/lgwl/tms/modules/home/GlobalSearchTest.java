@@ -57,6 +57,13 @@ public class GlobalSearchTest {
         assertTrue(TestSession.texts(search).contains("派车子单"));
         search.searchET.setText("");
         assertFalse(TestSession.texts(search).contains("派车子单"));
+
+        // a second search saved after the first shows beside it in the history grid
+        search.searchET.setText("PC20261001");
+        search.searchNavItem.performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> shown = TestSession.texts(search.searchHistoryGridView);
+        assertTrue(shown.toString(), shown.contains("PC20261000") && shown.contains("PC20261001"));
     }
 
     /** On a phone's screen the typed search's box stays on top of its status view. */

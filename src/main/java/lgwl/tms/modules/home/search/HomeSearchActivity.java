@@ -216,7 +216,7 @@ public class HomeSearchActivity extends NetFragmentActivity implements AdapterVi
     {
         //加载历史查询列表
         searchHistory = SearchService.listSearches(this, searchModule);
-        getSearchHistoryAdapter();//触发初始化代码
+        getSearchHistoryAdapter().histories = searchHistory;//触发初始化代码
         // 动态计算单元格边距
         LinearLayout.LayoutParams gridParams = (LinearLayout.LayoutParams) searchHistoryGridView.getLayoutParams();
         int padding = (int) getResources().getDimension(R.dimen.view_max_pidding);
