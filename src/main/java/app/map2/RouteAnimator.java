@@ -199,7 +199,7 @@ public class RouteAnimator {
                     RouteAnimator.this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (RouteAnimator.this.mapView != null) {
+                            if (RouteAnimator.this.mapView != null && RouteAnimator.this.vehicleMarker != null) {
                                 RouteAnimator.this.vehicleMarker.setRotate((float) RouteAnimator.this.computeAngle(p1, p2));
                             }
                         }
