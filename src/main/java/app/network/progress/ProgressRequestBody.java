@@ -37,10 +37,9 @@ public class ProgressRequestBody<T> extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The wrapping sink is built on the first call only; later calls write through that same
-        // sink and its running byte count.
-        if (this.sink == null)
-            this.sink = Okio.buffer(wrapSink(sink));
+        // The wrapping sink is built on every call, so a body written again (a retry) goes to the
+        // sink it is given, and its byte count starts over.
+        this.sink = Okio.buffer(wrapSink(sink));
         body.writeTo(this.sink);
         // Flush so buffered bytes reach the real sink and progress is reported before writeTo
         // returns.
