@@ -58,7 +58,7 @@ import toast.ToastUtils2;
 
 import app.net.client.ApiClient;
 
-import app.annotation.ModuleId;
+import annotation.MenuResource;
 
 import app.session.TokenStore;
 
@@ -202,9 +202,9 @@ public class NetFragmentActivity extends FragmentActivity implements ApiClient, 
         // The menu comes from a MenuResource annotation on the runtime class. Without one, default
         // handling applies.
         Class thisClass = this.getClass();
-        Annotation annotation = thisClass.getAnnotation(ModuleId.class);
+        Annotation annotation = thisClass.getAnnotation(MenuResource.class);
         if (annotation != null) {
-            ModuleId menuResource = (ModuleId) annotation;
+            MenuResource menuResource = (MenuResource) annotation;
             int menuId = menuResource.value();
             this.getMenuInflater().inflate(menuId, menu);
             return true;
