@@ -1,5 +1,6 @@
 package lgwl.tms.models.viewmodel.autoDetails;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +10,7 @@ import lgwl.tms.models.viewmodel.home.VMImageFile;
  * Detail payload made of a head row, item rows and attachments. Every field is null except type,
  * which defaults to 0.
  */
-public class VMAutoDetails {
+public class VMAutoDetails implements Serializable {
 
     private String code;
 

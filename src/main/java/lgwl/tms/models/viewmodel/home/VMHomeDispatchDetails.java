@@ -4,10 +4,6 @@ import java.io.Serializable;
 
 import lgwl.tms.models.viewmodel.autoDetails.VMAutoDetails;
 
-/**
- * VMAutoDetails is not Serializable, so Java serialization writes only id, mainChild and
- * markerState; inherited fields come back at their defaults.
- */
 public class VMHomeDispatchDetails extends VMAutoDetails implements Serializable {
 
     private String id;              // 调度单表体
