@@ -452,6 +452,7 @@ public class JavaCameraActivity extends AppCompatActivity implements CameraBridg
         statusTextView = findViewById(R.id.tv_qc_code);
         statusTextView.setText("已识别二维码：" + recognizedCodes.size() + "个");
         Intent intent1 = getIntent();
+        mode = intent1.getIntExtra("IntentCGWLUploadImageQRCode", 0);
 
         // 初始化ONNX检测器
         try {
