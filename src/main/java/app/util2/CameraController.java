@@ -267,12 +267,6 @@ public class CameraController {
 
     // 设置拍照参数及预览尺寸
     public void configureParameters(Context context, int zoom) {
-        // When the current zoom already equals the requested value, nothing else is applied
-        // either: format, focus, flash and sizes are skipped.
-        Camera.Parameters params = camera.getParameters();
-        if (params.getZoom() == zoom) {
-            return;
-        }
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPictureFormat(ImageFormat.JPEG);
         // Continuous focus and the stored flash mode are set only for the back camera.
@@ -306,6 +300,10 @@ public class CameraController {
             camera = openCamera(CAMERA_FACING_POS);
         } else if (this.cameraFacing == CAMERA_FACING_POS) {
             camera = openCamera(CAMERA_FACING_ANT);
+        }
+        if (camera == null) {
+            // No camera of that facing: the one just released opens again.
+            camera = openCamera(cameraFacing == CAMERA_FACING_ANT ? CAMERA_FACING_POS : CAMERA_FACING_ANT);
         }
         camera.setDisplayOrientation(90);
 

@@ -411,6 +411,7 @@ public class CameraActivity extends NetFragmentActivity {
 
     public final void readIntentExtras() {
         imageVerification = (AMImageVerification) getIntent().getSerializableExtra("IntentImageVerification");
+        recording = getIntent().getBooleanExtra("IntentVideo", false);
     }
 
     public final void handleCapture() {

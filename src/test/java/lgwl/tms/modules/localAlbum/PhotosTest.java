@@ -107,6 +107,34 @@ public class PhotosTest {
         assertTrue(server.server.file(mark.getJSONArray("atts").getString(0)) != null);
     }
 
+    /** A phone with a back camera only: the preview is set up, a switch keeps that camera, and a held shutter records a video. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aSwitchKeepsTheOnlyCameraAndAHeldShutterRecordsAVideo() throws Exception {
+        TestSession.freshStart();
+        TestSession.loginToMain("D001", "123456");
+        backCamera();
+        ReissueImageActivity reissue = TestSession.open(ReissueImageActivity.class, "IntentNumber", "MK5001",
+                "IntentWaybillNumber", "PC20261000", "IntentReissueImageWaybillType", 1);
+        reissue.openCamera();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shadowOf(reissue).getNextStartedActivity()).setup().get();
+        org.robolectric.shadows.ShadowCamcorderProfile.addProfile(0, android.media.CamcorderProfile.QUALITY_720P, org.robolectric.shadows.ShadowCamcorderProfile
+                .createProfile(30, android.media.CamcorderProfile.QUALITY_720P, 2, 2, 4000000, 30, 1280, 720, 3, 96000, 44100, 1));
+        camera.surfaceCallback.surfaceCreated(camera.cameraSurfaceView.getHolder());
+        assertEquals(android.hardware.Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO, camera.cameraController.getCamera().getParameters().getFocusMode());
+        TestSession.tap(camera.imgCamera);
+        assertTrue(camera.cameraController.getCamera() != null);
+
+        android.graphics.Rect shown = TestSession.shownWhole(camera.cameraImageView);
+        long t = android.os.SystemClock.uptimeMillis();
+        camera.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        Thread.sleep(2200);
+        ShadowLooper.idleMainLooper();
+        camera.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2200, android.view.MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        assertEquals(2, shadowOf(camera).getResultCode());
+        assertTrue(shadowOf(camera).getResultIntent().getStringExtra("IntentCameraMp4Ptah").endsWith(".mp4"));
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void localAlbumReturnsTheSelectedFiles() throws Exception {
