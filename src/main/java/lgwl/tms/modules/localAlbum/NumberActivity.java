@@ -332,14 +332,14 @@ public class NumberActivity extends AppCompatActivity implements CameraBridgeVie
                                 if (recognized_code != null && recognized_code.length() == 6 && recognized_code.matches("\\d+")) {
 
                                 } else {
-                                    return frameMat;
+                                    continue;
                                 }
                             } else {
                                 recognized_code = zResult.getText();
                             }
 
                             if (recognized_code == null || recognized_code.equals("")) {
-                                return frameMat;
+                                continue;
                             }
 
                             Rect box = new Rect((int) rect.x, (int) rect.y, (int) rect.width, (int) rect.height);
@@ -464,7 +464,7 @@ public class NumberActivity extends AppCompatActivity implements CameraBridgeVie
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 System.out.println();
             } else {
                 cameraView.enableView();
@@ -478,7 +478,7 @@ public class NumberActivity extends AppCompatActivity implements CameraBridgeVie
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1025);
         }
 
