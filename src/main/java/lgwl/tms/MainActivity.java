@@ -215,7 +215,7 @@ public class MainActivity extends NetFragmentActivity implements Tabber.OnTabSel
     public BadgeView.BadgeViewListener badgeDismissListener = new BadgeView.BadgeViewListener() {
         @Override
         public void onDismiss(PointF point) {
-            messageFragment.markAllRead();
+            if (messageFragment != null) messageFragment.markAllRead();
         }
     };
 

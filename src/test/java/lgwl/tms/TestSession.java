@@ -335,4 +335,26 @@ public final class TestSession {
             view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * action, action, shown.exactCenterX(), shown.exactCenterY(), 0));
         }
     }
+
+    /** A finger's pull down from the top of the view as far as a third of the screen; fails unless the view has room for it. */
+    public static void pull(Activity activity, View view) {
+        TestSession.texts(activity);     // a frame: lays out
+        android.graphics.Rect shown = new android.graphics.Rect();
+        org.junit.Assert.assertTrue("no room to pull " + view, view.getGlobalVisibleRect(shown) && shown.height() > shown.width() / 2);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = shown.centerX();
+        float y = shown.top + 20;
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y + i * 90, 0));
+        }
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y + 900, 0));
+        View screen = activity.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100; i++) {     // two seconds of the screen's frames, which run a spinner's view animation
+            org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(screen, "mAttachInfo"), "mDrawingTime", android.os.SystemClock.uptimeMillis());
+            screen.draw(frame);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
 }

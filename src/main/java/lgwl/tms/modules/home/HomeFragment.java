@@ -619,6 +619,9 @@ public class HomeFragment extends NetToolBarFragment implements
                     rankingAdapter.addDataAndNotify(list, true);
                     if (list.size() > 1) {
                         //多于一条时自动翻页
+                        if (rankingPager != null) {
+                            rankingPager.stopAutoScroll();
+                        }
                         rankingPager = new PagingScrollHelper();
                         rankingPager.attachToRecyclerView(rvRanking);
                         rankingPager.scrollToPage(list.size() * 10, false);
@@ -963,7 +966,7 @@ public class HomeFragment extends NetToolBarFragment implements
                     VMSearch model = new VMSearch(
                             getString(R.string.home_bound_switch_vehicle),
                             "kSearchConditionHomePlate");
-                    VMScan scan = (VMScan)info;
+                    VMCustomTipsInfo scan = info;
                     if (scan.getPlateNo() != null) {
                         model.defaultSearchCondition = scan.getPlateNo();
                     }

@@ -137,6 +137,11 @@ public class HomeTabTest {
         assertEquals(View.VISIBLE, home.flCustomTipsView.getVisibility());
         assertTrue(home.flCustomTipsView.tvContent.getText().toString().contains("张师傅"));
         assertEquals(null, me.getString("plateNo"));
+        // its &switchVehicle asks for a plate again, starting from that one
+        TextView tips = home.flCustomTipsView.tvContent;
+        ClickableSpan[] spans = ((Spanned) tips.getText()).getSpans(0, tips.getText().length(), ClickableSpan.class);
+        spans[spans.length - 1].onClick(tips);
+        assertEquals("沪A12345", ((SearchPopupDialog) ShadowDialog.getLatestDialog()).searchEditText.getText().toString());
     }
 
     @Test
@@ -194,6 +199,14 @@ public class HomeTabTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(lgwl.tms.modules.web.WebInputFileActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(TestSession.page(page.getStringExtra("IntentWebHTML")).contains("排行榜"));
+
+        // a pull down loads it again, and the carousel still turns one card each five seconds
+        TestSession.pull(main, home.mHomeMenuListView);
+        ServerRule.waitFor(() -> !home.srlRefresh.isRefreshing());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        int shown = home.rvRanking.getChildAdapterPosition(shownCard(home.rvRanking));
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(shown + 1, home.rvRanking.getChildAdapterPosition(shownCard(home.rvRanking)));
     }
 
     /** On a phone a truck list that cannot reach the server offers 离线拍照 and 本地相册, and both take a tap. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import lgwl.tms.MainActivity;
 import lgwl.tms.R;
@@ -143,19 +141,23 @@ public class MessageTabTest {
 
     @Test
     public void draggingTheBadgeAwayMarksAllRead() {
+        dragAway(TestSession.loginToMain("M001", "654321").tabbar.messageItem.tvBage);     // before the tab was ever opened
         MainActivity other = openMessageTab("M001", "654321");     // another account's rows stored on this phone
         ServerRule.waitFor(() -> other.messageFragment.adapter.getItemCount() == 12);
         MainActivity main = openMessageTab("D001", "123456");
         ServerRule.waitFor(() -> main.messageFragment.adapter.getItemCount() == 12);
-        View badge = main.tabbar.messageItem.tvBage;
-        long now = SystemClock.uptimeMillis();
-        badge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        badge.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 600, 600, 0));
+        dragAway(main.tabbar.messageItem.tvBage);
 
         ServerRule.waitFor(() -> unread("D001") == 0);
         ServerRule.waitFor(() -> rows("D001").stream().allMatch(SysMessage::getRead));
         assertTrue(unread("M001") > 0);   // the server marks only this user's messages
         assertEquals(unread("M001"), rows("M001").stream().filter(m -> !m.getRead()).count());     // and so does the phone
+    }
+
+    private static void dragAway(View badge) {
+        long now = SystemClock.uptimeMillis();
+        badge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        badge.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 600, 600, 0));
     }
 
     /** On a phone a switch of account reloads the list with that account's messages, and a pull down loads them again. */
@@ -171,25 +173,9 @@ public class MessageTabTest {
         String newest = serverMessages("M001").get(0).getString("title");
         ServerRule.waitFor(() -> messages.adapter.getItemCount() == 12 && newest.equals(messages.adapter.getMessages().get(0).getTitle()));
 
-        pull(main, messages.rvMessageList);
+        TestSession.pull(main, messages.rvMessageList);
         ServerRule.waitFor(() -> messages.adapter.getItemCount() == 12);
         assertEquals(serverMessages("M001").get(0).getString("title"), messages.adapter.getMessages().get(0).getTitle());
-    }
-
-    /** A finger's pull down from the top of the view as far as a third of the screen; fails unless the view has room for it. */
-    private static void pull(Activity activity, View view) {
-        TestSession.texts(activity);     // a frame: lays out
-        Rect shown = new Rect();
-        assertTrue("no room to pull " + view, view.getGlobalVisibleRect(shown) && shown.height() > shown.width() / 2);
-        long t = SystemClock.uptimeMillis();
-        float x = shown.centerX();
-        float y = shown.top + 20;
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 90, 0));
-        }
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 900, 0));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     private MainActivity openMessageTab(String user, String password) {
